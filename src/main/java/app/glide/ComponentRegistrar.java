@@ -1,0 +1,14 @@
+package app.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.g_2;
+
+public abstract class ComponentRegistrar {
+    /**
+     * Does nothing by default; subclasses override it to add their own registrations.
+     */
+    public void registerComponents(Context context, Glide glide, g_2 registry) {
+    }
+}

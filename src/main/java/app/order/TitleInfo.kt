@@ -1,0 +1,13 @@
+package app.order
+
+import app.bean.BeanType
+import java.io.Serializable
+
+/**
+ * Java serialization of this fails unless every element in beans is itself Serializable.
+ */
+data class TitleInfo(
+    val title:String,
+    val beanType: BeanType,
+    val beans:MutableList<Any>
+):Serializable

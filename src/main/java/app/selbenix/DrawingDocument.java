@@ -1,0 +1,14 @@
+package app.selbenix;
+
+import org.apache.poi.schemas.ooxml.system.ooxml.TypeSystemHolder;
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.impl.schema.DocumentFactory;
+
+public interface DrawingDocument extends XmlObject {
+    /**
+     * Factory is bound to the schema type looked up by this name in the shared type system.
+     */
+    public static final DocumentFactory<DrawingDocument> Factory = new DocumentFactory<>(TypeSystemHolder.typeSystem, "drawing324ddoctype");
+    public static final SchemaType type = Factory.getType();
+}

@@ -1,0 +1,79 @@
+package app.selection2
+
+import app.excel.ExcelViewModel
+import app.selection.Cell2
+import app.selection.SelectedRange
+import com.my.androidexcelview.controller.BaseExcelController
+import com.my.androidexcelview.parser.ExcelSheetReader
+import com.my.androidexcelview.view.ExcelView
+import h7.l_2
+import n7.f_2
+
+/**
+ * Calls [action] for every existing cell of the selected range, or else for the
+ * selected cell. Returns whether any cell was passed to [action].
+ */
+inline fun ExcelViewModel.forEachSelectedCell(action: l_2): Boolean {
+
+    // With no controller or parser, action is never called and the result is false.
+    val controller = this.getController().getValue() as BaseExcelController? ?: return false
+    val sheetReader = controller.parser ?: return false
+    val range = this.getSelectedRange().getValue() as SelectedRange?;
+
+    // The range is used only when its starts are non-negative and its ends are not before its
+    // starts. Bounds are inclusive, so rows 2..4 by columns 1..2 visit up to 6 cells.
+    if (range != null && range.startRow >= 0 && range.endRow >= range.startRow && range.startCol >= 0 && range.endCol >= range.startCol) {
+        var any = false
+        for (row in range.startRow..range.endRow) {
+            for (column in range.startCol..range.endCol) {
+                // Missing cells are skipped. If none exist, this returns false without falling
+                // back to the selected cell.
+                val cell = sheetReader.getCell(row, column) ?: continue
+                any = true
+                action(cell)
+            }
+        }
+        return any
+    }
+    val cell = this.getSelectedCell().getValue() as Cell2?
+
+    if (cell != null) {
+        action(cell)
+        return true
+    } else return false
+}
+
+
+fun ExcelSheetReader.applySelection(
+    excelView: ExcelView
+): Set<*> {
+    val mergedRegions = this.mergedRegions
+    if (mergedRegions.isNotEmpty()) {
+        // updateRegions is skipped for an empty set, but invalidate always runs.
+        excelView.updateRegions(mergedRegions)
+    }
+    excelView.invalidate()
+    return mergedRegions
+}
+
+// Uses the selected range when it is valid, otherwise the single selected cell
+fun createSelectionRange(
+    selectedRange: SelectedRange?, selectedCell: Cell2?
+): SelectedCellIndexRange? {
+    // This is the same validity check as in forEachSelectedCell.
+    if (selectedRange != null && selectedRange.startRow >= 0 && selectedRange.endRow >= selectedRange.startRow && selectedRange.startCol >= 0 && selectedRange.endCol >= selectedRange.startCol) {
+        return SelectedCellIndexRange(
+            rows = f_2(selectedRange.startRow, selectedRange.endRow),
+            columns = f_2(selectedRange.startCol, selectedRange.endCol)
+        )
+    }
+    if (selectedCell != null) {
+        // A cell at row 3, column 5 gives rows (3, 3) and columns (5, 5).
+        return SelectedCellIndexRange(
+            rows = f_2(selectedCell.rowIndex, selectedCell.rowIndex),
+            columns = f_2(selectedCell.colIndex, selectedCell.colIndex)
+        )
+    }
+    // This is null when there is neither a valid range nor a selected cell.
+    return null
+}

@@ -1,0 +1,7 @@
+package com.my.androidexcelview.controller;
+
+/**
+ * Final and adds no members, so all behavior comes from AbstractExcelController.
+ */
+public final class WorkbookController extends AbstractExcelController {
+}

@@ -1,0 +1,13 @@
+package com.my.androidexcelview.parser;
+
+import java.util.List;
+
+public interface RowCallback {
+    /**
+     * Hands back the loaded sheet together with its list of cells.
+     */
+    void onLoaded(
+            Object sheet,
+            List cell
+    );
+}

@@ -1,0 +1,8 @@
+package com.my.androidexcelviewall.fragment
+
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Adds no members; all binding handling comes from BaseBindingFragment.
+ */
+abstract class BindingFragmentExtra<T : ViewBinding> : BaseBindingFragment<T>() {}

@@ -1,0 +1,15 @@
+package com.my.cloudbasefunction.interceptor
+
+import annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * key goes through AesCrypto.decodeKey; data is the ciphertext decrypted with that key.
+ */
+@Keep
+data class EncryptBean(
+    @SerializedName("key")
+    val key: String,
+    @SerializedName("data")
+    val data: String
+)

@@ -1,0 +1,40 @@
+package com.tordevik.maketable.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.tordevik.maketable.R
+import ui.holder.BaseViewHolder
+import ui.adapter.ItemAdapter
+import java.io.File
+import java.text.SimpleDateFormat
+
+class FileListAdapter : ItemAdapter() {
+
+    override fun onCreateViewHolder(
+        context: Context,
+        parent: ViewGroup,
+        viewType: Int
+    ): BaseViewHolder {
+        return BaseViewHolder(R.layout.item_file, parent)
+    }
+
+    /**
+     * A null item leaves the recycled views with whatever they last showed.
+     */
+    fun bindFileItem(holder: BaseViewHolder, position: Int, item: File?) {
+        item?.let {
+            holder.setText2(R.id.tv_file_name, it.name)
+            // File.lastModified() returns 0 for a missing file, which shows as the epoch in the
+            // device time zone.
+            val lastModified = it.lastModified()
+            val formattedDate =
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lastModified)
+            holder.setText2(R.id.tv_file_date, formattedDate)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        bindFileItem(holder as BaseViewHolder, position, item as File?)
+    }
+}

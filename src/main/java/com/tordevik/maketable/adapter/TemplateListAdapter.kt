@@ -1,0 +1,42 @@
+package com.tordevik.maketable.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.tordevik.maketable.R
+import com.tordevik.maketable.model.TableModel
+import ui.holder.BaseViewHolder
+import ui.adapter.ItemAdapter
+
+class TemplateListAdapter : ItemAdapter() {
+    override fun onCreateViewHolder(
+        context: Context,
+        parent: ViewGroup,
+        viewType: Int
+    ): BaseViewHolder {
+        return BaseViewHolder(layout = R.layout.item_template, parent = parent)
+    }
+
+    fun bindTemplateItem(holder: BaseViewHolder, position: Int, item: TableModel?) {
+        val tvTemplate = holder.requireView<ImageView>(R.id.iv_template)
+            .apply {
+                item?.let { item ->
+                    setImageDrawable(
+                        this@TemplateListAdapter.context.resources.getDrawable(item.imageId)
+                    )
+                    // This only hides the VIP badge and never sets it visible, so a shown badge
+                    // comes from the layout's default state.
+                    if (!item.isNeedVip) holder.setVisibleOrInvisible(R.id.iv_vip, false)
+                }
+            }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        item: Any?
+    ) {
+        bindTemplateItem(holder as BaseViewHolder, position, item as TableModel?)
+    }
+}

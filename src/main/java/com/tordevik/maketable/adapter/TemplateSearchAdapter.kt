@@ -1,0 +1,48 @@
+package com.tordevik.maketable.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.tordevik.maketable.R
+import com.tordevik.maketable.model.TableModel
+import ui.holder.BaseViewHolder
+import ui.adapter.ItemAdapter
+
+class TemplateSearchAdapter : ItemAdapter() {
+    override fun onCreateViewHolder(
+        context: Context,
+        parent: ViewGroup,
+        viewType: Int
+    ): BaseViewHolder {
+        return BaseViewHolder(layout = R.layout.item_template_search, parent = parent)
+    }
+
+    fun bindTemplateSearchItem(holder: BaseViewHolder, position: Int, item: TableModel?) {
+        val tvTemplate = holder.requireView<ImageView>(R.id.iv_template)
+            .apply {
+                item?.let { item ->
+                    item.also {
+                        setImageDrawable(
+                            this@TemplateSearchAdapter.context.resources.getDrawable(item.imageId)
+                        )
+                        // ".xlsx" is stripped before ".xls". In the other order "a.xlsx" would
+                        // become "ax". replace removes every occurrence, not just the suffix.
+                        val name = item.name.replace(".xlsx", "").replace(".xls", "")
+                        holder.setText2(R.id.tv_file_name, name)
+                        // The badge is set both ways, so a recycled row never keeps the previous
+                        // item's state.
+                        if (item.isNeedVip) holder.setVisibleOrInvisible(R.id.iv_vip, true) else holder.setVisibleOrInvisible(R.id.iv_vip, false)
+                    }
+                }
+            }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        item: Any?
+    ) {
+        bindTemplateSearchItem(holder as BaseViewHolder, position, item as TableModel?)
+    }
+}

@@ -1,0 +1,111 @@
+package com.tordevik.maketable.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.tordevik.maketable.R;
+
+import binding.ContentBinding;
+import d1.a_2;
+import d1.b_2;
+
+/**
+ * Holds the views of R.layout.activity_edit_excel, including the ll_content view wrapped as a
+ * ContentBinding.
+ */
+public final class ActivityEditExcelBinding implements a_2 {
+    private final LinearLayout rootView;
+
+    public final ImageButton back;
+
+    public final TextView btSave;
+
+    public final TextView cgText;
+
+    public final ContentBinding llContent;
+
+    public final TextView title;
+
+    private ActivityEditExcelBinding(LinearLayout rootView, ImageButton back, TextView btSave, TextView cgText,
+            ContentBinding llContent, TextView title) {
+        this.rootView = rootView;
+        this.back = back;
+        this.btSave = btSave;
+        this.cgText = cgText;
+        this.llContent = llContent;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static ActivityEditExcelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityEditExcelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // attachToRoot is always false so the layout root is returned; attaching below needs a
+        // non-null parent.
+        View root = inflater.inflate(R.layout.activity_edit_excel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityEditExcelBinding bind(@NonNull View rootView) {
+        int id;
+        // id is set before each lookup, so on a break it names the first missing view in this
+        // order.
+        missingId: {
+            id = R.id.back;
+            ImageButton back = b_2.a(rootView, id);
+            if (back == null) {
+                break missingId;
+            }
+            id = R.id.bt_save;
+            TextView btSave = b_2.a(rootView, id);
+            if (btSave == null) {
+                break missingId;
+            }
+            id = R.id.cg_text;
+            TextView cgText = b_2.a(rootView, id);
+            if (cgText == null) {
+                break missingId;
+            }
+            id = R.id.ll_content;
+            View llContentView = b_2.a(rootView, id);
+            if (llContentView == null) {
+                break missingId;
+            }
+            // ll_content is kept as a ContentBinding built from that view, not as a plain view.
+            ContentBinding llContent = ContentBinding.bind(llContentView);
+            // This id comes from com.youth.banner.R, not the app's R, so the layout must use that
+            // library's title id.
+            id = com.youth.banner.R.id.title;
+            TextView title = b_2.a(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            // The layout root must be a LinearLayout, or this cast throws ClassCastException.
+            return new ActivityEditExcelBinding((LinearLayout) rootView, back, btSave, cgText, llContent, title);
+        }
+        // Only reached on a missing view; its resource name goes into the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

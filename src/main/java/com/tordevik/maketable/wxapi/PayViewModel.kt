@@ -1,0 +1,340 @@
+package com.tordevik.maketable.wxapi
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coupon.CouponTimer
+import app.core.AgreementStore
+import app.core.RateLimiter
+import core.logInfo
+import core.printInfo
+import app.pay.OrderCache
+import app.pay.PayChannel
+import app.pay.PayResult
+import app.pay.VipPlan
+import app.miretro.state.ContentTab
+import app.miretro.state.MireTroState
+import app.miretro.state.VipGuideData
+import app.util.AppInstalls
+import com.tordevik.commonmodule.utils.ToastUtils
+import com.tordevik.login.ServerLoginActivity
+import com.tordevik.maketable.activity.MainActivity
+import com.tordevik.payaboutpage.ui.activity.agreement.AgreementActivity
+import com.tordevik.payaboutpage.ui.activity.ask.AskEveryoneActivity
+import com.tordevik.payaboutpage.ui.activity.reviews.AllReviewsActivity
+import com.tordevik.payaboutpage.ui.activity.reviews.component.ReviewItem
+import com.tordevik.miretro.ui.screen.pay.PayMode
+import com.tordevik.userpay.PayTool
+import com.tordevik.userpay.SyncResult
+import com.tordevik.userpay.UserPayManager
+import com.tordevik.userpay.UserTool
+import com.tordevik.userpay.VipPermission
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
+
+class PayViewModel : ViewModel() {
+
+    private var _uiState: MutableStateFlow<MireTroState>
+    val uiState: StateFlow<MireTroState>
+
+    val uiStateValue: MireTroState
+        get() = _uiState.value
+
+    init {
+        val isCouponEnable = CouponTimer.isEnabled
+        val isAgree = AgreementStore.isAgreeVipAgreement
+        val isVip = VipPermission.isVipUser()
+
+        _uiState = MutableStateFlow(
+            MireTroState(
+                isVip = isVip,
+                couponEnabled = isCouponEnable,
+                isAgreed = isAgree
+            )
+        )
+        uiState = _uiState.asStateFlow()
+        startPolling()
+        startCountdown()
+        observeUser()
+    }
+
+    private val needLoginBuyChannels: List<String> = listOf("vivo")
+
+    private fun onOrderPaid(vipType: VipPlan?, orderId: String) {
+        if (vipType == null) return
+        logInfo("用户支付了一个商品：$vipType")
+        if (!isVip()) UserTool.updateVipByCommodity(vipType) {
+            onCloudSyncedForOrder(orderId, it)
+        }
+    }
+
+    private fun onCloudSyncedForOrder(orderId: String, it: SyncResult) {
+        when (it) {
+            SyncResult.CLOUD_SUCCESS -> {
+                OrderCache.removeOrders(orderId)
+                printInfo("---", "数据已同步到云端,删除已处理的订单：$orderId")
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun onCloudSynced(it: SyncResult) {
+        when (it) {
+            SyncResult.CLOUD_SUCCESS -> {
+                OrderCache.clearOrders()
+                printInfo("---", "数据已同步到云端,删除订单")
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun onPayResult(vipType: VipPlan, it: PayResult) {
+        when (it) {
+            PayResult.PAY_CANCEL -> {
+                ToastUtils.showToast("取消支付")
+            }
+
+            PayResult.PAY_SUCCESS -> {
+                logInfo("用户支付了一个商品：$vipType")
+                if (!isVip()) UserTool.updateVipByCommodity(vipType) {
+                    onCloudSynced(it)
+                }
+                ToastUtils.showToast("支付成功")
+            }
+
+            PayResult.PAY_UNK, PayResult.RUN_FAIL -> {}
+        }
+    }
+
+    fun openAskEveryone(context: Context) {
+        AskEveryoneActivity.start(context)
+    }
+
+    fun openAgreement(context: Context) {
+        AgreementActivity.start(context)
+    }
+
+    fun openMainAndFinish(context: Activity) {
+        context.startActivity(Intent(context, MainActivity::class.java))
+        context.finish()
+    }
+
+    fun openLogin(context: Context) {
+        ServerLoginActivity.start(context)
+    }
+
+
+    fun openAgreementDetail(context: Context) {
+        AgreementActivity.startDetail(context)
+    }
+
+    fun isVip(): Boolean {
+        return VipPermission.isVipUser()
+    }
+
+    private fun observeUser() {
+        viewModelScope.launch {
+            UserTool.appUserFlow.collect {
+                _uiState.update { state ->
+                    state.copy(isVip = UserPayManager.isVip())
+                }
+            }
+        }
+    }
+
+    fun startPay(activity: Activity,isById:Boolean=false,payType: PayChannel = uiStateValue.paymentMethod,vipType: VipPlan = uiStateValue.selectedPlan) {
+        if (!RateLimiter.tryAcquire("pay", 1000)) return
+        if (payType == PayChannel.WX && !(AppInstalls.wechatInstalled)) {
+            ToastUtils.showToast("请先安装微信")
+            return
+        }
+        if (("tencent" in needLoginBuyChannels
+                    || vipType == VipPlan.VIP_30_CONTINUOUS)
+            && UserPayManager.userName.isBlank()
+        ) {
+            ToastUtils.showToast("请先登录")
+            openLogin(activity)
+
+        } else {
+            launchPay(
+                activity = activity,
+                vipType = vipType,
+                payType =payType,
+                price = if (vipType.price <= 40) 0
+                else if (!uiStateValue.couponClaimed &&!isById) 0
+                else if (vipType.price - 10 < 0) 0
+                else 10,
+                channel = "tencent"
+            )
+        }
+    }
+
+    fun activateEternalVip() {
+        setVipPlan(VipPlan.VIP_ETERNAL)
+        CouponTimer.isEnabled = true
+        _uiState.update {
+            it.copy(
+                couponClaimed = true,
+                couponEnabled = true
+            )
+        }
+    }
+
+    private fun startCountdown() {
+        // 启动协程以更新剩余时间
+        viewModelScope.launch {
+            while (CouponTimer.remainingMillis > 0) {
+                val timeString =
+                    "${
+                        CouponTimer.hours.toString().padStart(2, '0')
+                    }:${
+                        CouponTimer.minutes.toString().padStart(2, '0')
+                    }:${
+                        CouponTimer.seconds.toString().padStart(2, '0')
+                    }:${
+                        CouponTimer.millis.toString().padStart(3, '0')
+                    }"
+                _uiState.update { state ->
+                    state.copy(countdownTime = timeString)
+                }
+                delay(16.milliseconds) // 每16毫秒更新
+            }
+            // 计时结束时的处理
+            _uiState.update { state ->
+                state.copy(
+                    countdownTime = "00:00:00:000"
+                )
+            }
+        }
+    }
+
+
+    private fun startPolling() {
+        //初始化之后，第一次触发定时器的时间
+        viewModelScope.launch {
+            delay(2000.milliseconds)
+            while (true) {
+                _uiState.update { state ->
+                    val currentToast = state.purchaseToast.message
+                    val nextToast = VipGuideData.getNextToast(currentToast)
+                    state.copy(purchaseToast = nextToast)
+                }
+                delay(2000.milliseconds)
+            }
+        }
+    }
+
+    fun onBackPressed(from: PayMode,onBack:()->Unit,goHomePage:()->Unit) {
+        when (from) {
+            PayMode.Splash -> {
+                    goHomePage()
+            }
+
+            PayMode.Normal -> {
+                if (uiStateValue.isVip) {
+                    onBack()
+                } else {
+                    setDialogVisible(true)
+                }
+            }
+        }
+    }
+
+    fun setPrivacyAgreed(agreed: Boolean) {
+        AgreementStore.isAgreeVipAgreement=agreed
+        _uiState.update { state ->
+            state.copy(isAgreed = agreed)
+        }
+    }
+
+    fun setPayType(v: PayChannel) {
+        _uiState.update { state ->
+            state.copy(paymentMethod = v)
+        }
+    }
+
+    fun setVipPlan(plan: VipPlan) {
+        if (plan == VipPlan.VIP_30_CONTINUOUS) {
+            setPayType(PayChannel.Ali)
+            _uiState.update { state ->
+                state.copy(isChecked = false)
+            }
+        } else {
+            _uiState.update { state ->
+                state.copy(isChecked = false)
+            }
+        }
+        _uiState.update { state ->
+            state.copy(selectedPlan = plan, couponClaimed = false)
+        }
+    }
+
+    fun setProduct(v: ContentTab) {
+        _uiState.update { state ->
+            state.copy(selectedTab = v)
+        }
+    }
+
+    fun setLoading(v: Boolean) {
+        _uiState.update { state ->
+            state.copy(isLoading = v)
+        }
+    }
+
+    fun setDialogVisible(v: Boolean) {
+        _uiState.update { state ->
+            state.copy(showDialog = v)
+        }
+    }
+
+
+    fun query() {// 连续包月先刷新用户信息，非会员时再查询订单
+        if (uiState.value.selectedPlan == VipPlan.VIP_30_CONTINUOUS) UserTool.refreshUser { openPayIfNotVip() }
+        else registerPayCallback()
+    }
+
+    private fun openPayIfNotVip() {
+        if (isVip()) return
+        registerPayCallback()
+    }
+
+    fun launchPay(
+        activity: Activity,
+        vipType: VipPlan,
+        payType: PayChannel,
+        price: Int,
+        channel: String,
+    ) {
+        PayTool.createPayment(
+            activity = activity,
+            vipType = vipType,
+            payType = payType,
+            price = price,
+            channelName = channel
+        ) { onPayResult(vipType, it) }
+    }
+
+    fun registerPayCallback() {
+        PayTool.queryAllOrders { vipType, orderId -> onOrderPaid(vipType, orderId) }
+    }
+
+    fun openAllReviews(context: Context) {
+        AllReviewsActivity.start(context, ArrayList(VipGuideData.reviews.map {
+            ReviewItem(
+                username = it.username,
+                content = it.content,
+                avatarSeed = it.avatarSeed
+            )
+        }))
+    }
+
+}

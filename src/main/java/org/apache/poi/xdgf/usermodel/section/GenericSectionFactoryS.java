@@ -1,0 +1,16 @@
+package org.apache.poi.xdgf.usermodel.section;
+
+import java.util.function.BiFunction;
+
+import org.apache.poi.xdgf.usermodel.XDGFSheet;
+
+public final class GenericSectionFactoryS
+  implements BiFunction {
+    @Override
+    public final Object apply(Object arg, Object sheetArg) {
+        androidx.appcompat.app.v_2.a(arg);
+        // sheetArg must be an XDGFSheet, or this cast throws ClassCastException.
+        XDGFSheet t = (XDGFSheet)sheetArg;
+        return new GenericSection(null, t);
+    }
+}

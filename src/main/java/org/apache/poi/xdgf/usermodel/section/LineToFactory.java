@@ -1,0 +1,15 @@
+package org.apache.poi.xdgf.usermodel.section;
+
+import java.util.function.Function;
+
+import org.apache.poi.xdgf.usermodel.section.geometry.LineTo;
+
+public final class LineToFactory
+  implements Function {
+    @Override
+    public final Object apply(Object arg) {
+        androidx.appcompat.app.v_2.a(arg);
+        // Each call returns a new LineTo, and arg never reaches the result.
+        return new LineTo(null);
+    }
+}

@@ -1,0 +1,15 @@
+package org.apache.poi.xdgf.usermodel.section;
+
+import java.util.function.Function;
+
+import org.apache.poi.xdgf.usermodel.section.geometry.RelCubBezTo;
+
+public final class RelCubBezToFactory
+  implements Function {
+    @Override
+    public final Object apply(Object arg) {
+        androidx.appcompat.app.v_2.a(arg);
+        // Each call returns a new RelCubBezTo, and arg never reaches the result.
+        return new RelCubBezTo(null);
+    }
+}
