@@ -120,6 +120,7 @@ class ExcelView<out T> @JvmOverloads constructor(
     private var images: MutableList<FloatImgBean> = mutableListOf()
     private val rowSizes = mutableListOf<Float>()
     private var loaded = false
+    private var exporting = false
 
     // Layout in model units: rowStarts[r] is the top of row r, rowStarts[rowCount] the bottom.
     private var rowStarts = FloatArray(1)
@@ -531,7 +532,9 @@ class ExcelView<out T> @JvmOverloads constructor(
         )
         val canvas = Canvas(bitmap)
         canvas.drawColor(defaultFillColor)
+        exporting = true
         drawContent(canvas, 0f, 0f, u, 0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+        exporting = false
         return bitmap
     }
 
@@ -985,7 +988,8 @@ class ExcelView<out T> @JvmOverloads constructor(
 
     private fun drawText(canvas: Canvas, cell: Cell2, u: Float) {
         val text = cell.showValue ?: ""
-        if (text.isEmpty() && !cell.isEditing) return
+        val caret = cell.isEditing && !exporting
+        if (text.isEmpty() && !caret) return
         textPaint.textSize = cell.textSize * u
         textPaint.typeface = typefaceOf(cell)
         textPaint.color = parseColor(cell.textColor, defaultTextColor)
@@ -1014,7 +1018,7 @@ class ExcelView<out T> @JvmOverloads constructor(
             canvas.drawText(line, x, top + i * lineHeight - textPaint.ascent(), textPaint)
             lastEnd = x + w
         }
-        if (cell.isEditing) {
+        if (caret) {
             // The caret after the text shows the cell being edited.
             linePaint.color = textPaint.color
             linePaint.strokeWidth = max(1f, density)
@@ -1033,8 +1037,13 @@ class ExcelView<out T> @JvmOverloads constructor(
             var start = 0
             if (part.isEmpty()) out.add(part)
             while (start < part.length) {
-                val n = max(1, textPaint.breakText(part, start, part.length, true, width, null))
-                out.add(part.substring(start, start + n))
+                var n = max(1, textPaint.breakText(part, start, part.length, true, width, null))
+                if (start + n < part.length) {
+                    // Breaks after the last space that fits, when there is one.
+                    val space = part.lastIndexOf(' ', start + n)
+                    if (space >= start) n = space - start + 1
+                }
+                out.add(part.substring(start, start + n).trimEnd())
                 start += n
             }
         }
