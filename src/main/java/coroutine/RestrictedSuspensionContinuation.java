@@ -1,13 +1,13 @@
 package coroutine;
 
-import coroutine.a_2;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class RestrictedSuspensionContinuation extends a_2 {
+public abstract class RestrictedSuspensionContinuation extends BaseContinuationImpl {
    /**
     * A null completion is accepted. Any other completion must carry exactly EmptyCoroutineContext,
     * the value getContext always returns.

@@ -3,10 +3,10 @@ package retrofit2;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.c0_2;
-import okhttp3.e0_2;
+import kotlin.Unit;
 
-import result.VoidResult;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Streaming;
 
@@ -14,12 +14,12 @@ import retrofit2.http.Streaming;
 public final class b_2 extends Converter.Factory {
 
   @Override
-  public Converter d(
+  public Converter responseBodyConverter(
       Type type, Annotation[] annotations,  Retrofit retrofit) {
     // With Streaming among the annotations, c_2 hands the body back unread; otherwise a_2 runs
-    // a0_2.a on it and then closes it.
-    if (type == e0_2.class) {
-      return a0_2.l(annotations, Streaming.class)
+    // Utils.buffer on it and then closes it.
+    if (type == ResponseBody.class) {
+      return Utils.isAnnotationPresent(annotations, Streaming.class)
           ? c_2.INSTANCE
           : a_2.INSTANCE;
     }
@@ -27,7 +27,7 @@ public final class b_2 extends Converter.Factory {
     if (type == Void.class) {
       return f_2.INSTANCE;
     }
-    if (a0_2.m(type)) {
+    if (Utils.isUnit(type)) {
       return e_2.INSTANCE;
     }
     // Null tells Retrofit this factory cannot handle the type, so later converter factories are
@@ -41,8 +41,8 @@ public final class b_2 extends Converter.Factory {
       Annotation[] parameterAnnotations,
       Annotation[] methodAnnotations,
        Retrofit retrofit) {
-    // Subtypes of c0_2 also match and pass through unchanged.
-    if (c0_2.class.isAssignableFrom(a0_2.h(type))) {
+    // Subtypes of RequestBody also match and pass through unchanged.
+    if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
       return b_3.INSTANCE;
     }
     return null;
@@ -51,72 +51,72 @@ public final class b_2 extends Converter.Factory {
   public static final class f_2 implements Converter {
     static final f_2 INSTANCE = new f_2();
 
-    public Void a(e0_2 value) {
+    public Void a(ResponseBody value) {
       value.close();
       return null;
     }
 
     @Override
     public Object convert(Object o) {
-      return a((e0_2) o);
+      return a((ResponseBody) o);
     }
   }
 
   public static final class b_3 implements Converter {
     static final b_3 INSTANCE = new b_3();
 
-    public c0_2 a(c0_2 value) {
+    public RequestBody a(RequestBody value) {
       return value;
     }
 
     @Override
     public Object convert(Object o) {
-      return a((c0_2) o);
+      return a((RequestBody) o);
     }
   }
 
   public static final class e_2 implements Converter {
     static final e_2 INSTANCE = new e_2();
 
-    public VoidResult a(e0_2 value) {
+    public Unit a(ResponseBody value) {
       value.close();
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
     }
 
     @Override
     public Object convert(Object o) {
-      return a((e0_2) o);
+      return a((ResponseBody) o);
     }
   }
 
   public static final class c_2 implements Converter {
     static final c_2 INSTANCE = new c_2();
 
-    public e0_2 a(e0_2 value) {
+    public ResponseBody a(ResponseBody value) {
       return value;
     }
 
     @Override
     public Object convert(Object o) {
-      return a((e0_2) o);
+      return a((ResponseBody) o);
     }
   }
 
   public static final class a_2 implements Converter {
     static final a_2 INSTANCE = new a_2();
 
-    public e0_2 a(e0_2 value) {
-      // The incoming body is closed in every case, even when a0_2.a throws.
+    public ResponseBody a(ResponseBody value) throws java.io.IOException {
+      // The incoming body is closed in every case, even when Utils.buffer throws.
       try {
-        return a0_2.a(value);
+        return Utils.buffer(value);
       } finally {
         value.close();
       }
     }
 
     @Override
-    public Object convert(Object o) {
-      return a((e0_2) o);
+    public Object convert(Object o) throws java.io.IOException {
+      return a((ResponseBody) o);
     }
   }
 

@@ -17,19 +17,19 @@ public class c_2 {
     }
 
     public List a(Executor executor) {
-        return Collections.singletonList((Object) new e_2(executor));
+        return Collections.singletonList((Object) new DefaultCallAdapterFactory(executor));
     }
 
     public static final class a_2 extends c_2 {
         @Override
         public List a(Executor executor) {
-            // Order is kept: Retrofit asks earlier factories first, so d_2 is tried before e_2.
-            return Arrays.asList(new CallAdapter.Factory[]{new d_2(), new e_2(executor)});
+            // Order is kept: Retrofit asks earlier factories first, so CompletableFutureCallAdapterFactory is tried before DefaultCallAdapterFactory.
+            return Arrays.asList(new CallAdapter.Factory[]{new CompletableFutureCallAdapterFactory(), new DefaultCallAdapterFactory(executor)});
         }
 
         @Override
         public List b() {
-            return Collections.singletonList((Object) new n_2());
+            return Collections.singletonList((Object) new OptionalConverterFactory());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.collections
 
-abstract class AbstractEntrySet : j_2<Any?>() {
+abstract class AbstractEntrySet : AbstractMutableSet<Any?>() {
     abstract fun matchesEntry(
       entry: Map.Entry<*, *>,
     ): Boolean

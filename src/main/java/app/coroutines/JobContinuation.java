@@ -2,14 +2,14 @@ package app.coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.q2_2;
+import kotlinx.coroutines.Waiter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A {@link ContinuationCallback} that is also a {@link q2_2}.
+ * A {@link ContinuationCallback} that is also a {@link Waiter}.
  */
-public interface JobContinuation extends ContinuationCallback, q2_2 {
+public interface JobContinuation extends ContinuationCallback, Waiter {
     /**
      * @return the continuation's {@link CoroutineContext}
      */

@@ -2,10 +2,10 @@ package persistent.collections;
 
 import java.util.Collection;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Adds no members beyond Collection and MappedMarker.
+ * Adds no members beyond Collection and KMappedMarker.
  */
-public interface PersistentCollection<E> extends Collection<E>, MappedMarker {
+public interface PersistentCollection<E> extends Collection<E>, KMappedMarker {
 }

@@ -1,14 +1,12 @@
 package persistent.collections;
 
-import checks.IndexChecks;
-
 import java.util.List;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface PersistentList<E> extends List<E>, PersistentCollection<E>, MappedMarker {
+public interface PersistentList<E> extends List<E>, PersistentCollection<E>, KMappedMarker {
 
     /**
      * Wraps this list rather than copying it, so reads go through to this list.
@@ -17,7 +15,7 @@ public interface PersistentList<E> extends List<E>, PersistentCollection<E>, Map
         return new SubList(this, fromIndex, toIndex);
     }
 
-    final class SubList extends kotlin.collections.d_2 implements PersistentList {
+    final class SubList extends kotlin.collections.AbstractList implements PersistentList {
         private final int fromIndex;
         private int _size;
         @NotNull
@@ -33,14 +31,14 @@ public interface PersistentList<E> extends List<E>, PersistentCollection<E>, Map
             this.source = persistentList;
             this.fromIndex = i;
             this.toIndex = i2;
-            IndexChecks.checkRangeIndexes(i, i2, persistentList.size());
+            java.util.Objects.checkFromToIndex(i, i2, persistentList.size());
             // For example, fromIndex 2 and toIndex 5 give a size of 3.
             this._size = this.toIndex - this.fromIndex;
         }
 
         @Override
         public Object get(int i) {
-            IndexChecks.checkElementIndex(i, this._size);
+            java.util.Objects.checkIndex(i, this._size);
             // Indexes are shifted by fromIndex, so get(0) reads source index fromIndex.
             return this.source.get(this.fromIndex + i);
         }
@@ -53,7 +51,7 @@ public interface PersistentList<E> extends List<E>, PersistentCollection<E>, Map
 
         @Override
         public PersistentList subPersistentList(int i, int i2) {
-            IndexChecks.checkRangeIndexes(i, i2, this._size);
+            java.util.Objects.checkFromToIndex(i, i2, this._size);
             // Nested views point at the same source, with offsets added. For example, a view over
             // 2..8 that takes 1..3 covers source 3..5, end exclusive.
             return new SubList(this.source, this.fromIndex + i, this.fromIndex + i2);

@@ -2,10 +2,10 @@ package persistent.collections;
 
 import java.util.Set;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Adds no members beyond Set and the markers.
  */
-public interface PersistentSet<E> extends Set<E>, PersistentCollection<E>, MappedMarker {
+public interface PersistentSet<E> extends Set<E>, PersistentCollection<E>, KMappedMarker {
 }

@@ -1,12 +1,12 @@
 package persistent.collections;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
 
-import markers.MutableCollectionMarker;
-import markers.MutableListMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
+import kotlin.jvm.internal.markers.KMutableList;
 
 public interface PersistentVector<E> extends PersistentList<E>, PersistentCollection<E> {
 
@@ -29,12 +29,12 @@ public interface PersistentVector<E> extends PersistentList<E>, PersistentCollec
 
     PersistentVector<E> setAt(int i, E e);
 
-    PersistentVector<E> update(UnaryFunction transform);
+    PersistentVector<E> update(Function1 transform);
 
     /**
      * A mutable List view. build() turns it back into a PersistentVector.
      */
-    interface PersistentVectorBuilder<E> extends List<E>, Collection<E>, MutableListMarker, MutableCollectionMarker {
+    interface PersistentVectorBuilder<E> extends List<E>, Collection<E>, KMutableList, KMutableCollection {
         PersistentVector<E> build();
     }
 }

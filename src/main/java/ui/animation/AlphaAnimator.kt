@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
+import com.chad.library.adapter4.animation.ItemAnimator
 
 /**
  * 渐显动画
@@ -11,13 +12,13 @@ import android.view.animation.LinearInterpolator
 class AlphaAnimator(
     private val duration: Long = 300L,
     private val mFrom: Float = DEFAULT_ALPHA_FROM
-) : CellSelection {
+) : ItemAnimator {
     private val interpolator: LinearInterpolator = LinearInterpolator()
 
     /**
      * Builds a new animator on each call; the interpolator instance is shared.
      */
-    override fun createAnimator(view: View): Animator {
+    override fun animator(view: View): Animator {
         // Fades from mFrom up to full opacity; with the default 0 the view starts invisible.
         val animator = ObjectAnimator.ofFloat(view, "alpha", mFrom, 1f)
         animator.duration = duration

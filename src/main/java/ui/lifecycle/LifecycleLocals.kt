@@ -3,7 +3,7 @@ package ui.lifecycle
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.lifecycle.LifecycleOwner
-import y6.a_2
+
 
 /**
  * When the platform local can't be reused, this fallback throws on read, so every reader needs an
@@ -22,7 +22,7 @@ private fun findLocalLifecycleOwner(): ProvidableCompositionLocal<LifecycleOwner
             )
         val getter = providerClass.getMethod("getLocalLifecycleOwner")
         // The platform's composition local is only reused when its getter lacks the annotation
-        if (getter.annotations.any { it is a_2 }) {
+        if (getter.annotations.any { it is Deprecated }) {
             null
         } else {
             // as? yields null rather than throwing if the getter returns another type.

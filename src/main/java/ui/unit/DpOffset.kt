@@ -1,5 +1,7 @@
 package ui.unit
 
+import androidx.compose.ui.unit.Dp
+
 class DpOffset(private val packedValue: Long) {
     companion object {
         // 高32位为x和低32位为y

@@ -1,6 +1,6 @@
 package util.text;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 import java.util.List;
@@ -11,7 +11,7 @@ public abstract class TextUtilsKt {
      * Character is appended as a single char. Null and CharSequence values are appended directly.
      * Any other value goes through String.valueOf.
      */
-    public static final void appendElement(Appendable appendable, Object obj, UnaryFunction transform) throws IOException {
+    public static final void appendElement(Appendable appendable, Object obj, Function1 transform) throws IOException {
         if (transform != null) {
             appendable.append((CharSequence) transform.invoke(obj));
             return;
@@ -32,7 +32,7 @@ public abstract class TextUtilsKt {
      * The arguments are the separator, prefix, postfix, limit (negative means unlimited) and
      * truncation marker.
      */
-    public static final Appendable joinTo(List list, Appendable appendable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, UnaryFunction transform) {
+    public static final Appendable joinTo(List list, Appendable appendable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, Function1 transform) {
         try {
             appendable.append(charSequence2);
             int i2 = 0;
@@ -64,7 +64,7 @@ public abstract class TextUtilsKt {
         }
     }
 
-    public static final String joinToString(List list, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, UnaryFunction transform) {
+    public static final String joinToString(List list, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, Function1 transform) {
         return ((StringBuilder) joinTo(list, new StringBuilder(), charSequence, charSequence2, charSequence3, i, charSequence4, transform)).toString();
     }
 
@@ -72,7 +72,7 @@ public abstract class TextUtilsKt {
      * Each bit of i2 selects a default. 1 sets the separator to ", ", 2 an empty prefix, 4 an
      * empty postfix, 8 a limit of -1 (no limit), 16 the marker "...", and 32 no transform.
      */
-    public static String joinToString$default(List list, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, UnaryFunction transform, int i2, Object obj) {
+    public static String joinToString$default(List list, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, Function1 transform, int i2, Object obj) {
         if ((i2 & 1) != 0) {
             charSequence = ", ";
         }

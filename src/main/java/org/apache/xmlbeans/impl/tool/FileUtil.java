@@ -2,12 +2,12 @@ package org.apache.xmlbeans.impl.tool;
 
 import com.my.androidexcelview.utils.PathUtils;
 
-import compat.FileCompat;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.FileVisitOption;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.Collection;
@@ -17,7 +17,6 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import org.apache.commons.compress.archivers.examples.j_2;
 
 final class FileUtil {
     private FileUtil() {
@@ -26,9 +25,9 @@ final class FileUtil {
     public static Collection<File> find(File baseDir, final Pattern p, boolean recurse) {
         try {
             // The depth passed is 1 when recurse is false and Integer.MAX_VALUE when it is true.
-            Stream find = org.apache.commons.io.file.j_2.a(FileCompat.toPath(baseDir), recurse ? Integer.MAX_VALUE : 1,
+            Stream find = Files.find(baseDir.toPath(), recurse ? Integer.MAX_VALUE : 1,
                     (BiPredicate<Path, BasicFileAttributes>) (path, attributes) -> {
-                String fileName = j_2.a(path.getFileName());
+                String fileName = path.getFileName().toString();
                 // Names ending in ".xsdconfig" are always rejected, even when the pattern matches.
                 // The pattern must match the whole file name.
                 return (fileName.endsWith(".xsdconfig") || !p.matcher(fileName).matches()) ? false : true;

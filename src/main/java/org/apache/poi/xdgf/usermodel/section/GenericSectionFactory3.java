@@ -1,5 +1,6 @@
 package org.apache.poi.xdgf.usermodel.section;
 
+import com.microsoft.schemas.office.visio.x2012.main.SectionType;
 import java.util.function.BiFunction;
 
 import org.apache.poi.xdgf.usermodel.XDGFSheet;
@@ -7,7 +8,6 @@ import org.apache.poi.xdgf.usermodel.XDGFSheet;
 public final class GenericSectionFactory3 implements BiFunction {
     @Override
     public final Object apply(Object obj, Object obj2) {
-        androidx.appcompat.app.v_2.a(obj);
-        return new GenericSection(null, (XDGFSheet) obj2);
+        return new GenericSection((SectionType) obj, (XDGFSheet) obj2);
     }
 }

@@ -1,5 +1,6 @@
 package org.apache.poi.xdgf.usermodel.section;
 
+import com.microsoft.schemas.office.visio.x2012.main.SectionType;
 import java.util.function.BiFunction;
 
 import org.apache.poi.xdgf.usermodel.XDGFSheet;
@@ -8,9 +9,8 @@ public final class GenericSectionFactoryC
   implements BiFunction {
     @Override
     public final Object apply(Object arg, Object sheetArg) {
-        androidx.appcompat.app.v_2.a(arg);
         // sheetArg must be an XDGFSheet, or this cast throws ClassCastException.
         XDGFSheet t = (XDGFSheet)sheetArg;
-        return new GenericSection(null, t);
+        return new GenericSection((SectionType) arg, t);
     }
 }

@@ -1,5 +1,6 @@
 package org.apache.poi.xdgf.usermodel.section;
 
+import com.microsoft.schemas.office.visio.x2012.main.RowType;
 import java.util.function.Function;
 
 import org.apache.poi.xdgf.usermodel.section.geometry.MoveTo;
@@ -8,8 +9,6 @@ public final class MoveToFactory
   implements Function {
     @Override
     public final Object apply(Object arg) {
-        androidx.appcompat.app.v_2.a(arg);
-        // Each call returns a new MoveTo, and arg never reaches the result.
-        return new MoveTo(null);
+        return new MoveTo((RowType) arg);
     }
 }

@@ -1,5 +1,6 @@
 package org.apache.poi.xdgf.usermodel.section;
 
+import com.microsoft.schemas.office.visio.x2012.main.RowType;
 import java.util.function.Function;
 
 import org.apache.poi.xdgf.usermodel.section.geometry.RelQuadBezTo;
@@ -8,8 +9,6 @@ public final class RelQuadBezToFactory
   implements Function {
     @Override
     public final Object apply(Object arg) {
-        androidx.appcompat.app.v_2.a(arg);
-        // Each call returns a new RelQuadBezTo, and arg never reaches the result.
-        return new RelQuadBezTo(null);
+        return new RelQuadBezTo((RowType) arg);
     }
 }

@@ -1,5 +1,6 @@
 package org.apache.poi.xdgf.usermodel.section;
 
+import com.microsoft.schemas.office.visio.x2012.main.RowType;
 import java.util.function.Function;
 
 import org.apache.poi.xdgf.usermodel.section.geometry.SplineStart;
@@ -8,8 +9,6 @@ public final class SplineStartFactory
   implements Function {
     @Override
     public final Object apply(Object arg) {
-        androidx.appcompat.app.v_2.a(arg);
-        // Each call returns a new SplineStart, and arg never reaches the result.
-        return new SplineStart(null);
+        return new SplineStart((RowType) arg);
     }
 }
