@@ -111,7 +111,7 @@ class UndoManager(private val maxSize: Int = 50) {
      * 同步 canUndo/canRedo 状态给 UI。
      */
     fun refreshState() {
-        canUndo.k(undoStack.isNotEmpty())
-        canRedo.k(redoStack.isNotEmpty())
+        canUndo.value = undoStack.isNotEmpty()
+        canRedo.value = redoStack.isNotEmpty()
     }
 }

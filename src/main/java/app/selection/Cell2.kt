@@ -8,7 +8,7 @@ import com.my.androidexcelview.parser.FormulaType
  * 可变表格单元格数据。
  */
 class Cell2(
-    var editing: Boolean = false,
+    var isEditing: Boolean = false,
     val rowIndex: Int = -1,
     val colIndex: Int = -1,
     var showValue: String? = null,
@@ -38,7 +38,7 @@ class Cell2(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Cell2) return false
-        if (editing != other.editing) return false
+        if (isEditing != other.isEditing) return false
         if (rowIndex != other.rowIndex) return false
         if (colIndex != other.colIndex) return false
         if (showValue != other.showValue) return false
@@ -68,7 +68,7 @@ class Cell2(
     override fun hashCode(): Int {
         // Each step multiplies by 31 and adds the next field. Int overflow just wraps, which is
         // harmless for a hash.
-        var result = editing.hashCode()
+        var result = isEditing.hashCode()
         result = 31 * result + rowIndex.hashCode()
         result = 31 * result + colIndex.hashCode()
         // A null nullable field adds 0, so null showValue, valueFormatStr or comment still hash
@@ -95,7 +95,7 @@ class Cell2(
         return result
     }
     override fun toString(): String {
-        return "CellBean(editing=$editing, rowIndex=$rowIndex, colIndex=$colIndex, showValue=$showValue, editValue=$editValue, realValue=$realValue, valueFormat=$valueFormat, valueFormatStr=$valueFormatStr, textSize=$textSize, textColor=$textColor, fillColor=$fillColor, vAlign=$vAlign, hAlign=$hAlign, isBold=$isBold, isItalic=$isItalic, isDeleteLine=$isDeleteLine, isUnderLine=$isUnderLine, isAutoWrap=$isAutoWrap, border=$border, rowHeight=$rowHeight, colWidth=$colWidth, comment=$comment)"
+        return "CellBean(editing=$isEditing, rowIndex=$rowIndex, colIndex=$colIndex, showValue=$showValue, editValue=$editValue, realValue=$realValue, valueFormat=$valueFormat, valueFormatStr=$valueFormatStr, textSize=$textSize, textColor=$textColor, fillColor=$fillColor, vAlign=$vAlign, hAlign=$hAlign, isBold=$isBold, isItalic=$isItalic, isDeleteLine=$isDeleteLine, isUnderLine=$isUnderLine, isAutoWrap=$isAutoWrap, border=$border, rowHeight=$rowHeight, colWidth=$colWidth, comment=$comment)"
     }
 
 }
