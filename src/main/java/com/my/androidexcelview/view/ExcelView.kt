@@ -162,7 +162,7 @@ class ExcelView<out T> @JvmOverloads constructor(
     private val rulerPath = Path()
     private val dash = DashPathEffect(floatArrayOf(4f, 3f), 0f)
     private val dot = DashPathEffect(floatArrayOf(1f, 2f), 0f)
-    private val colorCache = HashMap<String, Int>()
+    private val colorCache = HashMap<String, Int?>()
     private val bitmaps = IdentityHashMap<ByteArray, Bitmap?>()
     private val rect = RectF()
 
@@ -485,6 +485,16 @@ class ExcelView<out T> @JvmOverloads constructor(
             if (need > baseRowHeight(row)) fitHeights[row] = need else fitHeights.remove(row)
         }
         relayout()
+        invalidate()
+    }
+
+    /** Drops the selection, the caret of the cell edited in it and an unfinished sum pick. */
+    fun clearSelection() {
+        selection?.let { excelData.getOrNull(it.startRow)?.getOrNull(it.startCol)?.isEditing = false }
+        selection = null
+        highlighted = emptySet()
+        sumTarget = null
+        pickRange = null
         invalidate()
     }
 
@@ -812,7 +822,6 @@ class ExcelView<out T> @JvmOverloads constructor(
         val (row, col) = cellAt(x, y) ?: return
         val range = rangeOf(row, col, row, col)
         select(range, notify = false)
-        highlighted = emptySet()
         cellListener?.onCellTapped(excelData[range.startRow][range.startCol], range)
         invalidate()
     }
@@ -906,6 +915,7 @@ class ExcelView<out T> @JvmOverloads constructor(
         range.drawWidth = (colStarts.getOrElse(range.endCol + 1) { 0f } - colStarts.getOrElse(range.startCol) { 0f }) * u
         range.drawHeight = (rowStarts.getOrElse(range.endRow + 1) { 0f } - rowStarts.getOrElse(range.startRow) { 0f }) * u
         selection = range
+        highlighted = emptySet()
         if (notify) notifySelected(range)
     }
 
@@ -1174,13 +1184,14 @@ class ExcelView<out T> @JvmOverloads constructor(
 
     private fun parseColor(value: String?, fallback: Int): Int {
         if (value.isNullOrEmpty()) return fallback
-        return colorCache.getOrPut(value) {
-            try {
+        if (!colorCache.containsKey(value)) {
+            colorCache[value] = try {
                 Color.parseColor(if (value.startsWith("#")) value else "#$value")
             } catch (_: IllegalArgumentException) {
-                fallback
+                null
             }
         }
+        return colorCache[value] ?: fallback
     }
 
     companion object {
