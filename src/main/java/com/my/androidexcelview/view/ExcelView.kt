@@ -530,6 +530,7 @@ class ExcelView<out T> @JvmOverloads constructor(
 
     /** The whole sheet at 100%, without rulers or selection. */
     fun createExportBitmap(): Bitmap {
+        relayout()
         var u = density
         val w = colStarts.last() * u
         val h = rowStarts.last() * u
@@ -928,6 +929,8 @@ class ExcelView<out T> @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        // Callers change cell sizes through the parser and then only invalidate.
+        relayout()
         canvas.drawColor(defaultFillColor)
         val u = unit()
         val ox = rowHeaderWidth - offsetX
