@@ -19,7 +19,7 @@ class BatchChangeCommand(
             val command = CellChangeCommand(parser, after, after, false)
             command.redo()
         }
-        parser.calcParser()
+        parser.recalculateFormulas()
     }
 
     /**
@@ -31,6 +31,6 @@ class BatchChangeCommand(
             val command = CellChangeCommand(parser, before, before, false)
             command.undo()
         }
-        parser.calcParser()
+        parser.recalculateFormulas()
     }
 }

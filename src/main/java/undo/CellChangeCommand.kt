@@ -20,7 +20,7 @@ class CellChangeCommand(
         restoreSnapshot(after)
         // With refreshDependents false, recalculation is left to the caller so a batch can run it
         // once.
-        if (refreshDependents) parser.calcParser()
+        if (refreshDependents) parser.recalculateFormulas()
     }
 
     /**
@@ -28,7 +28,7 @@ class CellChangeCommand(
      */
     override fun undo() {
         restoreSnapshot(before)
-        if (refreshDependents) parser.calcParser()
+        if (refreshDependents) parser.recalculateFormulas()
     }
 
     /**

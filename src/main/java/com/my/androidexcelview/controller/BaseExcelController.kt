@@ -1,14 +1,16 @@
 package com.my.androidexcelview.controller
 
 import android.content.Context
+import com.my.androidexcelview.parser.BaseParser
 import com.my.androidexcelview.parser.CellsCallback
-import com.my.androidexcelview.parser.ExcelSheetReader
 import com.my.androidexcelview.parser.LoadFileMode
 import com.my.androidexcelview.parser.RowCallback
 import com.my.androidexcelview.view.ExcelView
 import config.ExcelViewConfig
 import app.selection.Cell2
 import app.selection.CellRangeBean
+import org.apache.poi.ss.usermodel.Cell
+import org.apache.poi.ss.usermodel.Workbook
 
 /**
  * 将ExcelView与解析器绑定，并把工作表数据填充到view中
@@ -35,7 +37,7 @@ abstract class BaseExcelController {
      */
     lateinit var loadFileMode: LoadFileMode
 
-    lateinit var parser: ExcelSheetReader
+    lateinit var parser: BaseParser
 
     /**
      * Requires parser and excelView to be set first, or the lateinit access throws. Links both
@@ -53,14 +55,14 @@ abstract class BaseExcelController {
     }
 
     open fun loadWorkbook(
-        listener: RowCallback
+        listener: RowCallback<out Workbook>
     ) {
         // Uses content, excelFilePath and loadFileMode, so all three must be set before this call.
         parser.openWorkbook(
-            context = content,
-            filePath = excelFilePath,
-            loadFileMode = loadFileMode,
-            callback = listener
+            content,
+            excelFilePath,
+            loadFileMode,
+            listener
         )
     }
 
@@ -71,8 +73,8 @@ abstract class BaseExcelController {
         parser.apply {
             readSheet(sheetIndex, object : CellsCallback {
                 override fun onCells(
-                    rawCells: List<Cell2>,
-                    cells: List<Any>,
+                    rawCells: List<List<Cell>>,
+                    cells: MutableList<MutableList<Cell2>>,
                     cellRanges: MutableList<CellRangeBean>
                 ) {
                     reset()
@@ -86,6 +88,7 @@ abstract class BaseExcelController {
                         //根据锚点精确的排序，对于合并的单元格
                         cellRangeList.sortWith(SecondaryCellComparator(primaryCellComparator))
                         setMergeCellRanges(cellRangeList)
+                        setImages(parser.images)
                     }
                     with(parser.defaultColor) {
                         // The pair's first and second are passed to the view in that order.

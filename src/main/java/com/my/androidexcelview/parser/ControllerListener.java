@@ -3,8 +3,9 @@ package com.my.androidexcelview.parser;
 import com.my.androidexcelview.controller.BaseExcelController;
 
 /**
- * Single-method interface, so a lambda can implement it. It is told when a controller is ready.
+ * Single-method interface, so a lambda can implement it. It is told when the controller's
+ * workbook has loaded.
  */
 public interface ControllerListener {
-    void onControllerReady(BaseExcelController controller);
+    void onController(BaseExcelController controller);
 }

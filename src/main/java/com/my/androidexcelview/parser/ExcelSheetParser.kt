@@ -25,7 +25,7 @@ import org.apache.poi.xssf.usermodel.XSSFSheet
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 
 @Suppress("SameParameterValue")
-class ExcelSheetParser : PoiParser() {
+class ExcelSheetParser : PoiParser<Any>() {
 
     fun cellStringValue(cell: XSSFCell) = when (cell.cellType) {
         CellType.STRING -> cell.stringCellValue
@@ -43,7 +43,7 @@ class ExcelSheetParser : PoiParser() {
      * The font is looked up in the workbook by the style's font index.
      */
     override fun getCellFont(cell: Cell): XSSFFont =
-        (workbook as XSSFWorkbook).getFontAt(cell.cellStyle.fontIndex)
+        (mWorkBook as XSSFWorkbook).getFontAt(cell.cellStyle.fontIndex)
 
     fun getFontColorHex(cell: XSSFCell): String {
         return getCellFont(cell).xssfColor?.colorToHex() ?: defaultFontColor()
@@ -55,21 +55,24 @@ class ExcelSheetParser : PoiParser() {
 
     fun readBorders(cell: XSSFCell): CellBorder = CellBorder().apply {
         val style = cell.cellStyle
-        setTopStyle(style.borderTop.fromPoiBorderStyle()) // 上边
+        topStyle = fromPoiBorderStyle(style.borderTop) // 上边
         // Each border side without a color falls back to the default border color.
-        setTopColor(style.topBorderXSSFColor?.colorToHex() ?: defaultBorderColor())
-        setBottomStyle(style.borderBottom.fromPoiBorderStyle()) // 下边
-        setBottomColor(style.bottomBorderXSSFColor?.colorToHex() ?: defaultBorderColor())
-        setLeftStyle(style.borderLeft.fromPoiBorderStyle()) // 左列
-        setLeftColor(style.leftBorderXSSFColor?.colorToHex() ?: defaultBorderColor())
-        setRightStyle(style.borderRight.fromPoiBorderStyle()) // 右列
-        setRightColor(style.rightBorderXSSFColor?.colorToHex() ?: defaultBorderColor())
+        topColor = style.topBorderXSSFColor?.colorToHex() ?: defaultBorderColor()
+        bottomStyle = fromPoiBorderStyle(style.borderBottom) // 下边
+        bottomColor = style.bottomBorderXSSFColor?.colorToHex() ?: defaultBorderColor()
+        leftStyle = fromPoiBorderStyle(style.borderLeft) // 左列
+        leftColor = style.leftBorderXSSFColor?.colorToHex() ?: defaultBorderColor()
+        rightStyle = fromPoiBorderStyle(style.borderRight) // 右列
+        rightColor = style.rightBorderXSSFColor?.colorToHex() ?: defaultBorderColor()
     }
+
+    override fun toCellData(cell: Any): Cell2 = toCellModel(cell as XSSFCell)
 
     fun toCellModel(rawCell: XSSFCell): Cell2 {
         val v = cellStringValue(rawCell)
         val styleInfo = getCellStyleInfo(rawCell)
         return Cell2(
+            false,
             rawCell.rowIndex,
             rawCell.columnIndex,
 
@@ -136,26 +139,26 @@ class ExcelSheetParser : PoiParser() {
         // Every apply method clones the cell's current style into a new style and font. Other
         // cells that shared the old style keep their look. Each call adds one style and one font
         // to the workbook.
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
-        val font = copyFont(getCellFont(cell), workbook)
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        val font = copyFont(getCellFont(cell), mWorkBook)
         font.bold = isBold
         style.setFont(font)
         return cell.apply { cellStyle = style }
     }
 
     fun fontSizeCell(cell: XSSFCell, fontSizePt: Int): XSSFCell {
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
         val font = getCellFont(cell)
-        val newFont = copyFont(font, workbook)
+        val newFont = copyFont(font, mWorkBook)
         newFont.setFontHeightInPoints(fontSizePt.toShort())
         style.setFont(newFont)
         return cell.apply { cellStyle = style }
     }
 
     fun underlineCell(cell: XSSFCell, isUnderline: Boolean): XSSFCell {
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
         val font = getCellFont(cell)
-        val newFont = copyFont(font, workbook)
+        val newFont = copyFont(font, mWorkBook)
         if (isUnderline) {
             newFont.setUnderline(FontUnderline.SINGLE.byteValue)
         } else newFont.setUnderline(FontUnderline.NONE.byteValue)
@@ -164,31 +167,31 @@ class ExcelSheetParser : PoiParser() {
     }
 
     fun italicCell(cell: XSSFCell, isItalic: Boolean): XSSFCell {
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
-        val font = copyFont(getCellFont(cell), workbook)
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        val font = copyFont(getCellFont(cell), mWorkBook)
         font.setItalic(isItalic)
         style.setFont(font)
         return cell.apply { cellStyle = style }
     }
 
     fun strikeoutCell(cell: XSSFCell, isStrikeout: Boolean): XSSFCell {
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
-        val font = copyFont(getCellFont(cell), workbook)
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        val font = copyFont(getCellFont(cell), mWorkBook)
         font.setStrikeout(isStrikeout)
         style.setFont(font)
         return cell.apply { cellStyle = style }
     }
 
     fun fontColorCell(cell: XSSFCell, colorHex: String): XSSFCell {
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
-        val font = copyFont(getCellFont(cell), workbook)
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        val font = copyFont(getCellFont(cell), mWorkBook)
         font.setColor(colorHex.hexToColor())
         style.setFont(font)
         return cell.apply { cellStyle = style }
     }
 
     fun fillColorCell(cell: XSSFCell, colorHex: String): XSSFCell {
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
         // A fresh XSSFColor is set first so that setRGB changes this style's own color object and
         // not the cloned one.
         style.setFillForegroundColor(XSSFColor())
@@ -203,20 +206,20 @@ class ExcelSheetParser : PoiParser() {
     }
 
     fun bordersCell(cell: XSSFCell, cellBorder: CellBorder): XSSFCell {
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
-        style.setBorderTop(cellBorder.getTopStyle().toPoiBorderStyle()) // 上边
-        style.setTopBorderColor(cellBorder.getTopColor().hexToColor())
-        style.setBorderBottom(cellBorder.getBottomStyle().toPoiBorderStyle()) // 下边
-        style.setBottomBorderColor(cellBorder.getBottomColor().hexToColor())
-        style.setBorderLeft(cellBorder.getLeftStyle().toPoiBorderStyle()) // 左列
-        style.setLeftBorderColor(cellBorder.getLeftColor().hexToColor())
-        style.setBorderRight(cellBorder.getRightStyle().toPoiBorderStyle()) // 右列
-        style.setRightBorderColor(cellBorder.getRightColor().hexToColor())
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        style.setBorderTop(toPoiBorderStyle(cellBorder.topStyle)) // 上边
+        style.setTopBorderColor(cellBorder.topColor.hexToColor())
+        style.setBorderBottom(toPoiBorderStyle(cellBorder.bottomStyle)) // 下边
+        style.setBottomBorderColor(cellBorder.bottomColor.hexToColor())
+        style.setBorderLeft(toPoiBorderStyle(cellBorder.leftStyle)) // 左列
+        style.setLeftBorderColor(cellBorder.leftColor.hexToColor())
+        style.setBorderRight(toPoiBorderStyle(cellBorder.rightStyle)) // 右列
+        style.setRightBorderColor(cellBorder.rightColor.hexToColor())
         return cell.apply { cellStyle = style }
     }
 
     fun verticalAlignCell(cell: XSSFCell, align: CellVerticalAlign): XSSFCell {
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
         when (align) {
             CellVerticalAlign.TOP -> style.verticalAlignment = VerticalAlignment.TOP
             CellVerticalAlign.MIDDLE -> style.verticalAlignment = VerticalAlignment.CENTER
@@ -228,7 +231,7 @@ class ExcelSheetParser : PoiParser() {
     }
 
     fun horizontalAlignCell(cell: XSSFCell, align: CellHorizontalAlign): XSSFCell {
-        val style = (workbook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
+        val style = (mWorkBook as XSSFWorkbook).createCellStyle().apply { cloneStyleFrom(cell.cellStyle) }
         when (align) {
             CellHorizontalAlign.LEFT -> style.alignment = HorizontalAlignment.LEFT
             CellHorizontalAlign.CENTER -> style.alignment = HorizontalAlignment.CENTER
@@ -237,9 +240,9 @@ class ExcelSheetParser : PoiParser() {
         return cell.apply { cellStyle = style }
     }
 
-    override fun readCellText(cell: Any): String = cellStringValue(cell as XSSFCell)
+    fun readCellText(cell: Any): String = cellStringValue(cell as XSSFCell)
 
-    override fun applyPlainValue(cell: Any, v: String): Any = plainCell(cell as XSSFCell, v)
+    fun applyPlainValue(cell: Any, v: String): Any = plainCell(cell as XSSFCell, v)
 
     override fun applyBold(cell: Any, isBold: Boolean): Any = boldCell(cell as XSSFCell, isBold)
 
@@ -267,7 +270,7 @@ class ExcelSheetParser : PoiParser() {
         return fillColorCell(cell as XSSFCell, colorHex)
     }
 
-    override fun applyValue(cell: Any, rawCell: Cell2, value: String): Any {
+    fun applyValue(cell: Any, rawCell: Cell2, value: String): Any {
         return valueCell(cell as XSSFCell, rawCell, value)
     }
 
@@ -283,7 +286,7 @@ class ExcelSheetParser : PoiParser() {
         return horizontalAlignCell(cell as XSSFCell, align)
     }
 
-    override suspend fun loadSheetAsync(workbook: Workbook, index: Int): Any =
+    override suspend fun loadSheetAsync(workbook: Workbook, index: Int): List<List<Cell2>> =
         loadSheetAt(workbook as XSSFWorkbook, index)
 
     override fun readSheet(sheet: Any?): MutableList<MutableList<Cell2>> {
@@ -300,21 +303,21 @@ class ExcelSheetParser : PoiParser() {
         var retryStyle: CellStyle
         var isRetry = false
         try {
-            retryStyle = (workbook as XSSFWorkbook).createCellStyle()
+            retryStyle = (mWorkBook as XSSFWorkbook).createCellStyle()
         } catch (e: Exception) {
             e.printStackTrace()
             // The workbook can no longer take new styles: work on a copy and reselect the current sheet in it
-            val n = (workbook as XSSFWorkbook).getSheetIndex(currSheet)
-            workbook = WorkbookCopier.copyWorkbook(getSource(), workbook as XSSFWorkbook)
-            currSheet = (workbook as XSSFWorkbook).getSheetAt(n)
-            retryStyle = (workbook as XSSFWorkbook).createCellStyle()
+            val n = (mWorkBook as XSSFWorkbook).getSheetIndex(currSheet)
+            mWorkBook = WorkbookCopier.copyWorkbook(getSource(), mWorkBook as XSSFWorkbook)
+            currSheet = (mWorkBook as XSSFWorkbook).getSheetAt(n)
+            retryStyle = (mWorkBook as XSSFWorkbook).createCellStyle()
             isRetry = true
         }
         return Pair(retryStyle.apply {
             alignment = HorizontalAlignment.LEFT
             verticalAlignment = VerticalAlignment.CENTER
 
-            val font = (workbook as XSSFWorkbook).createFont()
+            val font = (mWorkBook as XSSFWorkbook).createFont()
 
             wrapText = true
 
@@ -334,14 +337,14 @@ class ExcelSheetParser : PoiParser() {
             currSheet as XSSFSheet
         }
 
-        // Pictures are collected before the cells are read. floatImgList is cleared and then
+        // Pictures are collected before the cells are read. images is cleared and then
         // refilled for this sheet.
         collectPictures(curSheet)
 
         // The merged-region list is rebuilt on each load, and each bean's index is its position in
         // the sheet's mergedRegions.
-        setMergedRegionIndex(0)
-        mergedRegionMap.clear()
+        setMergeIndex(0)
+        mergedRanges.clear()
         curSheet.run {
             mergedRegions.forEachIndexed { index, region ->
                 val rangeBean = CellRangeBean(
@@ -351,34 +354,34 @@ class ExcelSheetParser : PoiParser() {
                     region.lastColumn,  // 结束列
                     index
                 )
-                mergedRegionMap.add(rangeBean)
+                mergedRanges.add(rangeBean)
             }
         }
         val rowCount = getRowCount()
         // A sheet with no rows is replaced by a configured empty grid built on currSheet.
         if (rowCount == 0) {
-            return createEmptyGrid()
+            return createEmptyTable()
         }
-        templist.clear()
-        celllist.clear()
+        rowCells.clear()
+        viewCells.clear()
         for (r in 0 until rowCount) {
             // Reading fills in missing rows and gaps with created blank cells, so loading a sheet
             // changes the workbook.
             val row = curSheet.getRow(r) ?: curSheet.createRow(r)
             val stage = mutableListOf<Cell2>()
-            val subStage = mutableListOf<XSSFCell>()
+            val subStage = mutableListOf<Cell>()
             val cells = row.underlyingCells
-            // An empty row still adds empty lists, which keeps templist and celllist indexed by
+            // An empty row still adds empty lists, which keeps rowCells and viewCells indexed by
             // row number.
             if (cells.isEmpty()) {
-                templist.add(subStage)
-                celllist.add(stage)
+                rowCells.add(subStage)
+                viewCells.add(stage)
             } else {
                 // underlyingCells is keyed by column index in ascending order, so lastKey is the
                 // highest used column. For example, cells at columns 0 and 3 give maxIndex 3, and
                 // blank cells are created at 1 and 2.
                 val maxIndex = cells.lastKey()
-                setColumnCount(maxIndex + 1) // 有单格的最后一列索引作为总列数（不包含合并的单格）
+                ensureColumnCapacity(maxIndex + 1) // 有单格的最后一列索引作为总列数（不包含合并的单格）
                 for (c in 0..maxIndex) { // 创建空白单格填充到此行, 流下此行列数是统一的
                     var cell = row.getCell(c)
                     // A column with no cell gets a new blank cell with the shared default style,
@@ -392,16 +395,16 @@ class ExcelSheetParser : PoiParser() {
                     }
                     stage.add(toCellModel(cell));subStage.add(cell)
                 }
-                celllist.add(stage);templist.add(subStage)
+                viewCells.add(stage);rowCells.add(subStage)
             }
         }
         for (r in 0 until rowCount) { // 重新补单格 确保长度一致
             val row = curSheet.getRow(r)
-            // In this loop stage holds the raw cells from templist and subStage the models from
-            // celllist, the reverse of the first pass. Both lists get one entry per padded column,
+            // In this loop stage holds the raw cells from rowCells and subStage the models from
+            // viewCells, the reverse of the first pass. Both lists get one entry per padded column,
             // so they stay the same length.
-            val stage = templist[r]
-            val subStage = celllist[r]
+            val stage = rowCells[r]
+            val subStage = viewCells[r]
             val size = stage.size
             // Only rows shorter than getColumnCount() are padded; rows that are already that long
             // or longer are left as they are.
@@ -415,7 +418,7 @@ class ExcelSheetParser : PoiParser() {
                 }
             }
         }
-        return celllist
+        return viewCells
     }
 
     override fun findCell(row: Int, column: Int): XSSFCell? {
@@ -445,16 +448,16 @@ class ExcelSheetParser : PoiParser() {
 
     fun toEmuY(pt: Float): Int = (pt.coerceAtLeast(0f) * 12700).roundToInt()
 
-    suspend fun loadSheetAt(workbook: XSSFWorkbook, sheetAt: Int): Any {
+    suspend fun loadSheetAt(workbook: XSSFWorkbook, sheetAt: Int): List<List<Cell2>> {
         currSheet = getSheetByIndex(sheetAt)
         return readSheetCells(currSheet as XSSFSheet)
     }
 
     fun collectPictures(sheet: XSSFSheet): List<FloatImgBean> {
-        floatImgList.clear()
+        images.clear()
 
         // A sheet without a drawing returns the list already emptied.
-        val d = sheet.drawingPatriarch ?: return floatImgList
+        val d = sheet.drawingPatriarch ?: return images
 
         var idx = 0
 
@@ -467,7 +470,7 @@ class ExcelSheetParser : PoiParser() {
                 val data = shape.pictureData.data
                 val mime = shape.pictureData.mimeType
 
-                floatImgList.add(
+                images.add(
                     createImageModel(
                         anchor.row1,
                         anchor.col1.toInt(),
@@ -485,10 +488,10 @@ class ExcelSheetParser : PoiParser() {
                 idx++
             }
         }
-        return floatImgList
+        return images
     }
 
-    override fun updateImage3(imgBean: FloatImgBean): Boolean {
+    override fun updateImage2(imgBean: FloatImgBean): Boolean {
         // Returns false when not ready or when the index is negative. Exceptions also give false,
         // with the anchor possibly partly updated.
         if (!isReady() || imgBean.shapeIndex < 0) return false
@@ -518,7 +521,7 @@ class ExcelSheetParser : PoiParser() {
         }
     }
 
-    override fun applyAnchorOffsets(anchor: ClientAnchor, image: FloatImgBean) {
+    override fun configureAnchor(anchor: ClientAnchor, image: FloatImgBean) {
         anchor.dx1 = toEmuX(image.drawStartX)
         anchor.dy1 = toEmuY(image.drawStartY)
         anchor.dx2 = toEmuX(getImageWidth(image))
@@ -594,23 +597,23 @@ class ExcelSheetParser : PoiParser() {
     }
 
     fun getSheetByIndex(index: Int): XSSFSheet {
-        return (workbook as XSSFWorkbook).getSheetAt(index)
+        return (mWorkBook as XSSFWorkbook).getSheetAt(index)
     }
 
     /**
      * 从 XSSFWorkbook 中创建空白表格.
      */
-    fun createEmptyGrid(): MutableList<MutableList<Cell2>> {
-        templist.clear()
-        celllist.clear()
+    override fun createEmptyTable(): MutableList<MutableList<Cell2>> {
+        rowCells.clear()
+        viewCells.clear()
 
-        val cfg = cfg().emptyGrid
-        val rows = cfg.rowCount
-        val cols = cfg.columnCount
+        val cfg = cfg()
+        val rows = cfg.maxRows
+        val cols = cfg.maxColumns
 
         // 默认尺寸
-        val defaultRowHeight = cfg.rowHeight
-        val defaultColWidth = cfg.columnWidth
+        val defaultRowHeight = cfg.defaultCellHeight
+        val defaultColWidth = cfg.defaultCellWidth
 
         // 默认样式
         val style = getDefaultStyleHolder().first as XSSFCellStyle
@@ -622,7 +625,7 @@ class ExcelSheetParser : PoiParser() {
 
             val modelRow = mutableListOf<Cell2>()
 
-            val subStage = mutableListOf<XSSFCell>()
+            val subStage = mutableListOf<Cell>()
 
             for (c in 0 until cols) {
                 val cell = xssfRow.createCell(c)
@@ -639,12 +642,12 @@ class ExcelSheetParser : PoiParser() {
                 modelRow.add(model)
 
                 // 设置默认列宽（写入模型的宽度）
-                model.applyColumnWidth(defaultColWidth)
+                applyCellDefaults(model, defaultColWidth)
             }
-            celllist.add(modelRow)
-            templist.add(subStage)
+            viewCells.add(modelRow)
+            rowCells.add(subStage)
         }
 
-        return celllist
+        return viewCells
     }
 }

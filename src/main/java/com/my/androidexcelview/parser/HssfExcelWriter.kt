@@ -1,6 +1,5 @@
 package com.my.androidexcelview.parser
 
-import java.awt.Color
 import kotlin.math.roundToInt
 import app.selection.BorderStyle2
 import app.selection.Cell2
@@ -31,17 +30,17 @@ import org.apache.poi.ss.util.CellRangeAddress
 /**
  * 功能：XLS 表格读取与写入。
  */
-class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFont, HSSFCell, HSSFRow, HSSFPalette>() {
+class HssfExcelWriter : PoiParser<HSSFCell>() {
     /**
      * Resolved once, from whichever workbook is current at first use; later calls return that same
      * palette.
      */
     private val customPalette: HSSFPalette by lazy {
-        val hssfWorkbook = getWorkBookOrThrow() as HSSFWorkbook
+        val hssfWorkbook = mWorkBook as HSSFWorkbook
         hssfWorkbook.customPalette
     }
 
-    override suspend fun loadSheetAsync(workbook: Workbook, index: Int): Any {
+    override suspend fun loadSheetAsync(workbook: Workbook, index: Int): List<List<Cell2>> {
         return readSheetSuspend(workbook as HSSFWorkbook, index)
     }
 
@@ -51,24 +50,23 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
 
         try {
             // 尝试读取实际样式
-            cellStyle = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+            cellStyle = (mWorkBook as HSSFWorkbook).createCellStyle()
             isInvalid = false
         } catch (e: Exception) {
             e.printStackTrace()
             // 创建样式失败时重新拷贝 Workbook，并恢复当前工作表
-            val index = (getWorkBookOrThrow() as HSSFWorkbook).getSheetIndex(getCurrSheet())
-            setWorkBook(
+            val index = (mWorkBook as HSSFWorkbook).getSheetIndex(currSheet)
+            mWorkBook =
                 WorkbookBackupCopier.copyWithBackup(
-                    getWorkbookPath(),
-                    (getWorkBookOrThrow() as HSSFWorkbook)
+                    getSource(),
+                    (mWorkBook as HSSFWorkbook)
                 )
-            )
             // Reselect the same sheet position in the copied workbook so the current sheet points
             // into the new copy.
-            setCurrSheet((getWorkBookOrThrow() as HSSFWorkbook).getSheetAt(index))
+            currSheet = (mWorkBook as HSSFWorkbook).getSheetAt(index)
 
             // 再次尝试创建
-            cellStyle = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+            cellStyle = (mWorkBook as HSSFWorkbook).createCellStyle()
             // True tells callers that the workbook was replaced and any sheet they already hold
             // belongs to the discarded one.
             isInvalid = true
@@ -78,7 +76,7 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         cellStyle.alignment = HorizontalAlignment.LEFT
         cellStyle.verticalAlignment = VerticalAlignment.CENTER
         // Every call adds a new style and a new font to the workbook.
-        val cellFontValue = (getWorkBookOrThrow() as HSSFWorkbook).createFont()
+        val cellFontValue = (mWorkBook as HSSFWorkbook).createFont()
         cellStyle.wrapText = true
         cellStyle.setFont(cellFontValue)
 
@@ -88,11 +86,11 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
     /**
      * POI rejects an out-of-range index with an exception.
      */
-    fun getSheet2(p1: Int): HSSFSheet = (getWorkBookOrThrow() as HSSFWorkbook).getSheetAt(p1)
+    fun getSheet2(p1: Int): HSSFSheet = (mWorkBook as HSSFWorkbook).getSheetAt(p1)
 
     override fun getCellFont(p1: Cell): HSSFFont {
         val rawIdx = p1.cellStyle.fontIndex.toInt()
-        val book = getWorkBookOrThrow() as HSSFWorkbook
+        val book = mWorkBook as HSSFWorkbook
         // A font index outside the workbook's font table falls back to font 0 instead of failing.
         return if (rawIdx in 0 until book.numberOfFonts) book.getFontAt(rawIdx) else book.getFontAt(0)
     }
@@ -117,20 +115,20 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
     }
 
     override fun createEmptyTable(): MutableList<MutableList<Cell2>> {
-        rawCells.clear()
-        cellData.clear()
-        val cfg = getConfig().emptyTableConfig()
-        val rowCount = cfg.rowCount()
-        val colCount = cfg.columnCount()
-        val rowHeight = cfg.rowHeight()
-        val colWidth = cfg.columnWidth()
+        rowCells.clear()
+        viewCells.clear()
+        val cfg = cfg()
+        val rowCount = cfg.maxRows
+        val colCount = cfg.maxColumns
+        val rowHeight = cfg.defaultCellHeight
+        val colWidth = cfg.defaultCellWidth
 
         for (r in 0 until rowCount) {
             // 创建行后立即设置行高
-            val emptyRow = (getCurrSheet() as HSSFSheet).createRow(r)
+            val emptyRow = (currSheet as HSSFSheet).createRow(r)
             emptyRow.heightInPoints = rowHeight.toFloat()
 
-            val rawEmptyRow = mutableListOf<HSSFCell>()
+            val rawEmptyRow = mutableListOf<Cell>()
             val emptyRow2 = mutableListOf<Cell2>()
             for (c in 0 until colCount) {
                 // Columns at index 250 and beyond are never created, so each row holds at most 250
@@ -147,10 +145,10 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
                 // object is the one changed.
                 super.applyCellDefaults(cell2, colWidth)
             }
-            cellData.add(emptyRow2)
-            rawCells.add(rawEmptyRow)
+            viewCells.add(emptyRow2)
+            rowCells.add(rawEmptyRow)
         }
-        return cellData
+        return viewCells
     }
 
     override fun readSheet(p1: Any?): List<List<Cell2>> = readTable(p1 as HSSFSheet?)
@@ -165,36 +163,36 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
 
         // Workbook 被重新拷贝时只能使用新的当前工作表
         val currSheet = if (isInvalid) {
-            getCurrSheet() as HSSFSheet
+            this.currSheet as HSSFSheet
         } else {
-            p1 ?: (getCurrSheet() as HSSFSheet)
+            p1 ?: (this.currSheet as HSSFSheet)
         }
         loadPictures(currSheet)
         setMergeIndex(0)
-        mergeRanges.clear()
+        mergedRanges.clear()
         // idx is the region's position in the sheet's merged-region list.
         currSheet.mergedRegions.forEachIndexed { idx, base ->
             val r = base as CellRangeAddress
-            mergeRanges.add(CellRangeBean(r.firstRow, r.lastRow, r.firstColumn, r.lastColumn, idx))
+            mergedRanges.add(CellRangeBean(r.firstRow, r.lastRow, r.firstColumn, r.lastColumn, idx))
         }
-        // Merge ranges and pictures are already loaded, so they survive the empty-table path too.
+        // Merge ranges and images are already loaded, so they survive the empty-table path too.
         val rowCount = getRowCount()
         if (rowCount == 0) return createEmptyTable()
-        rawCells.clear()
-        cellData.clear()
+        rowCells.clear()
+        viewCells.clear()
         for (r in 0 until rowCount) {
             // Reading creates any missing row in the sheet, so a read changes the workbook.
             val row = currSheet.getRow(r) ?: currSheet.createRow(r)
-            val rawRow = mutableListOf<HSSFCell>()
+            val rawRow = mutableListOf<Cell>()
             val row2 = mutableListOf<Cell2>()
             // A row with no cells is listed as empty here and widened by the padding pass below.
             if (row.underlyingCells.isEmpty()) {
-                rawCells.add(rawRow)
-                cellData.add(row2)
+                rowCells.add(rawRow)
+                viewCells.add(row2)
                 continue
             }
-            val lastIdx = row.underlyingCells.size - 1
-            ensureColumnCapacity(row.underlyingCells.size)
+            val lastIdx = row.underlyingCells.lastKey()
+            ensureColumnCapacity(lastIdx + 1)
             // Gaps between existing cells are filled with new blank cells in the default style, so
             // list positions equal column indices.
             for (c in 0..lastIdx) {
@@ -209,15 +207,15 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
                 row2.add(data)
                 rawRow.add(cell)
             }
-            cellData.add(row2)
-            rawCells.add(rawRow)
+            viewCells.add(row2)
+            rowCells.add(rawRow)
         }
         // 补齐每行缺少的列
         for (r in 0 until rowCount) {
             // Never null, because the first pass created every row up to rowCount.
             val row = currSheet.getRow(r)
-            val rawRow = rawCells[r]
-            val row2 = cellData[r]
+            val rawRow = rowCells[r]
+            val row2 = viewCells[r]
             val endIdx = getColumnCount() - 1
             // Rows already at least as wide as getColumnCount() are left as they are.
             if (rawRow.size > endIdx) continue
@@ -231,14 +229,14 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
                 rawRow.add(cell)
             }
         }
-        return cellData
+        return viewCells
     }
 
     suspend fun readSheetSuspend(book: HSSFWorkbook, sheetIndex: Int): List<List<Cell2>> {
         // The current sheet is set first so readTable and any workbook replacement work from this
         // sheet.
-        setCurrSheet(getSheet2(sheetIndex))
-        return readTable(getCurrSheet() as HSSFSheet?)
+        currSheet = getSheet2(sheetIndex)
+        return readTable(currSheet as HSSFSheet?)
     }
 
     override fun toCellData(p1: HSSFCell): Cell2 {
@@ -246,7 +244,7 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         val styleInfo = getCellStyleInfo(cell)
         return Cell2(
             false, cell.rowIndex, cell.columnIndex, getFormattedCellText(cell), cellToText(cell),
-            getCellText(cell), styleInfo.first as PictureType, styleInfo.second as String,
+            getCellText(cell), styleInfo.first, styleInfo.second,
             getFontSize(cell), readFontColor(cell), readBackgroundColor(cell),
             getVerticalAlignment2(cell), getHorizontalAlignment(cell),
             isBold(cell), isItalic(cell), isStrikeout(cell), isUnderlined(cell), isWrapText(cell),
@@ -256,17 +254,17 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
 
     }
 
-    override fun getCell2(r: Int, c: Int): HSSFCell? {
+    override fun findCell(row: Int, column: Int): HSSFCell? {
 
-        return (getCurrSheet() as HSSFSheet).getRow(r).getCell(c)
+        return (currSheet as HSSFSheet).getRow(row).getCell(column)
 
     }
 
-    override fun getCellFromData(d: Cell2): HSSFCell? {
-        return getCell2(d.rowIndex, d.colIndex)
+    override fun findCellFor(cell: Cell2): HSSFCell? {
+        return findCell(cell.rowIndex, cell.colIndex)
     }
 
-    override fun keepCell(cell: HSSFCell, comment: String?): HSSFCell {
+    fun keepCell(cell: HSSFCell, comment: String?): HSSFCell {
         return cell
     }
 
@@ -274,7 +272,7 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         return customPalette
     }
 
-    override fun cellToText(cell: HSSFCell): String {
+    fun cellToText(cell: HSSFCell): String {
         return when (cell.cellType) {
             CellType.STRING -> cell.stringCellValue
             CellType.NUMERIC -> getDateOrNumberText(cell)
@@ -287,14 +285,14 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         }
     }
 
-    override fun readFontColor(p1: HSSFCell): String {
+    fun readFontColor(p1: HSSFCell): String {
         val font = getCellFont(p1)
-        val hssfColor = font.getHSSFColor(getWorkBookOrThrow() as HSSFWorkbook)
+        val hssfColor = font.getHSSFColor(mWorkBook as HSSFWorkbook)
         // A font without a resolvable colour reports the default font colour.
         return toHexColor(hssfColor ?: return defaultFontColor())
     }
 
-    override fun readBackgroundColor(p1: HSSFCell): String {
+    fun readBackgroundColor(p1: HSSFCell): String {
         val bgIdx = p1.cellStyle.fillForegroundColor
         val hssfColor = getPalette().getColor(bgIdx)
         // The automatic fill is reported as automaticColor() instead of the palette entry's RGB.
@@ -305,7 +303,7 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         }
     }
 
-    override fun readBorders(p1: HSSFCell): CellBorder {
+    fun readBorders(p1: HSSFCell): CellBorder {
         val border = CellBorder()
         border.topStyle = fromPoiBorderStyle(p1.cellStyle.borderTop)
         val topColor = getPalette().getColor(p1.cellStyle.topBorderColor)
@@ -328,9 +326,9 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
     }
 
     fun loadPictures(p1: HSSFSheet): MutableList<FloatImgBean> {
-        pictures.clear()
+        images.clear()
         // Pictures are cleared first, so a sheet without drawings yields an empty list.
-        val patriarch = p1.drawingPatriarch ?: return pictures
+        val patriarch = p1.drawingPatriarch ?: return images
         var idx = 0
         // idx counts only picture shapes, in drawing order, so it must match the counting in
         // getPictureByIndex for shapeIndex lookups to find the same picture.
@@ -349,22 +347,22 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
                 toHorizontalEmu(anchor.col2.toInt(), anchor.dx2),
                 toVerticalEmu(anchor.row2, anchor.dy2)
             )
-            pictures.add(img)
+            images.add(img)
             idx++
         }
-        return pictures
+        return images
     }
 
-    override fun cellToString(eles: HSSFCell): String {
+    fun cellToString(eles: HSSFCell): String {
         return cellToText(eles)
     }
 
     /**
      * Other shape kinds are skipped without advancing the index, matching loadPictures, so v is a
-     * position among pictures only.
+     * position among images only.
      */
     fun getPictureByIndex(v: Int): HSSFPicture? {
-        val currSheet = getCurrSheet() as HSSFSheet
+        val currSheet = this.currSheet as HSSFSheet
         val patriarch = currSheet.drawingPatriarch ?: return null
         var idx = 0
         patriarch.children.forEach { shape ->
@@ -379,9 +377,9 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         // A new style cloned from the old one is used so other cells sharing the old style keep
         // their look; each call adds a style and a font to the workbook. The other apply methods
         // follow the same pattern.
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
-        val font = copyFont(getCellFont(cell), getWorkBookOrThrow() as HSSFWorkbook)
+        val font = copyFont(getCellFont(cell), mWorkBook as HSSFWorkbook)
         font.bold = bool
         style.setFont(font)
         cell.cellStyle = style
@@ -389,9 +387,9 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
     }
 
     override fun applyItalic(cell: HSSFCell, bool: Boolean): HSSFCell {
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
-        val font = copyFont(getCellFont(cell), getWorkBookOrThrow() as HSSFWorkbook)
+        val font = copyFont(getCellFont(cell), mWorkBook as HSSFWorkbook)
         font.italic = bool
         style.setFont(font)
         cell.cellStyle = style
@@ -399,9 +397,9 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
     }
 
     override fun applyUnderline(cell: HSSFCell, bool: Boolean): HSSFCell {
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
-        val font = copyFont(getCellFont(cell), getWorkBookOrThrow() as HSSFWorkbook)
+        val font = copyFont(getCellFont(cell), mWorkBook as HSSFWorkbook)
         if (bool) font.underline =
             FontUnderline.SINGLE.byteValue else font.underline = FontUnderline.NONE.byteValue
         style.setFont(font)
@@ -410,20 +408,20 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
     }
 
     override fun applyStrikeout(cell: HSSFCell, bool: Boolean): HSSFCell {
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
-        val font = copyFont(getCellFont(cell), getWorkBookOrThrow() as HSSFWorkbook)
+        val font = copyFont(getCellFont(cell), mWorkBook as HSSFWorkbook)
         font.strikeout = bool
         style.setFont(font)
         cell.cellStyle = style
         return cell
     }
 
-    override fun applyHorizontalAlignment(
+    override fun applyHorizontalAlign(
         cell: HSSFCell,
         alignment: CellHorizontalAlign
     ): HSSFCell {
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
         when (alignment) {
             CellHorizontalAlign.LEFT -> style.alignment = HorizontalAlignment.LEFT
@@ -434,11 +432,11 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         return cell
     }
 
-    override fun applyVerticalAlignment(
+    override fun applyVerticalAlign(
         cell: HSSFCell,
         alignment: CellVerticalAlign
     ): HSSFCell {
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
         when (alignment) {
             CellVerticalAlign.TOP -> style.verticalAlignment = VerticalAlignment.TOP
@@ -452,8 +450,8 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         return cell
     }
 
-    override fun applyBorderStyle(cell: HSSFCell, border: CellBorder): HSSFCell {
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+    override fun applyBorders(cell: HSSFCell, border: CellBorder): HSSFCell {
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
         style.borderTop = toPoiBorderStyle(border.topStyle)
         // Colours are matched to the nearest palette entry, so a colour not in the palette is
@@ -470,9 +468,9 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
     }
 
     override fun applyFontSize(cell: HSSFCell, point: Int): HSSFCell {
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
-        val font = copyFont(getCellFont(cell), getWorkBookOrThrow() as HSSFWorkbook)
+        val font = copyFont(getCellFont(cell), mWorkBook as HSSFWorkbook)
         font.fontHeightInPoints = point.toShort()
         style.setFont(font)
         cell.cellStyle = style
@@ -480,9 +478,9 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
     }
 
     override fun applyFontColor(cell: HSSFCell, color: String): HSSFCell {
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
-        val font = copyFont(getCellFont(cell), getWorkBookOrThrow() as HSSFWorkbook)
+        val font = copyFont(getCellFont(cell), mWorkBook as HSSFWorkbook)
         // 在调色板中查找与该颜色最接近的颜色
         font.color = tryMatchColor(color).index
         style.setFont(font)
@@ -495,7 +493,7 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
      */
     fun tryMatchColor(source: String): HSSFColor {
 
-        val rgb = parseHexColor(source)
+        val rgb = source.parseHexColor()
 
         // findSimilarColor returns the closest existing palette entry and does not add a new
         // colour.
@@ -513,11 +511,11 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         )
     }
 
-    override fun applyBackgroundColor(cell: HSSFCell, color: String): HSSFCell {
+    override fun applyFillColor(cell: HSSFCell, color: String): HSSFCell {
 
-        val style = (getWorkBookOrThrow() as HSSFWorkbook).createCellStyle()
+        val style = (mWorkBook as HSSFWorkbook).createCellStyle()
         style.cloneStyleFrom(cell.cellStyle)
-        style.setFillForegroundColor(HSSFColor(9, -1, Color.WHITE))
+        style.setFillForegroundColor(HSSFColor.HSSFColorPredefined.WHITE.index)
         val poiPaletteIndex = tryMatchColor(color)
         style.fillForegroundColor = poiPaletteIndex.index
         // 必须设置填充模式，否则颜色不生效
@@ -527,11 +525,11 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
 
     }
 
-    override fun applyValue(cell: HSSFCell, cell2: Cell2, value: String): HSSFCell {
+    fun applyValue(cell: HSSFCell, cell2: Cell2, value: String): HSSFCell {
         return cell
     }
 
-    override fun applyComment(cell: HSSFCell, comment: String?): HSSFCell? {
+    fun applyComment(cell: HSSFCell, comment: String?): HSSFCell? {
         return keepCell(cell, comment)
     }
 
@@ -541,7 +539,7 @@ class HssfExcelWriter : PoiParser<HSSFSheet, HSSFWorkbook, HSSFCellStyle, HSSFFo
         if (!ready) return false
         if (imageIndex < 0) return false
         try {
-            val worksheet = getCurrSheet() as HSSFSheet
+            val worksheet = currSheet as HSSFSheet
             val patr = worksheet.drawingPatriarch ?: return false
             val picture = getPictureByIndex(imageIndex) ?: return false
             // The shape is removed from the drawing before the cached list, so a failed removal

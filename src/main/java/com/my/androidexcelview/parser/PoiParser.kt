@@ -40,7 +40,7 @@ import org.apache.poi.ss.util.CellRangeAddress
 import org.apache.poi.ss.util.CellRangeAddressBase
 import org.apache.poi.ss.util.PaneInformation
 
-abstract class PoiParser : BaseExcelParser() {
+abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
     lateinit var currSheet: Sheet
 
     lateinit var mWorkBook: Workbook
@@ -116,7 +116,6 @@ abstract class PoiParser : BaseExcelParser() {
     open fun setColumnWidth(cell: Cell, px: Float) {
         val width = px / columnWidthCoefficient
         currSheet.setColumnWidthInPixels(cell.getColumnIndex(), width.toFloat())
-        currSheet.setColumnWidthInPixels(cell.getColumnIndex(), px)
     }
 
     fun removeColumnData(col: Int) {
@@ -128,7 +127,7 @@ abstract class PoiParser : BaseExcelParser() {
         // 收集所有需要处理的合并区域
         for (i in 0 until currSheet.numMergedRegions) {
             val mergedRegion = currSheet.getMergedRegion(i)
-            if (mergedRegion.isInRange(col, 0)) {  // 检查 (col, 0) 是否在合并区域中
+            if (mergedRegion.isInRange(0, col)) {  // 检查 (0, col) 是否在合并区域中
                 mergedRegionsToRemove.add(mergedRegion)
             }
         }
@@ -495,7 +494,7 @@ abstract class PoiParser : BaseExcelParser() {
         return currSheet.getLastRowNum() + 1
     }
 
-    fun getColumnWidth(col: Int): Float {
+    override fun getColumnWidth(col: Int): Float {
         return try {
             // A zero or negative width, or an exception, falls back to 56.
             currSheet.getColumnWidthInPixels(col).takeIf { it > 0f } ?: 56f
@@ -837,10 +836,10 @@ abstract class PoiParser : BaseExcelParser() {
      * differ, so an edit that changes nothing leaves no undo step.
      */
     override fun updateCell(cell: Cell2, v: String, formatHolder: Pair<FormulaType, String?>?): Cell2 {
-        val rawCell = getRawCell(cell) as Cell? ?: return cell
+        val rawCell = findCellFor(cell) as Cell? ?: return cell
 
         val beforeSnapshot = if (undoManager?.canRecord() == true) {
-            CellSnapshot.of(cell)
+            CellSnapshot.fromCell(cell)
         } else {
             null
         }
@@ -938,11 +937,11 @@ abstract class PoiParser : BaseExcelParser() {
 
         // update view cell value
         applyShowValue(cell, getFormattedCellText(rawCell))
-        applyVAlignValue(cell, getVAlignValue(rawCell))
+        applyVAlignValue(cell, getVerticalAlignment2(rawCell))
         cell.realValue = getCellText(rawCell)
 
         val afterSnapshot = if (beforeSnapshot != null) {
-            CellSnapshot.of(cell)
+            CellSnapshot.fromCell(cell)
         } else {
             null
         }
@@ -1078,7 +1077,7 @@ abstract class PoiParser : BaseExcelParser() {
         }
 
         val mergedRanges = findMergedRegionsInRange(range)
-        val removedRanges = mergedRanges.map { SelectedRange(it.startRow, it.endRow, it.startCol, it.endCol, mergeCell = true) }
+        val removedRanges = mergedRanges.map { SelectedRange(it.startRow, it.endRow, it.startCol, it.endCol, isMergeCell = true) }
         if (removedRanges.isEmpty()) {
             return CellFill.NOT_MERGED
         }
@@ -1122,7 +1121,7 @@ abstract class PoiParser : BaseExcelParser() {
             return CellStyleInfo.INVALID_RANGE
         }
 
-        val undoBefore = cells.map { CellSnapshot.of(it) }
+        val undoBefore = cells.map { CellSnapshot.fromCell(it) }
         var mergeAdded = false
         return try {
             currSheet.addMergedRegion(
@@ -1157,9 +1156,9 @@ abstract class PoiParser : BaseExcelParser() {
             applyVAlign(top, CellTemplate.MIDDLE)
 
             refreshMergedRegions()
-            val undoAfter = cells.map { CellSnapshot.of(it) }
+            val undoAfter = cells.map { CellSnapshot.fromCell(it) }
             if (undoManager?.canRecord() == true) {
-                undoManager?.record(RangeSnapshotCommand(this, range.copy(mergeCell = true), undoBefore, undoAfter))
+                undoManager?.record(RangeSnapshotCommand(this, range.copy(isMergeCell = true), undoBefore, undoAfter))
             }
             CellStyleInfo.SUCCESS
         } catch (e: Exception) {
@@ -1176,7 +1175,7 @@ abstract class PoiParser : BaseExcelParser() {
     /**
      * Any formula is removed before the cell is blanked.
      */
-    fun clearCellContent(cell: Cell) {
+    override fun clearCellContent(cell: Cell) {
         if (cell.getCellType() == CellType.FORMULA) {
             cell.removeFormula()
         }
@@ -1193,7 +1192,7 @@ abstract class PoiParser : BaseExcelParser() {
     ) {
         val action = {
             for (snapshot in snapshots) {
-                CellChangeCommand(this, snapshot, snapshot).execute()
+                CellChangeCommand(this, snapshot, snapshot).redo()
             }
         }
         val manager = undoManager
@@ -1252,7 +1251,7 @@ abstract class PoiParser : BaseExcelParser() {
         }
     }
 
-    abstract suspend fun parseSheetCells(workbook: Workbook, sheetIndex: Int): List<List<Cell2>>
+    abstract suspend fun loadSheetAsync(workbook: Workbook, sheetIndex: Int): List<List<Cell2>>
 
     /**
      * Cells are parsed on IO, then stored and passed to the listener on Main.
@@ -1260,8 +1259,9 @@ abstract class PoiParser : BaseExcelParser() {
     override fun loadSheetData(sheetIndex: Int, listener: CellsCallback) {
 
         GlobalScope.launch(Dispatchers.Main) {
+            resetColumnCount()
             val cellRows = withContext(Dispatchers.IO) {
-                parseSheetCells(mWorkBook, sheetIndex)
+                loadSheetAsync(mWorkBook, sheetIndex)
             }
             setCellRows(cellRows)
 
@@ -1273,7 +1273,7 @@ abstract class PoiParser : BaseExcelParser() {
      * Context, load mode and source are set before launching, so openSourceStream reads them. The
      * workbook is parsed on IO and assigned on Main before the listener is called.
      */
-    override fun loadWorkbook(context: Context, source: String, loadMode: LoadFileMode, listener: RowCallback) {
+    override fun loadWorkbook(context: Context, source: String, loadMode: LoadFileMode, listener: RowCallback<out Workbook>) {
         attachContext(context)
         setLoadMode(loadMode)
         setSource(source)
@@ -1291,7 +1291,8 @@ abstract class PoiParser : BaseExcelParser() {
                 sheetNames.add(sheetName)
             }
 
-            listener.onRow(mWorkBook, sheetNames)
+            @Suppress("UNCHECKED_CAST")
+            (listener as RowCallback<Workbook>).onRow(mWorkBook, sheetNames)
         }
     }
 
@@ -1334,7 +1335,7 @@ abstract class PoiParser : BaseExcelParser() {
         private val imageHeight: Int,
         private var shapeIndex: Int
     ) : UndoCommand {
-        override fun execute() {
+        override fun redo() {
             if (addImage(startRow, startCol, imageBytes, mimeType, imageWidth, imageHeight)) {
                 shapeIndex = images.lastOrNull()?.shapeIndex ?: shapeIndex
             }
@@ -1383,7 +1384,7 @@ abstract class PoiParser : BaseExcelParser() {
         viewCells.getOrNull(row)?.forEach { it.rowHeight = height }
     }
 
-    override fun setRowHeightPixels(
+    override fun setColumnWidthPixels(
         cell: Any,
         px: Float
     ) {
@@ -1831,7 +1832,7 @@ abstract class PoiParser : BaseExcelParser() {
                 if (colIdx >= col && colIdx < col + count) {
                     val newCell = row.createCell(colIdx)
                     newCell.setCellValue("")
-                    newCell.setCellStyle(row.getCell(colIdx).getCellStyle())
+                    newCell.setCellStyle(row.getCell(col + count)?.getCellStyle())
                 }
             }
         }

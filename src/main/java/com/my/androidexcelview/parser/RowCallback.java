@@ -2,12 +2,12 @@ package com.my.androidexcelview.parser;
 
 import java.util.List;
 
-public interface RowCallback {
+public interface RowCallback<W> {
     /**
-     * Hands back the loaded sheet together with its list of cells.
+     * Hands back the loaded workbook together with its sheet names.
      */
-    void onLoaded(
-            Object sheet,
-            List cell
+    void onRow(
+            W workbook,
+            List<String> sheetNames
     );
 }

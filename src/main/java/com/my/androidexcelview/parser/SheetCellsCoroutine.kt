@@ -7,9 +7,9 @@ import app.selection.Cell2
 /**
  * Sheet parsing moves to Dispatchers.Default so the calling thread is not blocked.
  */
-suspend fun PoiParser.loadSheetCells(sheetIndex: Int): List<List<Cell2>> {
+suspend fun PoiParser<*>.loadSheetCells(sheetIndex: Int): List<List<Cell2>> {
     return withContext(Dispatchers.Default) {
-        getWorkBookOrThrow().let { workbook ->
+        mWorkBook.let { workbook ->
             loadSheetAsync(workbook, sheetIndex)
         }
     }

@@ -31,7 +31,7 @@ internal object WorkbookBackupCopier {
             val inSheet = inputWb.getSheetAt(sheetIdx)
             val outSheet = outputWb.createSheet(inSheet.sheetName)
             // Capped at 255, the highest column index an .xls sheet allows.
-            val maxColumnCount = inSheet.lastRowNum.coerceAtMost(255)
+            val maxColumnCount = (inSheet.maxOfOrNull { it.lastCellNum - 1 } ?: -1).coerceAtMost(255)
             if (maxColumnCount >= 0) {
                 for (i in 0..maxColumnCount) {
                     outSheet.setColumnWidth(i, inSheet.getColumnWidth(i))

@@ -67,7 +67,7 @@ object WorkbookCopier {
             val oldSheet = inputWb.getSheetAt(i)
             val newSheet: XSSFSheet = outputWb.createSheet(oldSheet.sheetName)
 
-            val maxColumns: Int = oldSheet.lastRowNum.coerceAtMost(255)
+            val maxColumns: Int = (oldSheet.maxOfOrNull { it.lastCellNum - 1 } ?: -1).coerceAtMost(255)
             for (col in 0..maxColumns) {
                 newSheet.setColumnWidth(col, oldSheet.getColumnWidth(col))
             }
