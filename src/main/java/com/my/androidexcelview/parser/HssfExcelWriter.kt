@@ -92,7 +92,8 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
         val rawIdx = p1.cellStyle.fontIndex.toInt()
         val book = mWorkBook as HSSFWorkbook
         // A font index outside the workbook's font table falls back to font 0 instead of failing.
-        return if (rawIdx in 0 until book.numberOfFonts) book.getFontAt(rawIdx) else book.getFontAt(0)
+        // .xls font indexes skip 4, so the last font's index equals numberOfFonts.
+        return if (rawIdx in 0..book.numberOfFonts) book.getFontAt(rawIdx) else book.getFontAt(0)
     }
 
     /**

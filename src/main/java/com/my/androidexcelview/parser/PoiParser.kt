@@ -939,6 +939,7 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
         applyShowValue(cell, getFormattedCellText(rawCell))
         applyVAlignValue(cell, getVerticalAlignment2(rawCell))
         cell.realValue = getCellText(rawCell)
+        cell.editValue = cell.realValue
 
         val afterSnapshot = if (beforeSnapshot != null) {
             CellSnapshot.fromCell(cell)
