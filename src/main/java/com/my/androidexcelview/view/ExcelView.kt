@@ -105,7 +105,7 @@ class ExcelView<out T> @JvmOverloads constructor(
     /** PoiParser reaches the view as `sheetView.grid`. */
     val grid: ExcelView<T> get() = this
 
-    private var excelController: BaseExcelController<*, *, *>? = null
+    private var excelController: BaseExcelController? = null
     private var parser: ExcelSheetReader? = null
     private var rulerDrawListener: RulerDrawListener? = null
     private var scaleGestureListener: ScaleGestureListener? = null
@@ -259,7 +259,7 @@ class ExcelView<out T> @JvmOverloads constructor(
 
     // ---------------------------------------------------------------- binding and data
 
-    fun setExcelController(controller: BaseExcelController<*, *, *>) {
+    fun setExcelController(controller: BaseExcelController) {
         excelController = controller
     }
 
