@@ -316,9 +316,16 @@ class ExcelView<out T> @JvmOverloads constructor(
         invalidate()
     }
 
-    /** The parser's merged regions after a paste or clear; only [CellRangeBean]s are taken. */
-    fun updateRegions(regions: Collection<*>) {
-        setMergeCellRanges(regions.filterIsInstance<CellRangeBean>().toMutableList())
+    /**
+     * The parser's merged regions after a paste or clear. They are copied into the list the view
+     * holds, which stays the parser's own.
+     */
+    fun updateRegions(regions: Collection<CellRangeBean>) {
+        val ranges = regions.toList()
+        mergeRanges.clear()
+        mergeRanges.addAll(ranges)
+        relayout()
+        invalidate()
     }
 
     fun setImages(images: MutableList<FloatImgBean>) {
