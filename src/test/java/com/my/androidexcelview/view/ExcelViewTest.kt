@@ -11,7 +11,16 @@ import androidx.test.core.app.ApplicationProvider
 import app.selection.Cell2
 import app.selection.CellRangeBean
 import app.selection.SelectedRange
+import com.my.androidexcelview.controller.WorkbookController
+import com.my.androidexcelview.parser.ExcelSheetParser
 import com.my.androidexcelview.parser.FormulaType
+import com.my.androidexcelview.parser.LoadFileMode
+import com.my.androidexcelview.parser.RowCallback
+import config.ExcelViewConfig
+import org.apache.poi.ss.util.CellRangeAddress
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -77,17 +86,15 @@ class ExcelViewTest {
     }
 
     @Test
-    fun drawsTheSheetWithItsMergedRange() {
+    fun drawsCellsAndTheMergedRangeAsOne() {
         val bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         assertEquals(Color.RED, bitmap.getPixel(x(1).toInt() + 20, y(1).toInt() + 5))
-        // A1 is selected on load; a tap in the merged B1:C1 gives its anchor and whole range.
+        // No grid line between B1 and C1, which are merged; there is one between B2 and C2.
+        assertEquals(Color.WHITE, bitmap.getPixel(160, y(0).toInt()))
+        assertTrue(bitmap.getPixel(160, y(2).toInt()) != Color.WHITE)
+        // A1 is selected on load.
         assertEquals(SelectedRange(0, 0, 0, 0), selected.single().copy(drawWidth = 0f, drawHeight = 0f))
-        tap(0, 2)
-        val (cell, range) = tapped.single()
-        assertEquals(0 to 1, cell.rowIndex to cell.colIndex)
-        assertEquals(listOf(0, 0, 1, 2), listOf(range.startRow, range.endRow, range.startCol, range.endCol))
-        assertTrue(range.isMergeCell)
     }
 
     @Test
@@ -151,6 +158,61 @@ class ExcelViewTest {
         assertEquals(listOf("1", "2", "3"), data[0].map { it.showValue })
         assertEquals(CellRangeBean(0, 0, 1, 2, 0), merges.single().copy(drawStartX = 0f, drawStartY = 0f, drawWidth = 0f, drawHeight = 0f))
         assertEquals(false, view.removeRow(3))
+    }
+
+    @Test
+    fun showsTheSheetTheControllerLoadsAndSharesItsRowsWithTheParser() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val file = File(context.cacheDir, "view.xlsx")
+        XSSFWorkbook().use { wb ->
+            val sheet = wb.createSheet("表1")
+            sheet.createRow(0).createCell(0).setCellValue("甲")
+            sheet.createRow(1).createCell(1).setCellValue(2.0)
+            sheet.createRow(2).createCell(0).setCellValue("合并")
+            sheet.addMergedRegion(CellRangeAddress(2, 2, 0, 1))
+            file.outputStream().use { wb.write(it) }
+        }
+        val parser = ExcelSheetParser()
+        val controller = WorkbookController().apply {
+            content = context
+            excelFilePath = file.path
+            loadFileMode = LoadFileMode.INTERNAL_STORAGE
+            excelViewConfig = ExcelViewConfig
+            this.parser = parser
+            excelView = view
+        }
+        controller.attach()
+        var names: List<String>? = null
+        controller.loadWorkbook(RowCallback<XSSFWorkbook> { _, sheetNames -> names = sheetNames })
+        idleUntil { names != null }
+        controller.loadSheet(0)
+        idleUntil { view.getExcelData() !== data && view.isLoaded() }
+        val rows = view.getExcelData()
+        assertEquals("甲", rows[0][0].showValue)
+        assertEquals(1 to 1, rows[1][1].let { it.rowIndex to it.colIndex })
+        // B3, from the sizes the parser gave the cells.
+        val px = 40f + rows[2][0].colWidth + rows[2][1].colWidth / 2
+        val py = 24f + rows[0][0].rowHeight + rows[1][0].rowHeight + rows[2][0].rowHeight / 2
+        touch(MotionEvent.ACTION_DOWN, px, py)
+        touch(MotionEvent.ACTION_UP, px, py)
+        // The tap in the merged A3:B3 gives its anchor and whole range.
+        val (cell, range) = tapped.single()
+        assertEquals(2 to 0, cell.rowIndex to cell.colIndex)
+        assertEquals(listOf(2, 2, 0, 1), listOf(range.startRow, range.endRow, range.startCol, range.endCol))
+        assertTrue(range.isMergeCell)
+        // A row the parser inserts shows in the view, and the parser reads the moved cell.
+        assertTrue(parser.insertRows(0, 1))
+        assertEquals("甲", rows[1][0].showValue)
+        assertSame(rows[1][0], parser.getCell(1, 0))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
     }
 
     @Test
