@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class HttpClient {
     @NotNull
-    private static final OkHttpClient okHttp;
+    public static final OkHttpClient okHttp;
 
     /**
      * 全局实例化{@link #okHttp}，三项设置均为10秒
@@ -19,9 +19,9 @@ public final class HttpClient {
     static {
         // Built once when the class loads, so every caller shares this one client.
         okHttp = new OkHttpClient.Builder()
-                .c(10, TimeUnit.SECONDS)
-                .K(10, TimeUnit.SECONDS)
-                .M(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
     }
 

@@ -17,10 +17,12 @@ object ApiClient {
     private var baseUrl: String? = null
     private var token: String? = null
 
-    @JvmStatic
-    val retrofit: Retrofit by lazy {
+    private val mRetrofit: Retrofit by lazy {
         buildRetrofit()
     }
+
+    @JvmStatic
+    fun getRetrofit(): Retrofit = mRetrofit
 
     @JvmStatic
     fun setBaseUrl(url: String) {

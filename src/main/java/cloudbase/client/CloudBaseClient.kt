@@ -28,9 +28,11 @@ object CloudBaseClient {
     private val encryptRetrofit: Retrofit by lazy { createEncryptRetrofit() }
     private val cloudBaseRetrofit: Retrofit by lazy { createCloudBaseRetrofit() }
 
-    private lateinit var appFlag: String
+    lateinit var appFlag: String
+        private set
 
-    private lateinit var channel: String
+    lateinit var channel: String
+        private set
 
     private lateinit var envId: String
 
@@ -43,14 +45,6 @@ object CloudBaseClient {
     }
 
 
-    fun getAppFlag(): String {
-        return appFlag
-    }
-
-    fun getChannel(): String {
-        return channel
-    }
-
     fun getEnvId(): String {
         return envId
     }
@@ -59,7 +53,7 @@ object CloudBaseClient {
      * 创建云开发 Retrofit
      */
     private fun createCloudBaseRetrofit(): Retrofit {
-        val baseUrl = "https://${getEnvId()}.api.tcloudbasegateway.com/"
+        val baseUrl = System.getProperty("maketable.url.cloudbase", "https://${getEnvId()}.api.tcloudbasegateway.com/")
 
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(HttpLoggingInterceptor().apply {
@@ -121,7 +115,7 @@ object CloudBaseClient {
             .build()
 
         return Retrofit.Builder()
-            .baseUrl("http://api.example:3000/")
+            .baseUrl(System.getProperty("maketable.url.cloudfunction", "http://api.example:3000/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -20,13 +20,13 @@ import com.tordevik.userpay.UserPayManager
 import app.net.JsonUtils
 import app.network.ApiClient
 import app.network.SendCodeCallback
-import annotation.Keep
-import api.SmsApi
+import androidx.annotation.Keep
+import app.api.SmsApi
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import databinding.ActivityServerLoginBinding
+import com.tordevik.login.databinding.ActivityServerLoginBinding
 
 @Keep
 class ServerLoginActivity : AppCompatActivity() {
@@ -101,7 +101,7 @@ class ServerLoginActivity : AppCompatActivity() {
                             val json = resp.string()
                             val data: BaseRespBean<String>
                             try {
-                                data = JsonUtils.gson.fromJson(json, itemType)
+                                data = JsonUtils.getGson().fromJson(json, itemType)
                             } catch (e: Exception) {
                                 // The raw JSON is shown in the toast, so parse failures are
                                 // visible as-is.
@@ -248,7 +248,7 @@ class ServerLoginActivity : AppCompatActivity() {
         val userProtocolClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // If no user-agreement handler is registered, tapping the link does nothing.
-                val injectGoUserAgreement = LoginNavigator.userAgreement
+                val injectGoUserAgreement = LoginNavigator.injectGoUserAgreement
                 injectGoUserAgreement?.invoke(
                     this@ServerLoginActivity
                 )
@@ -283,11 +283,11 @@ class ServerLoginActivity : AppCompatActivity() {
         // The content view is attached before the agreement text and click listeners are set on
         // its views.
         setContentView(binding.root)
-        ImmersionBar.i0(
+        ImmersionBar.with(
             this
         )
-            .c0(true)
-            .C()
+            .statusBarDarkFont(true)
+            .init()
         loadAgreement()
         handleClick()
     }

@@ -33,8 +33,8 @@ object UserPayManager {
             this.goPayCallback  = goPayCallback
             OrderCache.init(application)
             UserTool.initialize(application)
-            ApiClient.setBaseUrl(baseUrl)
-            val curUser = UserTool.currentUser
+            ApiClient.setBaseUrl(System.getProperty("maketable.url.user", baseUrl))
+            val curUser = UserTool.getCurrentUser()
             val token = curUser?.token
             ApiClient.setToken(token)
             fetchCloudData()
@@ -52,7 +52,7 @@ object UserPayManager {
     @JvmStatic
     val userName: String
         get() {
-            val curUser: UserBean? = UserTool.currentUser
+            val curUser: UserBean? = UserTool.getCurrentUser()
             val userName: String? = curUser?.userName
             return if (userName != null) userName else ""
         }
@@ -61,7 +61,7 @@ object UserPayManager {
         get() {
             var grade = 0
             if (isVip()) {
-                val curUser: UserBean? = UserTool.currentUser
+                val curUser: UserBean? = UserTool.getCurrentUser()
                 grade = curUser?.vipGrade ?: 0; // 使用 ?. 安全调用，提供默认值为 0
             }
             return grade
@@ -97,7 +97,7 @@ object UserPayManager {
 
     @JvmStatic
     fun isVip(): Boolean { //判断是否是会员
-        val curUser: UserBean = UserTool.currentUser ?: return false
+        val curUser: UserBean = UserTool.getCurrentUser() ?: return false
         if (curUser.vipGrade > 0) {
             val vipExpiration = curUser.vipExpiration
             val sp = SimpleDateFormat("yyyy-MM-dd")
@@ -109,12 +109,12 @@ object UserPayManager {
         return false
     }
 
-    fun login(userName: String, pw: String?, code: String?, onNext: (Boolean, String) -> Unit) {
+    fun login(userName: String, pw: String?, code: String?, onNext: (Boolean, String?) -> Unit) {
         UserTool.logOn(userName, pw, code, onNext) //登录
     }
 
     @JvmStatic
-    fun loadUserInfo(onNext: (Boolean, String) -> Unit) {
+    fun loadUserInfo(onNext: (Boolean, String?) -> Unit) {
         UserTool.logOff(onNext)
     }
 
@@ -137,7 +137,7 @@ object UserPayManager {
 
     val isUserVip: Boolean //判断是否是会员
         get() {
-            val curUser: UserBean = UserTool.currentUser ?: return false
+            val curUser: UserBean = UserTool.getCurrentUser() ?: return false
             if (curUser.vipGrade > 0) {
                 val vipExpiration = curUser.vipExpiration
                 val sp = SimpleDateFormat("yyyy-MM-dd")

@@ -129,7 +129,7 @@ object UserTool {
             updateListener(SyncResult.CLOUD_FAIL)
             return
         }
-        if (!UserPayManager.hasValidVip()) {
+        if (!UserPayManager.isVip()) {
             updateListener(SyncResult.NO_THING)
             return
         }
@@ -189,7 +189,7 @@ object UserTool {
     private class VipUpdateCallback(
         private val sendData: String,
         private val updateListener: (SyncResult) -> Unit
-    ) : SendCodeCallback {
+    ) : SendCodeCallback<Any?> {
         override fun onSuccess(data: Any?) {
             onVipUpdated(data as String?)
         }
@@ -305,7 +305,7 @@ object UserTool {
         private val onNext: (Boolean, String?) -> Unit,
         private val user: UserBean,
         private val localVipInfo: Pair<Int, Date>
-    ) : SendCodeCallback {
+    ) : SendCodeCallback<Any?> {
         override fun onSuccess(data: Any?) {
             onLogOnSuccess(data as UserBean?)
         }
@@ -387,7 +387,7 @@ object UserTool {
         })
     }
 
-    private class LogOffCallback(private val onNext: (Boolean, String?) -> Unit) : SendCodeCallback {
+    private class LogOffCallback(private val onNext: (Boolean, String?) -> Unit) : SendCodeCallback<Any?> {
         override fun onSuccess(data: Any?) {
             onLogOffSuccess(data as String?)
         }
@@ -403,7 +403,7 @@ object UserTool {
         }
     }
 
-    private class LogoutCallback : SendCodeCallback {
+    private class LogoutCallback : SendCodeCallback<Any?> {
         override fun onSuccess(data: Any?) {
             onLogoutSuccess(data as UserBean?)
         }
@@ -430,8 +430,8 @@ object UserTool {
                 token = "",
                 vipGrade = localUser.vipGrade,
                 vipExpiration = localUser.vipExpiration,
-                balance = 0.0,
-                commission = 0.0
+                excelStorageSpace = 0.0,
+                usedExcelStorageSpace = 0.0
             )
             updateUser(emptyUser)
         }
@@ -452,7 +452,7 @@ object UserTool {
         }
         val localVipInfo = Pair(localUser.vipGrade, localUser.vipExpiration)
         ApiClient.createCache()
-        val callBack = object : SendCodeCallback {
+        val callBack = object : SendCodeCallback<Any?> {
             override fun onSuccess(data: Any?) {
                 val cloudUser = data as UserBean?
                 if (cloudUser == null) {
@@ -537,7 +537,7 @@ object UserTool {
         token = "",
         vipGrade = 0,
         vipExpiration = Date(0),
-        balance = 0.0,
-        commission = 0.0
+        excelStorageSpace = 0.0,
+        usedExcelStorageSpace = 0.0
     )
 }

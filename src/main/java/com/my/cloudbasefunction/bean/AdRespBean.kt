@@ -1,6 +1,6 @@
 package com.my.cloudbasefunction.bean
 
-import annotation.Keep
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**

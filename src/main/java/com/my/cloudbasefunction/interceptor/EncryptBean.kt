@@ -1,6 +1,6 @@
 package com.my.cloudbasefunction.interceptor
 
-import annotation.Keep
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,7 +2,7 @@ package com.tordevik.servermodule.bean
 
 import com.google.gson.annotations.SerializedName
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 class BaseRespBean<T> {

@@ -2,7 +2,7 @@ package com.tordevik.servermodule.bean
 
 import com.google.gson.annotations.SerializedName
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * A missing excelFiles key leaves this list null despite its type.
