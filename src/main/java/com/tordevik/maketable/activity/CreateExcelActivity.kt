@@ -75,12 +75,12 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 // This loading dialog is hidden in onController, which then starts the autosave
                 // receiver.
                 loadPromptDialog = PromptDialog(this@CreateExcelActivity)
-                loadPromptDialog?.n("加载中...")
+                loadPromptDialog?.showLoading("加载中...")
             }
         })
         excelModel.controllerListener.k(object : ControllerListener {
             override fun onController(controller: BaseExcelController) {
-                loadPromptDialog?.h()
+                loadPromptDialog?.dismiss()
                 registerTimeReceiver()
             }
         })
@@ -256,7 +256,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             return
         }
         saveDialog.dismiss()
-        promptDialog?.n("正在生成表格...")
+        promptDialog?.showLoading("正在生成表格...")
         Thread {
             saveWorkbook(
                 filePath
@@ -285,12 +285,12 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
 
     private fun showSaveFailed() {
         Toast.makeText(this, "工作簿还未加载完成,保存失败", Toast.LENGTH_SHORT).show()
-        promptDialog?.h()
+        promptDialog?.dismiss()
     }
 
     private fun showSaveSuccess() {
         Toast.makeText(this, "文件已保存到我的文档中", Toast.LENGTH_SHORT).show()
-        promptDialog?.h()
+        promptDialog?.dismiss()
     }
 
     private fun autoSaveDraft() {

@@ -132,7 +132,7 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         }
 
         // 非资源模式：直接覆盖原文件保存
-        promptDialog!!.n("正在保存表格...")
+        promptDialog!!.showLoading("正在保存表格...")
         // Writing runs off the main thread, and UI feedback is posted back with runOnUiThread.
         Thread { saveWorkbookToPath() }.start()
     }
@@ -170,7 +170,7 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         }
         saveDialog.dismiss()
         promptDialog?.apply {
-            n("正在生成表格...")
+            showLoading("正在生成表格...")
         }
         Thread { writeWorkbookToFile(newFilePath) }.start()
     }
@@ -195,14 +195,14 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
 
     /** 提示工作簿未加载完成 */
     private fun showLoadIncomplete() {
-        promptDialog?.h()
+        promptDialog?.dismiss()
         Toast.makeText(this@EditExcelActivity, "工作簿还未加载完成,保存失败", Toast.LENGTH_SHORT).show()
     }
 
     /** 提示文件保存成功 */
     private fun showFileSavedToast() {
         Toast.makeText(this@EditExcelActivity, "文件已保存", Toast.LENGTH_SHORT).show()
-        promptDialog?.h()
+        promptDialog?.dismiss()
     }
 
     /**
@@ -222,13 +222,13 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
     /** 显示保存失败提示 */
     private fun showSaveError() {
         Toast.makeText(this@EditExcelActivity, "工作簿还未加载完成,保存失败", Toast.LENGTH_SHORT).show()
-        promptDialog?.h()
+        promptDialog?.dismiss()
     }
 
     /** 保存完成回调 */
     private fun onSaveCompleted() {
         Toast.makeText(this@EditExcelActivity, "文件已保存", Toast.LENGTH_SHORT).show()
-        promptDialog!!.h()
+        promptDialog!!.dismiss()
     }
     /**
      * One formatter serves both the draft file name and the on-screen time, so the label always
@@ -328,7 +328,7 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 // The loading prompt opens when the controller is ready and is hidden when
                 // onController runs.
                 loadPromptDialog = PromptDialog(this@EditExcelActivity)
-                loadPromptDialog?.n("加载中...")
+                loadPromptDialog?.showLoading("加载中...")
             }
 
         }
@@ -341,7 +341,7 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                     is HSSFWorkbook -> fileSuffix = ".xls"  // .xls
                     else -> fileSuffix = ".xlsx"  // 默认或 .xlsx
                 }
-                loadPromptDialog?.h()
+                loadPromptDialog?.dismiss()
                 // Autosave starts only once a workbook controller exists, so draft ticks never run
                 // before a sheet is loaded.
                 registerTimeReceiver()

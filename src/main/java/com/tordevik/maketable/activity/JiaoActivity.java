@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.leefeng.promptlibrary.d_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import app.util.ActivityStyler;
 import app.util.DefaultTableName;
@@ -122,9 +122,9 @@ public class JiaoActivity extends Activity {
                         permissionNoticeDialog.setData(permissionItemList).show();
                     }
                 }, new String[]{"需要存储权限用于保存分享文件"})) {
-            d_2 promptDialog = new d_2(JiaoActivity.this);
+            PromptDialog promptDialog = new PromptDialog(JiaoActivity.this);
 
-            promptDialog.n("正在生成图片...");
+            promptDialog.showLoading("正在生成图片...");
             // Nothing is generated while DefaultTableName reports busy.
             if (DefaultTableName.isBusy()) return;
 
@@ -133,7 +133,7 @@ public class JiaoActivity extends Activity {
             new Thread(() -> {
                 ScreenshotUtils.shareScrollViewScreenshot(scollview, JiaoActivity.this);
                 runOnUiThread(() -> {
-                    promptDialog.i();
+                    promptDialog.dismissImmediately();
                     // Relies on the screenshot call writing share.png into the app directory. If
                     // that file is absent, nothing is shared.
                     String path_logo = StoragePaths.getAppDir(JiaoActivity.this) + "/share.png";

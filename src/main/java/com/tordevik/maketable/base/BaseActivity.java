@@ -22,7 +22,7 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
     protected static String TAG = "---";
     protected T binding;
     private static ProgressDialog progressDialog;
-    protected me.leefeng.promptlibrary.d_2 promptDialog;
+    protected me.leefeng.promptlibrary.PromptDialog promptDialog;
     protected Context context;
 
     @Override
@@ -35,7 +35,7 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
         // inside initData.
         applyStatusBarColor("#FFFFFF");
         context = this;
-        promptDialog = new me.leefeng.promptlibrary.d_2(this);
+        promptDialog = new me.leefeng.promptlibrary.PromptDialog(this);
         try {
             // Runs after context and promptDialog are set so initData can use both; any exception
             // it throws is printed and swallowed, and the activity stays open.
