@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_about; all seven child views are required and checked in
  * bind.
  */
-public final class ActivityAboutBinding implements a_2 {
+public final class ActivityAboutBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton ibBack;
@@ -78,37 +78,37 @@ public final class ActivityAboutBinding implements a_2 {
         // this order.
         missingId: {
             id = R.id.ib_back;
-            ImageButton ibBack = b_2.a(rootView, id);
+            ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
             if (ibBack == null) {
                 break missingId;
             }
             id = R.id.ll_contact;
-            LinearLayout llContact = b_2.a(rootView, id);
+            LinearLayout llContact = ViewBindings.findChildViewById(rootView, id);
             if (llContact == null) {
                 break missingId;
             }
             id = R.id.ll_user;
-            LinearLayout llUser = b_2.a(rootView, id);
+            LinearLayout llUser = ViewBindings.findChildViewById(rootView, id);
             if (llUser == null) {
                 break missingId;
             }
             id = R.id.ll_yinsi;
-            LinearLayout llYinsi = b_2.a(rootView, id);
+            LinearLayout llYinsi = ViewBindings.findChildViewById(rootView, id);
             if (llYinsi == null) {
                 break missingId;
             }
             id = R.id.ll_zhuxiao;
-            LinearLayout llZhuxiao = b_2.a(rootView, id);
+            LinearLayout llZhuxiao = ViewBindings.findChildViewById(rootView, id);
             if (llZhuxiao == null) {
                 break missingId;
             }
             id = R.id.tv_name;
-            TextView tvName = b_2.a(rootView, id);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
             id = R.id.tv_version;
-            TextView tvVersion = b_2.a(rootView, id);
+            TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }

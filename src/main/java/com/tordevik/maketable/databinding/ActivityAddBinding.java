@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_add; no child views are read, so only the root is kept.
  */
-public final class ActivityAddBinding implements a_2 {
+public final class ActivityAddBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     private ActivityAddBinding(RelativeLayout rootView) {

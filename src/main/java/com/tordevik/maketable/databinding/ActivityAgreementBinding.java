@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_agreement; the back button and both text views are
  * required.
  */
-public final class ActivityAgreementBinding implements a_2 {
+public final class ActivityAgreementBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton ibBack;
@@ -64,17 +64,17 @@ public final class ActivityAgreementBinding implements a_2 {
         // id is set before each lookup, so on a break it holds the first missing id in this order.
         missingId: {
             id = R.id.ib_back;
-            ImageButton ibBack = b_2.a(rootView, id);
+            ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
             if (ibBack == null) {
                 break missingId;
             }
             id = R.id.tv_content;
-            TextView tvContent = b_2.a(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            TextView tvTitle = b_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordevik.maketable.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_cg_box; four child views are required and checked in bind.
  */
-public final class ActivityCgBoxBinding implements a_2 {
+public final class ActivityCgBoxBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton back;
@@ -68,24 +68,24 @@ public final class ActivityCgBoxBinding implements a_2 {
         // order.
         missingId: {
             id = R.id.back;
-            ImageButton back = b_2.a(rootView, id);
+            ImageButton back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
             id = R.id.draft_load_status;
-            TextView draftLoadStatus = b_2.a(rootView, id);
+            TextView draftLoadStatus = ViewBindings.findChildViewById(rootView, id);
             if (draftLoadStatus == null) {
                 break missingId;
             }
             id = R.id.recycler_word;
-            RecyclerView recyclerWord = b_2.a(rootView, id);
+            RecyclerView recyclerWord = ViewBindings.findChildViewById(rootView, id);
             if (recyclerWord == null) {
                 break missingId;
             }
             // This id comes from com.youth.banner.R, not the app's R, so the layout must use that
             // library's title id.
             id = com.youth.banner.R.id.title;
-            TextView title = b_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

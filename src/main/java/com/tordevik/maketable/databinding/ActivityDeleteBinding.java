@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordevik.maketable.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_delete; back, recyclerWord and title are required.
  */
-public final class ActivityDeleteBinding implements a_2 {
+public final class ActivityDeleteBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton back;
@@ -64,18 +64,18 @@ public final class ActivityDeleteBinding implements a_2 {
         // id is set before each lookup, so a break reports the first missing view in this order.
         missingId: {
             id = R.id.back;
-            ImageButton back = b_2.a(rootView, id);
+            ImageButton back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
             id = R.id.recycler_word;
-            RecyclerView recyclerWord = b_2.a(rootView, id);
+            RecyclerView recyclerWord = ViewBindings.findChildViewById(rootView, id);
             if (recyclerWord == null) {
                 break missingId;
             }
             // The title id comes from com.youth.banner.R, not the app's R.
             id = com.youth.banner.R.id.title;
-            TextView title = b_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

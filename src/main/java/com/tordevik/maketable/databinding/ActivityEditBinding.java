@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tordevik.maketable.R;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_edit; no child views are read, so only the root is kept.
  */
-public final class ActivityEditBinding implements a_2 {
+public final class ActivityEditBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     private ActivityEditBinding(ConstraintLayout rootView) {

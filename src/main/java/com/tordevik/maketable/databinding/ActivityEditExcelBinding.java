@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.tordevik.maketable.R;
 
 import binding.ContentBinding;
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_edit_excel, including the ll_content view wrapped as a
  * ContentBinding.
  */
-public final class ActivityEditExcelBinding implements a_2 {
+public final class ActivityEditExcelBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton back;
@@ -73,22 +73,22 @@ public final class ActivityEditExcelBinding implements a_2 {
         // order.
         missingId: {
             id = R.id.back;
-            ImageButton back = b_2.a(rootView, id);
+            ImageButton back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
             id = R.id.bt_save;
-            TextView btSave = b_2.a(rootView, id);
+            TextView btSave = ViewBindings.findChildViewById(rootView, id);
             if (btSave == null) {
                 break missingId;
             }
             id = R.id.cg_text;
-            TextView cgText = b_2.a(rootView, id);
+            TextView cgText = ViewBindings.findChildViewById(rootView, id);
             if (cgText == null) {
                 break missingId;
             }
             id = R.id.ll_content;
-            View llContentView = b_2.a(rootView, id);
+            View llContentView = ViewBindings.findChildViewById(rootView, id);
             if (llContentView == null) {
                 break missingId;
             }
@@ -97,7 +97,7 @@ public final class ActivityEditExcelBinding implements a_2 {
             // This id comes from com.youth.banner.R, not the app's R, so the layout must use that
             // library's title id.
             id = com.youth.banner.R.id.title;
-            TextView title = b_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordevik.maketable.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_favorite; only back and recyclerWord are required.
  */
-public final class ActivityFavoriteBinding implements a_2 {
+public final class ActivityFavoriteBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton back;
@@ -60,12 +60,12 @@ public final class ActivityFavoriteBinding implements a_2 {
         // id is set before each lookup, so a break reports the first missing view in this order.
         missingId: {
             id = R.id.back;
-            ImageButton back = b_2.a(rootView, id);
+            ImageButton back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
             id = R.id.recycler_word;
-            RecyclerView recyclerWord = b_2.a(rootView, id);
+            RecyclerView recyclerWord = ViewBindings.findChildViewById(rootView, id);
             if (recyclerWord == null) {
                 break missingId;
             }

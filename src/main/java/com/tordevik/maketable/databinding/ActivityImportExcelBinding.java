@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lihang.ShadowLayout;
 import com.tordevik.maketable.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_import_excel; all four child views, including the
  * ShadowLayout, are required.
  */
-public final class ActivityImportExcelBinding implements a_2 {
+public final class ActivityImportExcelBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton back;
@@ -70,24 +70,24 @@ public final class ActivityImportExcelBinding implements a_2 {
         // order.
         missingId: {
             id = R.id.back;
-            ImageButton back = b_2.a(rootView, id);
+            ImageButton back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
             id = R.id.help;
-            LinearLayout help = b_2.a(rootView, id);
+            LinearLayout help = ViewBindings.findChildViewById(rootView, id);
             if (help == null) {
                 break missingId;
             }
             id = R.id.recycler_view;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.sl_file_manager;
             // The ShadowLayout type must match the view declared under sl_file_manager in the
             // layout.
-            ShadowLayout slFileManager = b_2.a(rootView, id);
+            ShadowLayout slFileManager = ViewBindings.findChildViewById(rootView, id);
             if (slFileManager == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_new_vip, looked up once in bind. Every field is

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_preview. bind fails unless the root is a LinearLayout holding

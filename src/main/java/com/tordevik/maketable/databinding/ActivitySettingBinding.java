@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_setting. Its five fields are non-null once bind returns, and the root must

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds download_confirm_dialog. downloadConfirmRoot and rootView refer to the same LinearLayout.

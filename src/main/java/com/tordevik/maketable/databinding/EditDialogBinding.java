@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds edit_dialog. The four TextViews must all exist under a LinearLayout root, so every field

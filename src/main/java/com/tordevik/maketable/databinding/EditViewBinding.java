@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.lihang.ShadowLayout;
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds edit_view, whose root must be a ShadowLayout. add1 through add6 are all required, so none

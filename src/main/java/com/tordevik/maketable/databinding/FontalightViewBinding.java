@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.lihang.ShadowLayout;
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fontalight_view with a ShadowLayout root. a1, a2, a3 and fontAlignGroup are each required;

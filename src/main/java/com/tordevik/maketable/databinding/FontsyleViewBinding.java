@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.lihang.ShadowLayout;
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fontsyle_view with a ShadowLayout root. fontStyleGroup and s1 to s4 are required, so all

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_rule. Every field is non-null once bind returns, so callers need no

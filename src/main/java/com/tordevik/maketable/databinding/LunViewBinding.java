@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds lun_view. btCancel is typed TextView and btOk is typed Button.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds m_content1, whose root must be a LinearLayout holding ImageViews at t1 to t4.

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds m_content2. j1, j2 and j3 must all be LinearLayouts.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import d1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no child views bound by id, so this binding holds only the root.
