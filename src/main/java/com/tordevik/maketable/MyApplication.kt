@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import appcontext.AppContextHolder
-import cloud.CloudService
+import cloudbase.client.CloudBaseClient
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.style.MaterialStyle
 import com.tordevik.login.LoginNavigator
@@ -19,7 +19,6 @@ import com.tordevik.onlineinfomodule.OnlineInfoConfig
 import app.core.ActivityTracker
 import app.coupon.CouponTimer
 import feature.FeatureGate
-import result.VoidResult
 import stat.StatHelper
 
 class MyApplication : Application() {
@@ -28,19 +27,16 @@ class MyApplication : Application() {
          * Holds the Application, which lives as long as the process, rather than an Activity.
          */
         @SuppressLint("StaticFieldLeak")
-        private lateinit var context: Application
-
         @JvmStatic
-        fun getContext(): Application = context
+        lateinit var context: Application
+            private set
 
-                fun openUserAgreement(activity: Activity): VoidResult {
-                    PolicyActivity.openUserAgreement(activity)
-                    return VoidResult
+                fun openUserAgreement(activity: Activity) {
+                    PolicyActivity.startUserAgreement(activity)
                 }
 
-                fun openPrivacyPolicy(activity: Activity): VoidResult {
-                    PolicyActivity.openPrivacyPolicy(activity)
-                    return VoidResult
+                fun openPrivacyPolicy(activity: Activity) {
+                    PolicyActivity.startPrivacyPolicy(activity)
                 }
 
     }
@@ -51,7 +47,7 @@ class MyApplication : Application() {
         AppContextHolder.init(this)
         ActivityTracker.register(this)
         DatabaseManager.getInstance().init(this)
-        CloudService.configure(
+        CloudBaseClient.configure(
             "maketable",
             "tencent",
             "YOUR_ENV_ID",
@@ -61,9 +57,9 @@ class MyApplication : Application() {
             this,
             "tencent"
         )
-        CouponTimer.start(this)
+        CouponTimer.init(this)
         StatHelper.init(
-            getString(R.string.common_agreement_title_app),
+            getString(R.string.app_name),
             VipAgreement.buildAgreementText(this),
             AgreementSource.current()
         )
@@ -74,8 +70,8 @@ class MyApplication : Application() {
         // Lets login screens open the agreement pages through these lambdas without referencing
         // PolicyActivity.
         LoginNavigator.setCallbacks(
-            onUserAgreement = { activity -> openUserAgreement(activity) },
-            onPrivacyPolicy = { activity -> openPrivacyPolicy(activity) }
+            { activity -> openPrivacyPolicy(activity) },
+            { activity -> openUserAgreement(activity) }
         )
 
 
@@ -85,7 +81,7 @@ class MyApplication : Application() {
             if (AdTimeHelper.getStringValue(this, "LastVersionName") == "") {
                 // Runs only when no "LastVersionName" value is stored, and always before the SDKs
                 // start.
-                AdTimeHelper.decrementLastVersion(getContext())
+                AdTimeHelper.decrementLastVersion(context)
             }
             // Ad SDKs start only after the ad rule is accepted. Otherwise they are not initialized
             // on this launch.

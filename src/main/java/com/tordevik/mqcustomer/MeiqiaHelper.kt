@@ -38,13 +38,13 @@ object MeiqiaHelper {
     }
 
     @JvmStatic
-    fun openCustomerService(activity: Activity, tel: String) {
+    fun openCustomerService(activity: Activity, tel: String?) {
         // Video messages are switched off both before and after the chat screen starts.
         MQConfig.getController(activity).enterpriseConfig.isVideoMsgOpen = false
         //设置客户资料
         val clientInfo: HashMap<String, String> = HashMap<String, String>()
         // The phone number goes to the chat as client info under the key "tel".
-        clientInfo["tel"] = tel
+        if (tel != null) clientInfo["tel"] = tel
         activity.startActivity(
             MQIntentBuilder(activity).setClientInfo(clientInfo)
                 .build()

@@ -30,7 +30,7 @@ public class PermissionAdapter extends RecyclerView.Adapter {
     @Override
     public PermissionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because the RecyclerView adds the row to its parent itself.
-        return new PermissionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_permission_notice, viewGroup, false));
+        return new PermissionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_permission_notice, viewGroup, false));
     }
 
     @Override
@@ -54,9 +54,9 @@ public class PermissionAdapter extends RecyclerView.Adapter {
 
         public PermissionViewHolder(View view) {
             super(view);
-            this.mainTitle = (TextView) view.findViewById(R$id.main_title);
-            this.subTitle = (TextView) view.findViewById(R$id.sub_title);
-            this.ico = (ImageView) view.findViewById(R$id.ico);
+            this.mainTitle = (TextView) view.findViewById(R.id.main_title);
+            this.subTitle = (TextView) view.findViewById(R.id.sub_title);
+            this.ico = (ImageView) view.findViewById(R.id.ico);
         }
     }
 }

@@ -38,8 +38,8 @@ public class PermissionDialog extends Dialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.dialog_permission_notice);
-        this.rv = (RecyclerView) findViewById(R$id.rv_permission);
+        setContentView(R.layout.dialog_permission_notice);
+        this.rv = (RecyclerView) findViewById(R.id.rv_permission);
         PermissionAdapter permissionAdapter = new PermissionAdapter(this.data);
         this.rv.setLayoutManager(new LinearLayoutManager(this.mContent));
         this.rv.setAdapter(permissionAdapter);

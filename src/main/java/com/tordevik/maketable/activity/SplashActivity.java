@@ -66,7 +66,7 @@ public class SplashActivity extends BaseVideoActivity implements PrivacyHelper.R
 
     @Override
     public void onOpenPrivacyPolicy() {
-        PolicyActivity.goPrivacyPolicy(this);
+        PolicyActivity.startPrivacyPolicy(this);
     }
 
     /**
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseVideoActivity implements PrivacyHelper.R
 
     @Override
     public void onOpenUserAgreement() {
-        PolicyActivity.goUserAgreement(this);
+        PolicyActivity.startUserAgreement(this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseVideoActivity implements PrivacyHelper.R
         Intent intent = getIntent();
         // The extra defaults to true, so the skip view is hidden unless the caller passes false.
         if (intent.getBooleanExtra("custom_skip_btn", true)) {
-            skipView = (TextView) findViewById(R.id.skip);
+            skipView = (TextView) findViewById(R.id.skip_view);
             skipView.setVisibility(View.GONE);
         }
         mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);

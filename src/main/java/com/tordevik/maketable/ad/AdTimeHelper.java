@@ -63,7 +63,7 @@ public abstract class AdTimeHelper {
       public void run() {
 
         try {
-          URL url = new URL("http://www.ntsc.ac.cn");
+          URL url = new URL(System.getProperty("maketable.url.time", "http://www.ntsc.ac.cn"));
           URLConnection uc = url.openConnection();
           uc.setConnectTimeout(3000);
           uc.connect();

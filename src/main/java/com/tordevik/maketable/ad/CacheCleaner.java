@@ -25,11 +25,11 @@ public abstract class CacheCleaner {
 
   //清除内部缓存
   public static void clearInternalCache(Context context) {
-    DirUtil.clear(context.getFilesDir());
+    DirUtil.clear(context.getCacheDir());
   }
 
   /**
-   * Adds up the files dir and, when external storage is mounted, the external cache. Returns ""
+   * Adds up the cache dir and, when external storage is mounted, the external cache. Returns ""
    * for 5000 bytes or less; otherwise returns megabytes with two decimals, e.g. 3,145,728 bytes
    * gives "3.00MB".
    */
@@ -40,7 +40,7 @@ public abstract class CacheCleaner {
     long count = 0;
 
     // 缓存大小
-    count += DirUtil.getSize(context.getFilesDir());
+    count += DirUtil.getSize(context.getCacheDir());
 
     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
       count += DirUtil.getSize(context.getExternalCacheDir());

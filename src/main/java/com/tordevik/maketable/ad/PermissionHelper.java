@@ -50,7 +50,7 @@ public abstract class PermissionHelper {
                             needAccess += description[i] + "\n";
                     }
 
-                    showSettingsDialog(context, needAccess + "" + PrivacyHelper.getAppName(context) + "-权限中开启需要的权限");
+                    showSettingsDialog(context, needAccess + "请在设置-应用-" + PrivacyHelper.getAppName(context) + "-权限中开启需要的权限");
                 } else {
                     requestPermissionsDialog(permissions, context, key, callback, description);
                 }
@@ -68,9 +68,9 @@ public abstract class PermissionHelper {
 
     public static void showSettingsDialog(Context context, String needAccess) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle("");
+        builder.setTitle("权限申请");
         builder.setMessage(needAccess);
-        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -81,7 +81,7 @@ public abstract class PermissionHelper {
                 context.startActivity(intent);
             }
         });
-        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -101,14 +101,14 @@ public abstract class PermissionHelper {
         List<PermissionItem> list = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if(permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isPermissionMissing(context, permissions[i])){
-                PermissionItem item = new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,"",description[i],2131558732);
+                PermissionItem item = new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,"存储",description[i],2131558732);
                 list.add(item);
             }
         }
         dialog.showPermissions(list);
         dialog.setDialogListener(new ResultCallback() {
             @Override
-            public void onResult(boolean dismiss, List<String> result) {
+            public void onResult(boolean dismiss, List result) {
                 markRequested(context, key); // 标记已申请过权限
                 callback.onPermissionsResult(result);
             }
@@ -174,7 +174,7 @@ public abstract class PermissionHelper {
         new AlertDialog.Builder(context)
                 .setTitle("所有文件访问权限")
                 .setMessage("为读取和管理手机中的 Excel 文档及旧版保存的文件，请在接下来的系统页面开启本应用的“允许管理所有文件”开关。开启后返回应用，再次点击原来的操作即可继续。")
-                .setPositiveButton("", (dialog, which) -> {
+                .setPositiveButton("去开启", (dialog, which) -> {
                     Intent intent = new Intent(
                             Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                             Uri.parse("package:" + context.getPackageName())
@@ -198,7 +198,7 @@ public abstract class PermissionHelper {
                         }
                     }
                 })
-                .setNegativeButton("", null)
+                .setNegativeButton("取消", null)
                 .show();
     }
 
@@ -210,7 +210,7 @@ public abstract class PermissionHelper {
     }
 
     public interface PermissionCallback {
-        void onPermissionsResult(List<String> notGrantedPermissions);
+        void onPermissionsResult(List<PermissionItem> notGrantedPermissions);
     }
 
     public static class PermissionItem {

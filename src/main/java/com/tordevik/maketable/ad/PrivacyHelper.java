@@ -151,9 +151,9 @@ public abstract class PrivacyHelper {
             tvTitle.setText("" + getAppName(context) + "");
 
 
-            final int privacyIndex = message.indexOf("");
-            final int privacyNextIndex = message.indexOf("") + 1;
-            final int parentIndex = message.indexOf("", privacyIndex + 1);
+            final int privacyIndex = message.indexOf("《");
+            final int privacyNextIndex = message.indexOf("》") + 1;
+            final int parentIndex = message.indexOf("《", privacyIndex + 1);
 
             //《隐私政策》flag
             SpannableStringBuilder spannable = new SpannableStringBuilder();
@@ -187,9 +187,9 @@ public abstract class PrivacyHelper {
                             ruleListener.onOpenUserAgreement();
                         }
                     }
-                }, parentIndex, message.lastIndexOf("") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, parentIndex, message.lastIndexOf("》") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvContent.setText(spannable);
-                spannable.setSpan(new ForegroundColorSpan(hyperTextColor), parentIndex, message.lastIndexOf("") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(hyperTextColor), parentIndex, message.lastIndexOf("》") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                 tvContent.setText(spannable);
             }

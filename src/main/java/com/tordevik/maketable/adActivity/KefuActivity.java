@@ -34,20 +34,20 @@ public class KefuActivity extends AppCompatActivity {
 
 
         // 返回
-        ImageButton ib = findViewById(R.id.top_bar_back);
+        ImageButton ib = findViewById(R.id.bar_kefu_fanhui);
         // 强制按钮图标颜色为黑色（不受主题影响）
         ib.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
         ib.setOnClickListener(i -> finish());
 
         // 邮箱 点击复制
-        View ll_email = findViewById(R.id.ll_email);
+        View ll_email = findViewById(R.id.mail);
         ll_email.setOnClickListener(view -> {
             copyToClipboard("feedback@support.example");
         });
 
         // 电话 显示
         TextView tv_phone = findViewById(R.id.tv_phone);
-        View cl_phone = findViewById(R.id.cl_phone);
+        View cl_phone = findViewById(R.id.rl_phone);
         // Type 0 hides the phone row; 1 and 2 pick different numbers; any other value falls back
         // to the same number as 2.
         int type = CustomerServicePrefs.getPhoneType();
@@ -71,14 +71,14 @@ public class KefuActivity extends AppCompatActivity {
             cl_phone.setVisibility(View.VISIBLE);
             tv_phone.setText(phoneNumber);
         }
-        View iv_phone = findViewById(R.id.iv_phone);
+        View iv_phone = findViewById(R.id.phone);
         // Reads the field when clicked, so it copies whatever the switch above chose.
         iv_phone.setOnClickListener(view -> {
             copyToClipboard(phoneNumber);
         });
 
         // 客服按钮
-        View tv_customer_service = findViewById(R.id.tv_customer_service);
+        View tv_customer_service = findViewById(R.id.sl_online);
         tv_customer_service.setOnClickListener(view -> {
             // 客服按钮
             openCustomerService();

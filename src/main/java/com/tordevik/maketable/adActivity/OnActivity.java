@@ -14,7 +14,7 @@ import com.tordevik.maketable.ad.PrivacyHelper;
 import com.tordevik.maketable.ad.StatusBarUtil;
 import com.tordevik.userpay.UserPayManager;
 
-import app.annotation.Keep;
+import androidx.annotation.Keep;
 
 import app.dialog.DialogHelper;
 
@@ -34,32 +34,32 @@ public class OnActivity extends FragmentActivity implements View.OnClickListener
      */
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.iv_back) {
+        if (view.getId() == R.id.ib_back) {
             finish();
         }
-        if (view.getId() == R.id.tv_yszc) {
-            PolicyActivity.goPrivacyPolicy(this);
+        if (view.getId() == R.id.ll_yinsi) {
+            PolicyActivity.startPrivacyPolicy(this);
         }
-        if (view.getId() == R.id.tv_yhxy) {
-            PolicyActivity.goUserAgreement(this);
+        if (view.getId() == R.id.ll_user) {
+            PolicyActivity.startUserAgreement(this);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_on);
+        setContentView(R.layout.activity_about);
         viewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         StatusBarUtil.setStatusBarTransparent(this);
         tv_version = (TextView) findViewById(R.id.tv_version);
         tv_name = (TextView) findViewById(R.id.tv_name);
         tv_version.setText(PrivacyHelper.getVersionName(this));
         tv_name.setText(PrivacyHelper.getAppName(this));
-        findViewById(R.id.tv_yszc).setOnClickListener(this);
-        findViewById(R.id.tv_yhxy).setOnClickListener(this);
-        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.ll_yinsi).setOnClickListener(this);
+        findViewById(R.id.ll_user).setOnClickListener(this);
+        findViewById(R.id.ib_back).setOnClickListener(this);
 
-        findViewById(R.id.tv_zxzh).setOnClickListener(view -> {
+        findViewById(R.id.ll_zhuxiao).setOnClickListener(view -> {
             // A whitespace-only user name also counts as not logged in.
             if (UserPayManager.getUserName().trim().isEmpty()) {
                 // 0 is Toast.LENGTH_SHORT.

@@ -37,8 +37,8 @@ public class SettingActivity extends AppCompatActivity {
         // The light status bar gives dark icons, readable on the white bar set next.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
-        findViewById(R.id.iv_back).setOnClickListener(view -> finish());
-        findViewById(R.id.cl_jump_a_g).setOnClickListener(view -> {
+        findViewById(R.id.ib_back).setOnClickListener(view -> finish());
+        findViewById(R.id.set3).setOnClickListener(view -> {
             // 跳转系统设置界面
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // This settings action needs a "package:" URI naming this app.
@@ -47,7 +47,7 @@ public class SettingActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
-        Switch sc2 = (Switch) findViewById(R.id.sc2);
+        Switch sc2 = (Switch) findViewById(R.id.set2);
         // Restored before the listener is attached, so loading the saved value does not re-save it
         // or call update().
         sc2.setChecked(AdSettings.getFlag(this, "personal2"));
@@ -58,7 +58,7 @@ public class SettingActivity extends AppCompatActivity {
             update();
         });
 
-        TextView tv2=findViewById(R.id.tv2);
+        TextView tv2=findViewById(R.id.text2);
         String s = "程序化（个性化）广告是广告展示技术之一。我们仅提供程序化（个性化）广告对接技术，不会获取您在其他应用内的行为或个人数据，您可以再我的界面-程序化（个性化）广告设置开关关闭程序化（个性化）广告。如您有程序化（个性化）广告展示需求，需要对已关闭类别、按钮进行恢复操作。";
         tv2.setText(Html.fromHtml(s));
     }

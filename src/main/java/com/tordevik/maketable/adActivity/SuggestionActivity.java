@@ -26,11 +26,11 @@ public class SuggestionActivity extends FragmentActivity{
         setContentView(R.layout.activity_suggestion);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
-        et_phone = findViewById(R.id.et_phone);
+        et_phone = findViewById(R.id.et_iphone);
         et_content = findViewById(R.id.et_content);
-        View tv_submit = findViewById(R.id.tv_submit);
+        View tv_submit = findViewById(R.id.btn_commit);
         tv_submit.setOnClickListener( new SubmitClickListener(SuggestionActivity.this));
-        View iv_back = findViewById(R.id.iv_back);
+        View iv_back = findViewById(R.id.ib_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -42,11 +42,11 @@ public class PermissionDialog extends Dialog {
         perssionModels = list;
 
         for (int i = 0; i < perssionModels.size(); i++) {
-            View view = View.inflate(context, R.layout.permission_item_layout, null);
+            View view = View.inflate(context, R.layout.layout_permission, null);
             PermissionHelper.PermissionItem model = perssionModels.get(i);
             TextView tv_title = view.findViewById(R.id.tv_title);
             TextView tv_detail = view.findViewById(R.id.tv_detail);
-            ImageView imageView = view.findViewById(R.id.imageView1);
+            ImageView imageView = view.findViewById(R.id.iv_image);
             tv_title.setText(model.getTitle());
             tv_detail.setText(model.getDetail());
             imageView.setImageDrawable(context.getResources().getDrawable(model.getSourceId()));

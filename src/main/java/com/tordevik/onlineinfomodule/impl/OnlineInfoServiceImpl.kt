@@ -34,30 +34,30 @@ class OnlineInfoServiceImpl : AgreementCallback {
      * The result arrives asynchronously. The other show methods call the listener at once on the
      * caller's thread.
      */
-    override fun showPrivacyPolicy(listener: ResultCallback) {
-        privacyPolicyRepository.selectPrivacyPolicy(
+    override fun showPrivacyPolicy(listener: ResultCallback<PrivacyPolicyBean>) {
+        privacyPolicyRepository.selectPrivacyPolicyByCallback(
             PrivacyPolicyStatusListener(listener, this)
         )
     }
 
-    override fun showPrivacySummary(listener: ResultCallback) {
+    override fun showPrivacySummary(listener: ResultCallback<ShortPrivacyPolicyBean>) {
         listener.onSuccess(ShortPrivacyPolicyBean(AgreementCallback.getPrivacySummary()))
     }
 
-    override fun showThirdPartyShare(listener: ResultCallback) {
+    override fun showThirdPartyShare(listener: ResultCallback<ThirdPartyShareBean>) {
         listener.onSuccess(ThirdPartyShareBean(AgreementCallback.getThirdPartyShare()))
     }
 
-    override fun showUserAgreement(listener: ResultCallback) {
+    override fun showUserAgreement(listener: ResultCallback<UserAgreementBean>) {
         listener.onSuccess(UserAgreementBean(AgreementCallback.getUserAgreement()))
     }
 
 
     private class PrivacyPolicyStatusListener(
-        private val listener: ResultCallback,
+        private val listener: ResultCallback<PrivacyPolicyBean>,
         private val service: OnlineInfoServiceImpl
     ) :
-        RequestStatus.RequestStatusListener {
+        RequestStatus.RequestStatusListener<PrivacyPolicyRespBean> {
         /**
          * If the version query fails, the built-in default text is sent along with the error.
          */
@@ -65,8 +65,8 @@ class OnlineInfoServiceImpl : AgreementCallback {
             listener.error(AgreementCallback.getDefaultPolicyText(), error.err);
         }
 
-        override fun success(success: RequestStatus.Success) {
-            val bean = success.data as PrivacyPolicyRespBean
+        override fun success(success: RequestStatus.Success<PrivacyPolicyRespBean>) {
+            val bean = success.data
             val cloudVersion = bean.version
             // Download only when the cloud version is newer. With cloud 3 and cached 3 the cache
             // is reused, and with cloud 4 and cached 3 the text is fetched.
@@ -96,7 +96,7 @@ class OnlineInfoServiceImpl : AgreementCallback {
         }
 
         private class PrivacyPolicyCallback(
-            private val listener: ResultCallback,
+            private val listener: ResultCallback<PrivacyPolicyBean>,
             private val cloudVersion: Int
         ) : Callback {
             /**
