@@ -55,7 +55,7 @@ class PrivacyPolicyRepository(
                                 listener.fail(Fail("反序列化失败"))
                                 return
                             }
-                            listener.success(Success(list.first()))
+                            listener.success(Success(list.firstOrNull() ?: return listener.fail(Fail("数据为空"))))
                         } else {
                             // A non-2xx response fails with the HTTP status message.
                             listener.fail(Fail(response.message()))
