@@ -104,6 +104,11 @@ public final class CloudBaseServer {
         tables.put(table, new ArrayList<>(rows));
     }
 
+    /** Drops a table: requests to it then answer 404. */
+    public synchronized void removeTable(String table) {
+        tables.remove(table);
+    }
+
     private synchronized void route(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.equals("/docs/privacy_policy.html")) {
