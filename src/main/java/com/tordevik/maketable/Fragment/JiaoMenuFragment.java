@@ -23,23 +23,23 @@ public class JiaoMenuFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The IDs are checked independently; a view matching none of them does nothing.
-        if(view.getId() == R.id.xlxshtable){
+        if(view.getId() == R.id.j1){
             Intent intent = new Intent(getActivity(), JiaoActivity.class);
             intent.putExtra("jiao", 0);
             startActivity(intent);
 
         }
-        if(view.getId() == R.id.sxeuhtable){
+        if(view.getId() == R.id.j2){
             Intent intent = new Intent(getActivity(), JiaoActivity.class);
             intent.putExtra("jiao", 1);
             startActivity(intent);
         }
-        if(view.getId() == R.id.yyyhtable){
+        if(view.getId() == R.id.j3){
             Intent intent = new Intent(getActivity(), JiaoActivity.class);
             intent.putExtra("jiao", 2);
             startActivity(intent);
         }
-        if(view.getId() == R.id.lsdkhtable){
+        if(view.getId() == R.id.j4){
             Intent intent = new Intent(getActivity(), JiaoActivity.class);
             intent.putExtra("jiao", 3);
             startActivity(intent);
@@ -49,10 +49,10 @@ public class JiaoMenuFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(2131427478, container, false);
-        rootView.findViewById(R.id.xlxshtable).setOnClickListener(this);
-        rootView.findViewById(R.id.sxeuhtable).setOnClickListener(this);
-        rootView.findViewById(R.id.yyyhtable).setOnClickListener(this);
-        rootView.findViewById(R.id.lsdkhtable).setOnClickListener(this);
+        rootView.findViewById(R.id.j1).setOnClickListener(this);
+        rootView.findViewById(R.id.j2).setOnClickListener(this);
+        rootView.findViewById(R.id.j3).setOnClickListener(this);
+        rootView.findViewById(R.id.j4).setOnClickListener(this);
         return rootView;
     }
     @Override

@@ -176,12 +176,12 @@ public class MuFragment extends Fragment {
      */
     public final void updateTabStyle(TabLayout.Tab tab, boolean isSelected) {
         if(isSelected){
-            TextView text = tab.getCustomView().findViewById(R.id.tab_text);
+            TextView text = tab.getCustomView().findViewById(R.id.tab_item_textview);
             text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             text.setTextColor(mcontext.getResources().getColor(com.kongzue.dialogx.R.color.colorAccent));
             text.setText(tab.getText());
         }else{
-            TextView text = tab.getCustomView().findViewById(R.id.tab_text);
+            TextView text = tab.getCustomView().findViewById(R.id.tab_item_textview);
             text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             text.setTextColor(mcontext.getResources().getColor(2131034150));
             text.setText(tab.getText());
@@ -225,7 +225,7 @@ public class MuFragment extends Fragment {
         rootView = inflater.inflate(2131427622, container, false);
         // Scoped to the activity, so the tab index is shared beyond this fragment.
         mainModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
-        tabLayout = rootView.findViewById(R.id.tabs);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
 
         table_recycler = rootView.findViewById(R.id.table_recycler);
         // Must be set before setupRecycler, because reloadTables and the adapter use it.
@@ -314,7 +314,7 @@ public class MuFragment extends Fragment {
 
     public final View createTabView(int position) {
         View view = LayoutInflater.from(getActivity()).inflate(2131427655, null);
-        TextView textView = view.findViewById(R.id.tab_text);
+        TextView textView = view.findViewById(R.id.tab_item_textview);
         textView.setText(sortTables.get(position).getName());
         return view;
     }

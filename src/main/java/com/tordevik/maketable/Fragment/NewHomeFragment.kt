@@ -248,7 +248,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
         templateContentAdapter = TemplateListAdapter().apply {
-            setOnItemChildClickListener(R.id.button) { baseQuickAdapter, view, i ->
+            setOnItemChildClickListener(R.id.sl_table) { baseQuickAdapter, view, i ->
                 val pair = FeatureGate.checkAccess(FeatureType.AllTemplate)
                 // Only templates flagged needVip are gated. Other templates open even when the
                 // feature check fails and the user is not VIP.
@@ -315,7 +315,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
     }
 
     fun showCreateTableDialog() {
-        val dialog = AddNewDialog(context, R.style.addDialogTheme)
+        val dialog = AddNewDialog(context, R.style.dialog)
         dialog.show()
         dialog.setAddNewListener { ddl_l1, ddl_l2, eT_ListNum, eT_RowNum ->
             addItemCreateNewTable(ddl_l1, ddl_l2, eT_ListNum, eT_RowNum)

@@ -220,7 +220,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             return
         }
 
-        val saveDialog = SaveDialog(this, R.style.MyDialog)
+        val saveDialog = SaveDialog(this, R.style.dialog)
         saveDialog.show()
         saveDialog.setCancelable(true)
         saveDialog.setSaveClickSure { name: String? ->

@@ -122,7 +122,7 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
 
         // 资源文件加载模式：弹窗输入文件名保存
         if (excelFileLoadMode == LoadFileMode.ASSETS) {
-            val saveDialog = SaveDialog(this@EditExcelActivity, R.style.custom_dialog_style)
+            val saveDialog = SaveDialog(this@EditExcelActivity, R.style.dialog)
             saveDialog.show()
             saveDialog.setCancelable(true)
             saveDialog.setSaveClickSure { text ->

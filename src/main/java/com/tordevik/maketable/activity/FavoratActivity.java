@@ -51,10 +51,10 @@ public class FavoratActivity extends Activity {
     private List<SortTable> sortTables = new ArrayList<>();
     private PermissionDialog permissionNoticeDialog;
 
-    @OnClick({R.id.back_btn})
+    @OnClick({R.id.back})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id.back_btn:
+            case R.id.back:
                 finish();
                 break;
         }
@@ -160,7 +160,7 @@ public class FavoratActivity extends Activity {
 
             String directory_path =  StoragePaths.getAppDir(this);
             AssetUtils.copyAssetFile(directory_path,filePathString,this);
-            SaveDialog dialog = new SaveDialog(this, R.style.DialogNoPMStyle);
+            SaveDialog dialog = new SaveDialog(this, R.style.dialog);
             dialog.show();
             dialog.updateContent(false,directory_path+"/"+filePathString);
             dialog.setSaveClickSure(name -> dialog.dismiss());
@@ -229,7 +229,7 @@ public class FavoratActivity extends Activity {
     }
 
     public final void showItemMenu(int index) {
-        ItemMenuDialog itemMenuDialog  = new ItemMenuDialog(this, R.style.DialogNoPMStyle);
+        ItemMenuDialog itemMenuDialog  = new ItemMenuDialog(this, R.style.dialog);
         itemMenuDialog.show();
         itemMenuDialog.setRenameVisible(true);
         // Position 1 removes the favorite and position 2 shares.
@@ -252,7 +252,7 @@ public class FavoratActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.favorite_table_list);
+        setContentView(R.layout.activity_favorite);
         ButterKnife.bind(this);
         ActivityStyler.apply(this);
         // Favorites are loaded before setupList so the adapter starts with a filled list.

@@ -28,13 +28,13 @@ public class JiaoActivity$$ViewBinder<T extends JiaoActivity> implements ViewBin
 
             // Each lookup throws if the id is absent or has another view type, naming the field in
             // the message.
-            target.jiaoLayout1 = finder.findRequiredViewAsType(source, R.id.j_1, "field 'j_1'", LinearLayout.class);
-            target.jiaoLayout2 = finder.findRequiredViewAsType(source, R.id.j_2, "field 'j_2'", LinearLayout.class);
-            target.jiaoLayout3 = finder.findRequiredViewAsType(source, R.id.j_3, "field 'j_3'", LinearLayout.class);
-            target.jiaoLayout4 = finder.findRequiredViewAsType(source, R.id.j_4, "field 'j_4'", LinearLayout.class);
-            target.scollview = finder.findRequiredViewAsType(source, R.id.scrollview_jiao, "field 'scollview'", ScrollView.class);
+            target.jiaoLayout1 = finder.findRequiredViewAsType(source, R.id.j1, "field 'j_1'", LinearLayout.class);
+            target.jiaoLayout2 = finder.findRequiredViewAsType(source, R.id.j2, "field 'j_2'", LinearLayout.class);
+            target.jiaoLayout3 = finder.findRequiredViewAsType(source, R.id.j3, "field 'j_3'", LinearLayout.class);
+            target.jiaoLayout4 = finder.findRequiredViewAsType(source, R.id.j4, "field 'j_4'", LinearLayout.class);
+            target.scollview = finder.findRequiredViewAsType(source, R.id.scollview, "field 'scollview'", ScrollView.class);
             View view;
-            view = finder.findRequiredView(source, R.id.iv_share, "method 'onShare'");
+            view = finder.findRequiredView(source, R.id.share, "method 'onShare'");
             shareView = view;
             // The debouncing listener drops repeated taps arriving before the first one is
             // handled.

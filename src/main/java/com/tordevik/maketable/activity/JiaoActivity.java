@@ -37,15 +37,15 @@ import app.util.StoragePaths;
  */
 public class JiaoActivity extends Activity {
 
-    @BindView(R.id.scrollview_jiao)
+    @BindView(R.id.scollview)
     ScrollView scollview;
-    @BindView(R.id.j_1)
+    @BindView(R.id.j1)
     LinearLayout jiaoLayout1;
-    @BindView(R.id.j_2)
+    @BindView(R.id.j2)
     LinearLayout jiaoLayout2;
-    @BindView(R.id.j_3)
+    @BindView(R.id.j3)
     LinearLayout jiaoLayout3;
-    @BindView(R.id.j_4)
+    @BindView(R.id.j4)
     LinearLayout jiaoLayout4;
 
     @Override
@@ -82,7 +82,7 @@ public class JiaoActivity extends Activity {
             jiaoLayout4.setVisibility(View.VISIBLE);
         }
 
-        findViewById(R.id.btn_back).setOnClickListener(v -> JiaoActivity.this.finish());
+        findViewById(R.id.back).setOnClickListener(v -> JiaoActivity.this.finish());
     }
 
     private PermissionDialog permissionNoticeDialog;
@@ -101,7 +101,7 @@ public class JiaoActivity extends Activity {
     /**
      * 生成图片
      */
-    @OnClick(R.id.iv_share)
+    @OnClick(R.id.share)
     public void onShare() {
         // The block below runs only when checkPermissions returns true. Otherwise the callback
         // requests storage permission with code 2000 and shows one notice item per returned entry.

@@ -69,7 +69,7 @@ public class MainActivity extends BaseVideoActivity {
 
         binding.addExcel.setOnClickListener(clickview -> {
             //创建表格
-            AddNewDialog addNewDialog = new AddNewDialog(this, R.style.dialog_fullscreen);
+            AddNewDialog addNewDialog = new AddNewDialog(this, R.style.dialog);
             addNewDialog.show();
             // CreateExcelActivity opens only if the CreateTable check passes or the user has VIP
             // permission. Otherwise the check's message is shown and nothing opens.
@@ -145,7 +145,7 @@ public class MainActivity extends BaseVideoActivity {
             if (currentFragment != null) {
                 transaction.n(currentFragment); // 隐藏当前 fragment
             }
-            transaction.c(R.id.fragment, targetFragment, targetFragment.getClass().getName());
+            transaction.c(R.id.frameLayout, targetFragment, targetFragment.getClass().getName());
         } else {
             transaction
 

@@ -80,7 +80,7 @@ class TemplateSearchActivity : BaseActivity<ActivityTemplateSearchBinding>() {
             adapter = templateSearchAdapter
             layoutManager = GridLayoutManager(context, 2)
             // The listener is on the item_main child view, not the whole row.
-            templateSearchAdapter.setOnItemChildClickListener(R.id.item_main
+            templateSearchAdapter.setOnItemChildClickListener(R.id.sl_table
             ) { adapter, view, position ->
                 onTemplateItemClick(adapter, view, position)
             }

@@ -15,7 +15,7 @@ class BannerTemplateAdapter(data: MutableList<TipItem>) :
     BannerAdapter<TipItem, BannerTemplateAdapter.BannerViewHolder>(data) {
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
-        val view = BannerUtils.getView(parent, R.layout.item_banner)
+        val view = BannerUtils.getView(parent, R.layout.item_home_tip_banner)
         return BannerViewHolder(view)
     }
 
@@ -38,7 +38,7 @@ class BannerTemplateAdapter(data: MutableList<TipItem>) :
             msg.text = data?.msg
             // The dot is hidden only when isHidden is true. Every other case shows it, so a
             // recycled page is always reset.
-            if (data != null && data.isHidden) {
+            if (data != null && data.isRead) {
                 dot.visibility = View.GONE
             } else {
                 dot.visibility = View.VISIBLE
@@ -53,6 +53,6 @@ class BannerTemplateAdapter(data: MutableList<TipItem>) :
          */
         val msg: TextView = view.findViewById(R.id.tv_msg)
         val source: TextView = view.findViewById(R.id.tv_source)
-        val dot: CardView = view.findViewById(R.id.cv_red_dot)
+        val dot: CardView = view.findViewById(R.id.dot)
     }
 }

@@ -57,7 +57,7 @@ public class CgListAdapter extends RecyclerView.Adapter<CgListAdapter.CgViewHold
     @NonNull
     @Override
     public CgViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cg, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cgbox_item, parent, false);
         return new CgViewHolder(view);
     }
 

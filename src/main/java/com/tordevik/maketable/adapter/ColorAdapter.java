@@ -31,7 +31,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
     @Override
     public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.color_item, parent, false);
         return new ColorViewHolder(view);
     }
 
@@ -44,7 +44,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         public ColorViewHolder(@NonNull View itemView) {
             super(itemView);
-            view = itemView.findViewById(R.id.view_container);
+            view = itemView.findViewById(R.id.item_view);
         }
     }
 

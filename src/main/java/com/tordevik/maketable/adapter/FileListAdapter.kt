@@ -16,7 +16,7 @@ class FileListAdapter : ItemAdapter() {
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        return BaseViewHolder(R.layout.item_file, parent)
+        return BaseViewHolder(R.layout.item_import_excel, parent)
     }
 
     /**
@@ -24,13 +24,13 @@ class FileListAdapter : ItemAdapter() {
      */
     fun bindFileItem(holder: BaseViewHolder, position: Int, item: File?) {
         item?.let {
-            holder.setText2(R.id.tv_file_name, it.name)
+            holder.setText2(R.id.tv_name, it.name)
             // File.lastModified() returns 0 for a missing file, which shows as the epoch in the
             // device time zone.
             val lastModified = it.lastModified()
             val formattedDate =
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lastModified)
-            holder.setText2(R.id.tv_file_date, formattedDate)
+            holder.setText2(R.id.tv_time, formattedDate)
         }
     }
 

@@ -33,7 +33,7 @@ public class FontSizeAdapter extends RecyclerView.Adapter<FontSizeAdapter.FontSi
 
     @Override
     public FontSizeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_formula, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.size_item, parent, false);
         return new FontSizeViewHolder(view);
     }
 
@@ -46,7 +46,7 @@ public class FontSizeAdapter extends RecyclerView.Adapter<FontSizeAdapter.FontSi
 
         public FontSizeViewHolder(@NonNull View itemView) {
             super(itemView);
-            view = itemView.findViewById(R.id.view_container);
+            view = itemView.findViewById(R.id.item_view);
         }
     }
 
@@ -68,7 +68,7 @@ public class FontSizeAdapter extends RecyclerView.Adapter<FontSizeAdapter.FontSi
         if (position==selectId){
             holder.view.setTextColor(mcontext.getResources().getColor(R.color.colorAccent));
         }else {
-            holder.view.setTextColor(mcontext.getResources().getColor(R.color.colorWhite));
+            holder.view.setTextColor(mcontext.getResources().getColor(R.color.white));
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

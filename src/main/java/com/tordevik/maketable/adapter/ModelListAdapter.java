@@ -41,7 +41,7 @@ public class ModelListAdapter extends RecyclerView.Adapter<ModelListAdapter.Mode
 
     @Override
     public ModelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_conent_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.work_item, parent, false);
         return new ModelViewHolder(view);
     }
 

@@ -41,7 +41,7 @@ public class RecentFileAdapter extends RecyclerView.Adapter<RecentFileAdapter.Re
 
     @Override
     public RecentFileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_conent_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.work_item, parent, false);
         return new RecentFileViewHolder(view);
     }
 

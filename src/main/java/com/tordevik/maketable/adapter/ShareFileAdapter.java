@@ -33,7 +33,7 @@ public class ShareFileAdapter extends RecyclerView.Adapter<ShareFileAdapter.Shar
 
     @Override
     public ShareFileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_scan, parent, false);
         return new ShareFileViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class TableGridAdapter extends RecyclerView.Adapter<TableGridAdapter.Tabl
 
     @Override
     public TableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_table, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_item, parent, false);
         return new TableViewHolder(view);
     }
 
@@ -80,7 +80,7 @@ public class TableGridAdapter extends RecyclerView.Adapter<TableGridAdapter.Tabl
             //图片
             iv_table = itemView.findViewById(R.id.iv_table);
             //是否vip
-            iv_needVip=itemView.findViewById(R.id.iv_needVip);
+            iv_needVip=itemView.findViewById(R.id.iv_vip_flag);
             //favorite icon
             iv_favotive = itemView.findViewById(R.id.iv_favotive);
             iv_more = itemView.findViewById(R.id.iv_more);

@@ -15,11 +15,11 @@ class TemplateListAdapter : ItemAdapter() {
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        return BaseViewHolder(layout = R.layout.item_template, parent = parent)
+        return BaseViewHolder(layout = R.layout.item_template_content, parent = parent)
     }
 
     fun bindTemplateItem(holder: BaseViewHolder, position: Int, item: TableModel?) {
-        val tvTemplate = holder.requireView<ImageView>(R.id.iv_template)
+        val tvTemplate = holder.requireView<ImageView>(R.id.iv_table)
             .apply {
                 item?.let { item ->
                     setImageDrawable(
@@ -27,7 +27,7 @@ class TemplateListAdapter : ItemAdapter() {
                     )
                     // This only hides the VIP badge and never sets it visible, so a shown badge
                     // comes from the layout's default state.
-                    if (!item.isNeedVip) holder.setVisibleOrInvisible(R.id.iv_vip, false)
+                    if (!item.isNeedVip) holder.setVisibleOrInvisible(R.id.iv_vip_flag, false)
                 }
             }
     }

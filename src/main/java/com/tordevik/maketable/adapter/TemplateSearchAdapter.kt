@@ -15,11 +15,11 @@ class TemplateSearchAdapter : ItemAdapter() {
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        return BaseViewHolder(layout = R.layout.item_template_search, parent = parent)
+        return BaseViewHolder(layout = R.layout.item_search_template, parent = parent)
     }
 
     fun bindTemplateSearchItem(holder: BaseViewHolder, position: Int, item: TableModel?) {
-        val tvTemplate = holder.requireView<ImageView>(R.id.iv_template)
+        val tvTemplate = holder.requireView<ImageView>(R.id.iv_table)
             .apply {
                 item?.let { item ->
                     item.also {
@@ -29,10 +29,10 @@ class TemplateSearchAdapter : ItemAdapter() {
                         // ".xlsx" is stripped before ".xls". In the other order "a.xlsx" would
                         // become "ax". replace removes every occurrence, not just the suffix.
                         val name = item.name.replace(".xlsx", "").replace(".xls", "")
-                        holder.setText2(R.id.tv_file_name, name)
+                        holder.setText2(R.id.tv_name, name)
                         // The badge is set both ways, so a recycled row never keeps the previous
                         // item's state.
-                        if (item.isNeedVip) holder.setVisibleOrInvisible(R.id.iv_vip, true) else holder.setVisibleOrInvisible(R.id.iv_vip, false)
+                        if (item.isNeedVip) holder.setVisibleOrInvisible(R.id.iv_vip_flag, true) else holder.setVisibleOrInvisible(R.id.iv_vip_flag, false)
                     }
                 }
             }

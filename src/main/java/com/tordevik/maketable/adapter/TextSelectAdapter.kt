@@ -17,7 +17,7 @@ class TextSelectAdapter : ItemAdapter() {
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        return BaseViewHolder(R.layout.item_text, parent)
+        return BaseViewHolder(R.layout.item_template_tab, parent)
     }
 
     /**
@@ -34,7 +34,7 @@ class TextSelectAdapter : ItemAdapter() {
 
     fun bindTextItem(holder: BaseViewHolder, position: Int, text: String?) {
         val titleTv: TextView = holder.requireView(R.id.tv_title)
-        val selectIv: ImageView = holder.requireView(R.id.iv_select)
+        val selectIv: ImageView = holder.requireView(R.id.iv_bg)
         titleTv.text = text
         if (position == selectedPos) {
             // 选中项的样式

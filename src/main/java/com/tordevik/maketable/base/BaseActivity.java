@@ -10,12 +10,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * //@Description: 基础acitivity
  **/
-public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     /**
      * TAG is static, so a subclass that reassigns it changes it for every activity.
      */

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseFragment<T extends a_2> extends Fragment {
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     protected T binding;
     public Context context;
 

@@ -8,7 +8,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Builds view bindings by reflection from the generic type argument of an activity or fragment
@@ -16,11 +16,11 @@ import d1.a_2;
  */
 public abstract class BindingUtil {
 
-    public static a_2 createBinding(Class<?> cls, LayoutInflater inflater) {
+    public static ViewBinding createBinding(Class<?> cls, LayoutInflater inflater) {
         return createBindingInGroup(cls, inflater, null);
     }
 
-    public static a_2 createBindingInGroup(Class<?> cls, LayoutInflater inflater, ViewGroup group) {
+    public static ViewBinding createBindingInGroup(Class<?> cls, LayoutInflater inflater, ViewGroup group) {
         return inflateBinding(cls, inflater, group, false);
     }
 
@@ -28,14 +28,14 @@ public abstract class BindingUtil {
      * The binding class must have a public static inflate(LayoutInflater, ViewGroup, boolean). Any
      * reflection failure is printed, then requireNonNull throws NullPointerException.
      */
-    public static a_2 inflateBinding(Class<?> cls, LayoutInflater inflater, ViewGroup group, boolean attachToGroup) {
-        a_2 binding = null;
+    public static ViewBinding inflateBinding(Class<?> cls, LayoutInflater inflater, ViewGroup group, boolean attachToGroup) {
+        ViewBinding binding = null;
         Class<?> bindCls = findBindingClass(cls);
         if (bindCls != null) {
             try {
                 Method method = bindCls.getMethod(
                         "inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-                binding = (a_2) method.invoke(null, inflater, group, attachToGroup);
+                binding = (ViewBinding) method.invoke(null, inflater, group, attachToGroup);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -45,14 +45,14 @@ public abstract class BindingUtil {
 
     /**
      * cls must directly extend a parameterized type, or the cast throws ClassCastException.
-     * Returns null if no type argument is assignable to a_2, and the last match if several are.
+     * Returns null if no type argument is assignable to ViewBinding, and the last match if several are.
      */
     public static Class<?> findBindingClass(Class<?> cls) {
         Class<?> bindCls = null;
         // 反射得到泛型的类型
         Type superType = cls.getGenericSuperclass();
         for (Type type : Objects.requireNonNull((ParameterizedType) superType).getActualTypeArguments()) {
-            if (type instanceof Class && a_2.class.isAssignableFrom((Class<?>) type)) {
+            if (type instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) type)) {
                 bindCls = (Class<?>) type;
             }
         }

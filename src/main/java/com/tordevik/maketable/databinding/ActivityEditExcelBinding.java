@@ -82,7 +82,7 @@ public final class ActivityEditExcelBinding implements ViewBinding {
             if (btSave == null) {
                 break missingId;
             }
-            id = R.id.cg_text;
+            id = R.id.cgText;
             TextView cgText = ViewBindings.findChildViewById(rootView, id);
             if (cgText == null) {
                 break missingId;

@@ -79,7 +79,7 @@ public final class ActivityImportExcelBinding implements ViewBinding {
             if (help == null) {
                 break missingId;
             }
-            id = R.id.recycler_view;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -172,61 +172,61 @@ public final class ActivityNewVipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vipDowBar;
+      id = R.id.vip_dow_bar;
       Button vipDowBar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (vipDowBar == null) {
         break missingId;
       }
 
-      id = R.id.vipDowLl;
+      id = R.id.vip_dow_ll;
       LinearLayout vipDowLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipDowLl == null) {
         break missingId;
       }
 
-      id = R.id.vipDowT1;
+      id = R.id.vip_dow_t1;
       TextView vipDowT1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDowT1 == null) {
         break missingId;
       }
 
-      id = R.id.vipDowT2;
+      id = R.id.vip_dow_t2;
       TextView vipDowT2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDowT2 == null) {
         break missingId;
       }
 
-      id = R.id.vipGrade;
+      id = R.id.vip_grade;
       TextView vipGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipGrade == null) {
         break missingId;
       }
 
-      id = R.id.vipLogin;
+      id = R.id.vip_login;
       LinearLayout vipLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLogin == null) {
         break missingId;
       }
 
-      id = R.id.vipMText1;
+      id = R.id.vip_m_text1;
       TextView vipMText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMText1 == null) {
         break missingId;
       }
 
-      id = R.id.vipMText2;
+      id = R.id.vip_m_text2;
       TextView vipMText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMText2 == null) {
         break missingId;
       }
 
-      id = R.id.vipMText3;
+      id = R.id.vip_m_text3;
       TextView vipMText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMText3 == null) {
         break missingId;
       }
 
-      id = R.id.vipMText4;
+      id = R.id.vip_m_text4;
       TextView vipMText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMText4 == null) {
         break missingId;
@@ -238,25 +238,25 @@ public final class ActivityNewVipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vipYText1;
+      id = R.id.vip_y_text1;
       TextView vipYText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipYText1 == null) {
         break missingId;
       }
 
-      id = R.id.vipYText2;
+      id = R.id.vip_y_text2;
       TextView vipYText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipYText2 == null) {
         break missingId;
       }
 
-      id = R.id.vipYText3;
+      id = R.id.vip_y_text3;
       TextView vipYText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipYText3 == null) {
         break missingId;
       }
 
-      id = R.id.vipYText4;
+      id = R.id.vip_y_text4;
       TextView vipYText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipYText4 == null) {
         break missingId;

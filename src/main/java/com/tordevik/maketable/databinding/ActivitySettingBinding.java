@@ -91,14 +91,14 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.set2;
+      id = R.id.set_2;
       // The view with this id must be an android.widget.Switch or a subclass, or the cast throws.
       Switch set2 = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (set2 == null) {
         break missingId;
       }
 
-      id = R.id.set3;
+      id = R.id.set_3;
       RelativeLayout set3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (set3 == null) {
         break missingId;

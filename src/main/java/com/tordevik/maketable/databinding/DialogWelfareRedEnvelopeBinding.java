@@ -75,7 +75,7 @@ public final class DialogWelfareRedEnvelopeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvReceive;
+      id = R.id.tv_receive;
       TextView tvReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvReceive == null) {
         break missingId;

@@ -129,43 +129,43 @@ public final class DownloadConfirmDialogBinding implements ViewBinding {
     // webAppSize are absent, the message names appName; webAppSize shows up only after appName
     // exists.
     missingId: {
-      id = R.id.appName;
+      id = R.id.app_name;
       TextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.id.downloadConfirmClose;
+      id = R.id.download_confirm_close;
       ImageView downloadConfirmClose = ViewBindings.findChildViewById(rootView, id);
       if (downloadConfirmClose == null) {
         break missingId;
       }
 
-      id = R.id.downloadConfirmConfirm;
+      id = R.id.download_confirm_confirm;
       Button downloadConfirmConfirm = ViewBindings.findChildViewById(rootView, id);
       if (downloadConfirmConfirm == null) {
         break missingId;
       }
 
-      id = R.id.downloadConfirmContent;
+      id = R.id.download_confirm_content;
       LinearLayout downloadConfirmContent = ViewBindings.findChildViewById(rootView, id);
       if (downloadConfirmContent == null) {
         break missingId;
       }
 
-      id = R.id.downloadConfirmHolder;
+      id = R.id.download_confirm_holder;
       FrameLayout downloadConfirmHolder = ViewBindings.findChildViewById(rootView, id);
       if (downloadConfirmHolder == null) {
         break missingId;
       }
 
-      id = R.id.downloadConfirmProgressBar;
+      id = R.id.download_confirm_progress_bar;
       ProgressBar downloadConfirmProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (downloadConfirmProgressBar == null) {
         break missingId;
       }
 
-      id = R.id.downloadConfirmReloadButton;
+      id = R.id.download_confirm_reload_button;
       Button downloadConfirmReloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadConfirmReloadButton == null) {
         break missingId;
@@ -176,31 +176,31 @@ public final class DownloadConfirmDialogBinding implements ViewBinding {
       // run.
       LinearLayout downloadConfirmRoot = (LinearLayout) rootView;
 
-      id = R.id.webAppBelong;
+      id = R.id.web_app_belong;
       TextView webAppBelong = ViewBindings.findChildViewById(rootView, id);
       if (webAppBelong == null) {
         break missingId;
       }
 
-      id = R.id.webAppDes;
+      id = R.id.web_app_des;
       TextView webAppDes = ViewBindings.findChildViewById(rootView, id);
       if (webAppDes == null) {
         break missingId;
       }
 
-      id = R.id.webAppIcon;
+      id = R.id.web_app_icon;
       ImageView webAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (webAppIcon == null) {
         break missingId;
       }
 
-      id = R.id.webAppName;
+      id = R.id.web_app_name;
       TextView webAppName = ViewBindings.findChildViewById(rootView, id);
       if (webAppName == null) {
         break missingId;
       }
 
-      id = R.id.webAppSize;
+      id = R.id.web_app_size;
       TextView webAppSize = ViewBindings.findChildViewById(rootView, id);
       if (webAppSize == null) {
         break missingId;

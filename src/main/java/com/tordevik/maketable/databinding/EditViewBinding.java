@@ -87,37 +87,37 @@ public final class EditViewBinding implements ViewBinding {
     // Lookups go add1 to add6 in turn. When several are missing, only the lowest-numbered one is
     // named in the exception.
     missingId: {
-      id = R.id.add1;
+      id = R.id.add_1;
       TextView add1 = ViewBindings.findChildViewById(rootView, id);
       if (add1 == null) {
         break missingId;
       }
 
-      id = R.id.add2;
+      id = R.id.add_2;
       TextView add2 = ViewBindings.findChildViewById(rootView, id);
       if (add2 == null) {
         break missingId;
       }
 
-      id = R.id.add3;
+      id = R.id.add_3;
       TextView add3 = ViewBindings.findChildViewById(rootView, id);
       if (add3 == null) {
         break missingId;
       }
 
-      id = R.id.add4;
+      id = R.id.add_4;
       TextView add4 = ViewBindings.findChildViewById(rootView, id);
       if (add4 == null) {
         break missingId;
       }
 
-      id = R.id.add5;
+      id = R.id.add_5;
       TextView add5 = ViewBindings.findChildViewById(rootView, id);
       if (add5 == null) {
         break missingId;
       }
 
-      id = R.id.add6;
+      id = R.id.add_6;
       TextView add6 = ViewBindings.findChildViewById(rootView, id);
       if (add6 == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class FontalightViewBinding implements ViewBinding {
     // Each view is looked up from rootView, not from fontAlignGroup. The first id not found, in
     // field order, is the one reported.
     missingId: {
-      id = R.id.a1;
+      id = R.id.a_1;
       RadioButton a1 = ViewBindings.findChildViewById(rootView, id);
       if (a1 == null) {
         break missingId;
       }
 
-      id = R.id.a2;
+      id = R.id.a_2;
       RadioButton a2 = ViewBindings.findChildViewById(rootView, id);
       if (a2 == null) {
         break missingId;
       }
 
-      id = R.id.a3;
+      id = R.id.a_3;
       RadioButton a3 = ViewBindings.findChildViewById(rootView, id);
       if (a3 == null) {
         break missingId;
       }
 
-      id = R.id.fontAlignGroup;
+      id = R.id.font_align_group;
       RadioGroup fontAlignGroup = ViewBindings.findChildViewById(rootView, id);
       if (fontAlignGroup == null) {
         break missingId;

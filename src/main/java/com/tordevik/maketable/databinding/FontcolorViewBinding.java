@@ -62,7 +62,7 @@ public final class FontcolorViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.fontColorRecycler;
+      id = R.id.font_color_recycler;
       RecyclerView fontColorRecycler = ViewBindings.findChildViewById(rootView, id);
       if (fontColorRecycler == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class FontsizeViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.fontSizeRecycler;
+      id = R.id.font_size_recycler;
       RecyclerView fontSizeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (fontSizeRecycler == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class FontsyleViewBinding implements ViewBinding {
     // s1 to s4 are searched from rootView, not from fontStyleGroup. Checks run in field order, and
     // the first missing id is the one reported.
     missingId: {
-      id = R.id.fontStyleGroup;
+      id = R.id.font_style_group;
       LinearLayout fontStyleGroup = ViewBindings.findChildViewById(rootView, id);
       if (fontStyleGroup == null) {
         break missingId;
       }
 
-      id = R.id.s1;
+      id = R.id.s_1;
       Button s1 = ViewBindings.findChildViewById(rootView, id);
       if (s1 == null) {
         break missingId;
       }
 
-      id = R.id.s2;
+      id = R.id.s_2;
       Button s2 = ViewBindings.findChildViewById(rootView, id);
       if (s2 == null) {
         break missingId;
       }
 
-      id = R.id.s3;
+      id = R.id.s_3;
       Button s3 = ViewBindings.findChildViewById(rootView, id);
       if (s3 == null) {
         break missingId;
       }
 
-      id = R.id.s4;
+      id = R.id.s_4;
       Button s4 = ViewBindings.findChildViewById(rootView, id);
       if (s4 == null) {
         break missingId;

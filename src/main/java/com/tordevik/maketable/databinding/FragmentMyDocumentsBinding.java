@@ -75,7 +75,7 @@ public final class FragmentMyDocumentsBinding implements ViewBinding {
     int id;
     // Checked in order llVipTip, rv, srl. Only the first absent one appears in the message.
     missingId: {
-      id = R.id.llVipTip;
+      id = R.id.ll_vip_tip;
       LinearLayout llVipTip = ViewBindings.findChildViewById(rootView, id);
       if (llVipTip == null) {
         break missingId;

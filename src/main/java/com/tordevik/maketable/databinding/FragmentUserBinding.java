@@ -298,7 +298,7 @@ public final class FragmentUserBinding implements ViewBinding {
 
       // This id mixes underscores and camel case, and the field name still follows it:
       // ll_systemPermissionSettings gives llSystemPermissionSettings.
-      id = R.id.ll_systemPermissionSettings;
+      id = R.id.ll_system_permission_settings;
       LinearLayout llSystemPermissionSettings = ViewBindings.findChildViewById(rootView, id);
       if (llSystemPermissionSettings == null) {
         break missingId;

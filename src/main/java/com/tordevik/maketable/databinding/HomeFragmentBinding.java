@@ -116,7 +116,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
 
       // The id is already camel case, so the field keeps the same spelling, vipRl.
-      id = R.id.vipRl;
+      id = R.id.vip_rl;
       RelativeLayout vipRl = ViewBindings.findChildViewById(rootView, id);
       if (vipRl == null) {
         break missingId;

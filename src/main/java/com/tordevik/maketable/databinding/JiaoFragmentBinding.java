@@ -102,7 +102,7 @@ public final class JiaoFragmentBinding implements ViewBinding {
       }
 
       // The resource id is j1_1 while the field is j11; the same holds for the other _1 ids below.
-      id = R.id.j1_1;
+      id = R.id.j_1;
       ImageView j11 = ViewBindings.findChildViewById(rootView, id);
       if (j11 == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class JiaoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.j2_1;
+      id = R.id.j_2;
       ImageView j21 = ViewBindings.findChildViewById(rootView, id);
       if (j21 == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class JiaoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.j3_1;
+      id = R.id.j_3;
       ImageView j31 = ViewBindings.findChildViewById(rootView, id);
       if (j31 == null) {
         break missingId;
@@ -138,7 +138,7 @@ public final class JiaoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.j4_1;
+      id = R.id.j_4;
       ImageView j41 = ViewBindings.findChildViewById(rootView, id);
       if (j41 == null) {
         break missingId;

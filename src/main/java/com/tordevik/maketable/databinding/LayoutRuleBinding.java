@@ -78,7 +78,7 @@ public final class LayoutRuleBinding implements ViewBinding {
     int id;
     // id keeps the last id looked up. On a break it names the first missing view in this order.
     missingId: {
-      id = R.id.scrollView;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

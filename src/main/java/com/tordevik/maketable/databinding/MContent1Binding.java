@@ -71,25 +71,25 @@ public final class MContent1Binding implements ViewBinding {
     // On the first null the block is left with id still set to that view, so if t1 and t3 are both
     // missing only t1 is reported.
     missingId: {
-      id = R.id.t1;
+      id = R.id.t_1;
       ImageView t1 = ViewBindings.findChildViewById(rootView, id);
       if (t1 == null) {
         break missingId;
       }
 
-      id = R.id.t2;
+      id = R.id.t_2;
       ImageView t2 = ViewBindings.findChildViewById(rootView, id);
       if (t2 == null) {
         break missingId;
       }
 
-      id = R.id.t3;
+      id = R.id.t_3;
       ImageView t3 = ViewBindings.findChildViewById(rootView, id);
       if (t3 == null) {
         break missingId;
       }
 
-      id = R.id.t4;
+      id = R.id.t_4;
       ImageView t4 = ViewBindings.findChildViewById(rootView, id);
       if (t4 == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class MContent3Binding implements ViewBinding {
     missingId: {
       // addDoc is looked up first, so if it is missing it is reported even when recentDoc or
       // redDoc are also absent.
-      id = R.id.addDoc;
+      id = R.id.add_doc;
       ShadowLayout addDoc = ViewBindings.findChildViewById(rootView, id);
       if (addDoc == null) {
         break missingId;
       }
 
-      id = R.id.recentDoc;
+      id = R.id.recent_doc;
       LinearLayout recentDoc = ViewBindings.findChildViewById(rootView, id);
       if (recentDoc == null) {
         break missingId;
       }
 
-      id = R.id.redDoc;
+      id = R.id.red_doc;
       LinearLayout redDoc = ViewBindings.findChildViewById(rootView, id);
       if (redDoc == null) {
         break missingId;

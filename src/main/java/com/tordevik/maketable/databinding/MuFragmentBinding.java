@@ -64,7 +64,7 @@ public final class MuFragmentBinding implements ViewBinding {
     missingId: {
       // tabLayout is checked before table_recycler, so if both are missing the message names
       // tabLayout.
-      id = R.id.tabLayout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -179,67 +179,67 @@ public final class MyFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll1;
+      id = R.id.ll_1;
       LinearLayout ll1 = ViewBindings.findChildViewById(rootView, id);
       if (ll1 == null) {
         break missingId;
       }
 
-      id = R.id.ll10;
+      id = R.id.ll_10;
       LinearLayout ll10 = ViewBindings.findChildViewById(rootView, id);
       if (ll10 == null) {
         break missingId;
       }
 
-      id = R.id.ll11;
+      id = R.id.ll_1_1;
       LinearLayout ll11 = ViewBindings.findChildViewById(rootView, id);
       if (ll11 == null) {
         break missingId;
       }
 
-      id = R.id.ll2;
+      id = R.id.ll_2;
       LinearLayout ll2 = ViewBindings.findChildViewById(rootView, id);
       if (ll2 == null) {
         break missingId;
       }
 
-      id = R.id.ll3;
+      id = R.id.ll_3;
       LinearLayout ll3 = ViewBindings.findChildViewById(rootView, id);
       if (ll3 == null) {
         break missingId;
       }
 
-      id = R.id.ll4;
+      id = R.id.ll_4;
       LinearLayout ll4 = ViewBindings.findChildViewById(rootView, id);
       if (ll4 == null) {
         break missingId;
       }
 
-      id = R.id.ll5;
+      id = R.id.ll_5;
       LinearLayout ll5 = ViewBindings.findChildViewById(rootView, id);
       if (ll5 == null) {
         break missingId;
       }
 
-      id = R.id.ll6;
+      id = R.id.ll_6;
       LinearLayout ll6 = ViewBindings.findChildViewById(rootView, id);
       if (ll6 == null) {
         break missingId;
       }
 
-      id = R.id.ll7;
+      id = R.id.ll_7;
       LinearLayout ll7 = ViewBindings.findChildViewById(rootView, id);
       if (ll7 == null) {
         break missingId;
       }
 
-      id = R.id.ll8;
+      id = R.id.ll_8;
       LinearLayout ll8 = ViewBindings.findChildViewById(rootView, id);
       if (ll8 == null) {
         break missingId;
       }
 
-      id = R.id.ll9;
+      id = R.id.ll_9;
       LinearLayout ll9 = ViewBindings.findChildViewById(rootView, id);
       if (ll9 == null) {
         break missingId;
@@ -299,7 +299,7 @@ public final class MyFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.switch_off_ad_all;
+      id = R.id.switch_offAd_all;
       // Switch lookups go through the same generic call, so a wrong view type fails here and not
       // in findChildViewById.
       Switch switchOffAdAll = ViewBindings.findChildViewById(rootView, id);
@@ -307,7 +307,7 @@ public final class MyFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.switch_off_ad_day;
+      id = R.id.switch_offAd_day;
       Switch switchOffAdDay = ViewBindings.findChildViewById(rootView, id);
       if (switchOffAdDay == null) {
         break missingId;

@@ -27,7 +27,7 @@ public class AddNewDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.add_new_item_layout);
+        setContentView(R.layout.add_view);
         rowsEdit = findViewById(R.id.rows_edit);
         columnsEdit = findViewById(R.id.columns_edit);
         widthEdit = findViewById(R.id.item_width_edit);

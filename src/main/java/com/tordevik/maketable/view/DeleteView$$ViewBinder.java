@@ -32,8 +32,8 @@ public class DeleteView$$ViewBinder<T extends DeleteView> implements ViewBinder<
       // so the layout must define all four ids.
       target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
       target.textVel = finder.findRequiredViewAsType(source, R.id.text_vel, "field 'textVel'", TextView.class);
-      view = finder.findRequiredView(source, R.id.but_1, "field 'but1' and method 'onClick'");
-      target.but1 = (Button) finder.castView(view, R.id.but_1, "field 'but1'");
+      view = finder.findRequiredView(source, R.id.but1, "field 'but1' and method 'onClick'");
+      target.but1 = (Button) finder.castView(view, R.id.but1, "field 'but1'");
       this.view2131230879 = view;
       // The debouncing listener ignores a second click that arrives during the same dispatch. Both
       // buttons route to the same target.onClick.
@@ -43,8 +43,8 @@ public class DeleteView$$ViewBinder<T extends DeleteView> implements ViewBinder<
           target.onClick(v);
         }
       });
-      view = finder.findRequiredView(source, R.id.but_2, "field 'but2' and method 'onClick'");
-      target.but2 = (Button) finder.castView(view, R.id.but_2, "field 'but2'");
+      view = finder.findRequiredView(source, R.id.but2, "field 'but2' and method 'onClick'");
+      target.but2 = (Button) finder.castView(view, R.id.but2, "field 'but2'");
       this.view2131230880 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -26,9 +26,9 @@ public class DeleteView extends Dialog {
     TextView tvTitle;
     @BindView(R.id.text_vel)
     TextView textVel;
-    @BindView(R.id.but_1)
+    @BindView(R.id.but1)
     Button but1;
-    @BindView(R.id.but_2)
+    @BindView(R.id.but2)
     Button but2;
 
     /**
@@ -37,7 +37,7 @@ public class DeleteView extends Dialog {
      * because both buttons call it without a check.
      */
     public DeleteView(Context context, String title, String content, String left, String right, DeleteCallback deleteCallback) {
-        super(context, R.style.full_screen_dialog4);
+        super(context, R.style.dialog);
         this.context = context;
         this.title = title;
         this.content = content;
@@ -49,7 +49,7 @@ public class DeleteView extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.delete_pronpt);
+        setContentView(R.layout.delete_view);
         // Back and outside taps do not close the dialog, so one of the two buttons is the way to
         // close it.
         setCancelable(false);
@@ -73,7 +73,7 @@ public class DeleteView extends Dialog {
         });
     }
 
-    @OnClick({R.id.but_1, R.id.but_2})
+    @OnClick({R.id.but1, R.id.but2})
     public void onClick(View view) {
         switch (view.getId()) {
             default:

@@ -36,7 +36,7 @@ public class FontColorView extends FrameLayout {
 
     public FontColorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View layout = View.inflate(getContext(), R.layout.font_and_color, null);
+        View layout = View.inflate(getContext(), R.layout.font_and_color, this);
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.FontColorView);
 
         // Index 0 is the first attribute declared in the FontColorView styleable. It must be read

@@ -34,10 +34,10 @@ public class ItemMenuDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.long_click_item_dialog);
+        setContentView(R.layout.edit_dialog);
         rename = findViewById(R.id.rename);
-        // The positions sent to the listener are 0 for rename, 1 for copy, 2 for the WeChat share
-        // and 3 for delete. None of the entries dismiss the dialog, so the listener has to close
+        // The positions sent to the listener are 0 for rename, 1 for delete, 2 for share and 3 for
+        // cancel. None of the entries dismiss the dialog, so the listener has to close
         // it.
         findViewById(R.id.rename).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class ItemMenuDialog extends Dialog {
                 }
             }
         });
-        findViewById(R.id.copy).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listViewClickListener != null) {
@@ -55,7 +55,7 @@ public class ItemMenuDialog extends Dialog {
                 }
             }
         });
-        findViewById(R.id.wechat_share).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listViewClickListener != null) {
@@ -63,7 +63,7 @@ public class ItemMenuDialog extends Dialog {
                 }
             }
         });
-        findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listViewClickListener != null) {

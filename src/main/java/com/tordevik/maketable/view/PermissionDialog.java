@@ -42,11 +42,11 @@ public class PermissionDialog extends Dialog {
         perssionModels = list;
 
         for (int i = 0; i < perssionModels.size(); i++) {
-            View view = View.inflate(context, R.layout.permission_item_layout, null);
+            View view = View.inflate(context, R.layout.layout_permission, null);
             PermissionHelper.PermissionItem model = perssionModels.get(i);
             TextView tv_title = view.findViewById(R.id.tv_title);
             TextView tv_detail = view.findViewById(R.id.tv_detail);
-            ImageView imageView = view.findViewById(R.id.imageView1);
+            ImageView imageView = view.findViewById(R.id.iv_image);
             tv_title.setText(model.getTitle());
             tv_detail.setText(model.getDetail());
             imageView.setImageDrawable(context.getResources().getDrawable(model.getSourceId()));
@@ -61,14 +61,14 @@ public class PermissionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_request_permission);
         ll_view = findViewById(R.id.ll_view);
-        findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel only closes the dialog and sends no result to the listener.
                 dismiss();
             }
         });
-        findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the result is sent. The listener must have been

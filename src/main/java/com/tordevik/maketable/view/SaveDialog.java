@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tordevik.maketable.R;
 
 import app.util.DefaultTableName;
-import app.util.DisplayUtil;
+import com.tordevik.maketable.ad.DisplayUtils;
 
 public class SaveDialog extends Dialog {
     private Context context;
@@ -61,11 +61,11 @@ public class SaveDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.save_layout);
+        setContentView(R.layout.save_view);
         // Back and outside taps do not close the dialog, so the buttons are the only way out.
         setCancelable(false);
         tv_title = findViewById(R.id.tv_title);
-        deleteView = findViewById(R.id.delete_view);
+        deleteView = findViewById(R.id.deleteView);
         tv_download = findViewById(R.id.tv_download);
         save_sure = findViewById(R.id.save_sure);
         save_eidt = findViewById(R.id.save_edit);
@@ -79,13 +79,13 @@ public class SaveDialog extends Dialog {
                 saveClickSure.onSave(save_eidt.getText().toString());
             }
         });
-        findViewById(R.id.but_sure).setOnClickListener(view -> {
+        findViewById(R.id.deletesave).setOnClickListener(view -> {
             dismiss();
             if (saveClickSure != null) {
                 saveClickSure.onSave(save_eidt.getText().toString());
             }
         });
-        findViewById(R.id.but_cancel).setOnClickListener(view -> dismiss());
+        findViewById(R.id.deletecancel).setOnClickListener(view -> dismiss());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SaveDialog extends Dialog {
         // The dialog is the display width minus 86dp. Gravity is set after the attributes and
         // centres it.
         layoutParams.width = getWindow().getWindowManager().getDefaultDisplay().getWidth()
-                - DisplayUtil.dp2px(context, 86f);
+                - DisplayUtils.dpToPx(86f);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
         getWindow().setGravity(Gravity.CENTER);
