@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tordevik.maketable.R
 import ui.holder.BaseViewHolder
-import ui.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import java.io.File
 import java.text.SimpleDateFormat
 
-class FileListAdapter : ItemAdapter() {
+class FileListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -24,13 +24,13 @@ class FileListAdapter : ItemAdapter() {
      */
     fun bindFileItem(holder: BaseViewHolder, position: Int, item: File?) {
         item?.let {
-            holder.setText2(R.id.tv_name, it.name)
+            holder.setText(R.id.tv_name, it.name)
             // File.lastModified() returns 0 for a missing file, which shows as the epoch in the
             // device time zone.
             val lastModified = it.lastModified()
             val formattedDate =
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lastModified)
-            holder.setText2(R.id.tv_time, formattedDate)
+            holder.setText(R.id.tv_time, formattedDate)
         }
     }
 

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tordevik.maketable.R
 import ui.holder.BaseViewHolder
 import entity.HistoryRecord
-import ui.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import java.text.SimpleDateFormat
 
-class HistoryListAdapter : ItemAdapter() {
+class HistoryListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * One SimpleDateFormat is shared by all rows. It is not thread-safe, and here it is only used
@@ -27,9 +27,9 @@ class HistoryListAdapter : ItemAdapter() {
 
     fun bindHistoryItem(holder: BaseViewHolder, position: Int, item: HistoryRecord?) {
         item?.let {
-            holder.setText2(R.id.tv_name, it.name)
+            holder.setText(R.id.tv_name, it.name)
             // A null item skips the update, so the row keeps its previous text.
-            holder.setText2(R.id.tv_time, sdf.format(it.date))
+            holder.setText(R.id.tv_time, sdf.format(it.date))
         }
     }
 

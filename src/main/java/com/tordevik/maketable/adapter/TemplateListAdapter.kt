@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tordevik.maketable.R
 import com.tordevik.maketable.model.TableModel
 import ui.holder.BaseViewHolder
-import ui.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-class TemplateListAdapter : ItemAdapter() {
+class TemplateListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        return BaseViewHolder(layout = R.layout.item_template_content, parent = parent)
+        return BaseViewHolder(layoutId = R.layout.item_template_content, parent = parent)
     }
 
     fun bindTemplateItem(holder: BaseViewHolder, position: Int, item: TableModel?) {
-        val tvTemplate = holder.requireView<ImageView>(R.id.iv_table)
+        val tvTemplate = (holder.requireView(R.id.iv_table) as ImageView)
             .apply {
                 item?.let { item ->
                     setImageDrawable(

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tordevik.maketable.R
 import ui.holder.BaseViewHolder
-import ui.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-class TextSelectAdapter : ItemAdapter() {
+class TextSelectAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -33,8 +33,8 @@ class TextSelectAdapter : ItemAdapter() {
     }
 
     fun bindTextItem(holder: BaseViewHolder, position: Int, text: String?) {
-        val titleTv: TextView = holder.requireView(R.id.tv_title)
-        val selectIv: ImageView = holder.requireView(R.id.iv_bg)
+        val titleTv: TextView = holder.requireView(R.id.tv_title) as TextView as TextView
+        val selectIv: ImageView = holder.requireView(R.id.iv_bg) as ImageView
         titleTv.text = text
         if (position == selectedPos) {
             // 选中项的样式
