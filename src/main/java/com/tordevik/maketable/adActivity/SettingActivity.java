@@ -38,7 +38,7 @@ public class SettingActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         findViewById(R.id.ib_back).setOnClickListener(view -> finish());
-        findViewById(R.id.set3).setOnClickListener(view -> {
+        findViewById(R.id.set_3).setOnClickListener(view -> {
             // 跳转系统设置界面
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // This settings action needs a "package:" URI naming this app.
@@ -47,7 +47,7 @@ public class SettingActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
-        Switch sc2 = (Switch) findViewById(R.id.set2);
+        Switch sc2 = (Switch) findViewById(R.id.set_2);
         // Restored before the listener is attached, so loading the saved value does not re-save it
         // or call update().
         sc2.setChecked(AdSettings.getFlag(this, "personal2"));

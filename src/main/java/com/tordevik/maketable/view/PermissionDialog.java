@@ -61,14 +61,14 @@ public class PermissionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_request_permission);
         ll_view = findViewById(R.id.ll_view);
-        findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel only closes the dialog and sends no result to the listener.
                 dismiss();
             }
         });
-        findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the result is sent. The listener must have been
