@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 
 import com.ml.androidexcelviewall.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
   /**
    * Holds every child view of fragment_tool_bar. Each field is non-null when the binding comes
    * from bind, because bind throws if any view is absent.
    */
-  public final class ToolBarBinding implements a_2 {
+  public final class ToolBarBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final EditText etEdit;
@@ -156,157 +156,157 @@ import d1.b_2;
     missingId: {
       // id is set before each lookup so that after a break it still holds the ID that failed.
       id = R.id.et_edit;
-      EditText etEdit = b_2.a(rootView, id);
+      EditText etEdit = ViewBindings.findChildViewById(rootView, id);
       if (etEdit == null) {
         break missingId;
       }
 
       id = R.id.fl_fast_options_content;
-      FrameLayout flFastOptionsContent = b_2.a(rootView, id);
+      FrameLayout flFastOptionsContent = ViewBindings.findChildViewById(rootView, id);
       if (flFastOptionsContent == null) {
         break missingId;
       }
 
       id = R.id.fl_more_options_content;
-      FrameLayout flMoreOptionsContent = b_2.a(rootView, id);
+      FrameLayout flMoreOptionsContent = ViewBindings.findChildViewById(rootView, id);
       if (flMoreOptionsContent == null) {
         break missingId;
       }
 
       id = R.id.hsv_fast_tools;
-      HorizontalScrollView hsvFastTools = b_2.a(rootView, id);
+      HorizontalScrollView hsvFastTools = ViewBindings.findChildViewById(rootView, id);
       if (hsvFastTools == null) {
         break missingId;
       }
 
       id = R.id.iv_align_bottom;
-      ImageView ivAlignBottom = b_2.a(rootView, id);
+      ImageView ivAlignBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_align_center;
-      ImageView ivAlignCenter = b_2.a(rootView, id);
+      ImageView ivAlignCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_align_left;
-      ImageView ivAlignLeft = b_2.a(rootView, id);
+      ImageView ivAlignLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_align_middle;
-      ImageView ivAlignMiddle = b_2.a(rootView, id);
+      ImageView ivAlignMiddle = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignMiddle == null) {
         break missingId;
       }
 
       id = R.id.iv_align_right;
-      ImageView ivAlignRight = b_2.a(rootView, id);
+      ImageView ivAlignRight = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignRight == null) {
         break missingId;
       }
 
       id = R.id.iv_align_top;
-      ImageView ivAlignTop = b_2.a(rootView, id);
+      ImageView ivAlignTop = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignTop == null) {
         break missingId;
       }
 
       id = R.id.iv_auto_wrap;
-      ImageView ivAutoWrap = b_2.a(rootView, id);
+      ImageView ivAutoWrap = ViewBindings.findChildViewById(rootView, id);
       if (ivAutoWrap == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      ImageView ivEdit = b_2.a(rootView, id);
+      ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_edit_complete;
-      ImageView ivEditComplete = b_2.a(rootView, id);
+      ImageView ivEditComplete = ViewBindings.findChildViewById(rootView, id);
       if (ivEditComplete == null) {
         break missingId;
       }
 
       id = R.id.iv_fill_bg;
-      ImageView ivFillBg = b_2.a(rootView, id);
+      ImageView ivFillBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFillBg == null) {
         break missingId;
       }
 
       id = R.id.iv_fill_bg_color;
-      ImageView ivFillBgColor = b_2.a(rootView, id);
+      ImageView ivFillBgColor = ViewBindings.findChildViewById(rootView, id);
       if (ivFillBgColor == null) {
         break missingId;
       }
 
       id = R.id.iv_font;
-      ImageView ivFont = b_2.a(rootView, id);
+      ImageView ivFont = ViewBindings.findChildViewById(rootView, id);
       if (ivFont == null) {
         break missingId;
       }
 
       id = R.id.iv_font_bold;
-      ImageView ivFontBold = b_2.a(rootView, id);
+      ImageView ivFontBold = ViewBindings.findChildViewById(rootView, id);
       if (ivFontBold == null) {
         break missingId;
       }
 
       id = R.id.iv_font_color;
-      ImageView ivFontColor = b_2.a(rootView, id);
+      ImageView ivFontColor = ViewBindings.findChildViewById(rootView, id);
       if (ivFontColor == null) {
         break missingId;
       }
 
       id = R.id.iv_font_delete_line;
-      ImageView ivFontDeleteLine = b_2.a(rootView, id);
+      ImageView ivFontDeleteLine = ViewBindings.findChildViewById(rootView, id);
       if (ivFontDeleteLine == null) {
         break missingId;
       }
 
       id = R.id.iv_font_italic;
-      ImageView ivFontItalic = b_2.a(rootView, id);
+      ImageView ivFontItalic = ViewBindings.findChildViewById(rootView, id);
       if (ivFontItalic == null) {
         break missingId;
       }
 
       id = R.id.iv_font_size;
-      ImageView ivFontSize = b_2.a(rootView, id);
+      ImageView ivFontSize = ViewBindings.findChildViewById(rootView, id);
       if (ivFontSize == null) {
         break missingId;
       }
 
       id = R.id.iv_font_under_line;
-      ImageView ivFontUnderLine = b_2.a(rootView, id);
+      ImageView ivFontUnderLine = ViewBindings.findChildViewById(rootView, id);
       if (ivFontUnderLine == null) {
         break missingId;
       }
 
       id = R.id.iv_more_tools_menu;
-      ImageView ivMoreToolsMenu = b_2.a(rootView, id);
+      ImageView ivMoreToolsMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreToolsMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_edit;
-      LinearLayout llEdit = b_2.a(rootView, id);
+      LinearLayout llEdit = ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
       id = R.id.ll_fill_bg;
-      LinearLayout llFillBg = b_2.a(rootView, id);
+      LinearLayout llFillBg = ViewBindings.findChildViewById(rootView, id);
       if (llFillBg == null) {
         break missingId;
       }
 
       id = R.id.ll_font_color;
-      LinearLayout llFontColor = b_2.a(rootView, id);
+      LinearLayout llFontColor = ViewBindings.findChildViewById(rootView, id);
       if (llFontColor == null) {
         break missingId;
       }

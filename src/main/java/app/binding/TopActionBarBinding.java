@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 
 import com.ml.androidexcelviewall.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
   /**
    * Holds the four child views of fragment_top_action_bar. Each is non-null when the binding comes
    * from bind.
    */
-  public final class TopActionBarBinding implements a_2 {
+  public final class TopActionBarBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final EditText etSearch;
@@ -66,25 +66,25 @@ import d1.b_2;
     int id;
     missingId: {
       id = R.id.et_search;
-      EditText etSearch = b_2.a(rootView, id);
+      EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_redo;
-      ImageView ivRedo = b_2.a(rootView, id);
+      ImageView ivRedo = ViewBindings.findChildViewById(rootView, id);
       if (ivRedo == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = b_2.a(rootView, id);
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_undo;
-      ImageView ivUndo = b_2.a(rootView, id);
+      ImageView ivUndo = ViewBindings.findChildViewById(rootView, id);
       if (ivUndo == null) {
         break missingId;
       }

@@ -3,6 +3,18 @@ package app.excel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.selection.BorderStyle2;
+import app.selection.Cell2;
+import app.selection.SelectedRange;
+
+import com.my.androidexcelview.controller.BaseExcelController;
+import com.my.androidexcelview.parser.ControllerCallback;
+import com.my.androidexcelview.parser.ControllerListener;
+import com.my.androidexcelview.parser.ExcelSheetReader;
+import com.my.androidexcelview.parser.LoadFileMode;
+
+import java.util.List;
+
 import undo.UndoManager;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,6 +27,7 @@ import kotlin.LazyKt;
  * model see the same values. Because a ViewModel outlives configuration changes, these holders
  * persist across activity recreation until the view model is cleared.
  */
+@SuppressWarnings("unchecked")
 public abstract class SheetViewModel extends ViewModel {
     /**
      * Each holder is created on the first getter call and reused afterwards, so nothing is
@@ -187,76 +200,74 @@ public abstract class SheetViewModel extends ViewModel {
      * compile time.
      */
     @NotNull
-    public final MutableLiveData getLoadBeforeExcelFileListener() {
-        return (MutableLiveData) loadBeforeExcelFileListener$delegate.getValue();
+    public final MutableLiveData<ControllerCallback> getLoadBeforeExcelFileListener() {
+        return (MutableLiveData<ControllerCallback>) loadBeforeExcelFileListener$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getLoadAfterExcelFileListener() {
-        return (MutableLiveData) loadAfterExcelFileListener$delegate.getValue();
+    public final MutableLiveData<ControllerListener> getLoadAfterExcelFileListener() {
+        return (MutableLiveData<ControllerListener>) loadAfterExcelFileListener$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getExcelFilePath() {
-        return (MutableLiveData) excelFilePath$delegate.getValue();
+    public final MutableLiveData<String> getExcelFilePath() {
+        return (MutableLiveData<String>) excelFilePath$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getExcelFileLoadMode() {
-        return (MutableLiveData) excelFileLoadMode$delegate.getValue();
+    public final MutableLiveData<LoadFileMode> getExcelFileLoadMode() {
+        return (MutableLiveData<LoadFileMode>) excelFileLoadMode$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getIParser() {
-        return (MutableLiveData) iParser$delegate.getValue();
+    public final MutableLiveData<ExcelSheetReader> getIParser() {
+        return (MutableLiveData<ExcelSheetReader>) iParser$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getExcelController() {
-        return (MutableLiveData) excelController$delegate.getValue();
+    public final MutableLiveData<BaseExcelController> getExcelController() {
+        return (MutableLiveData<BaseExcelController>) excelController$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getSheetList() {
-        return (MutableLiveData) sheetList$delegate.getValue();
+    public final MutableLiveData<List<String>> getSheetList() {
+        return (MutableLiveData<List<String>>) sheetList$delegate.getValue();
     }
     /**
-     * The holders are raw MutableLiveData, so the stored value's type is not checked. Writers and
-     * readers must agree on it, and a mismatch surfaces as ClassCastException wherever the value
-     * is read.
+     * Each getter names the type its holder stores, so writers and readers agree on it.
      */
     @NotNull
-    public final MutableLiveData getCurrSheetIndex() {
-        return (MutableLiveData) currSheetIndex$delegate.getValue();
+    public final MutableLiveData<Integer> getCurrSheetIndex() {
+        return (MutableLiveData<Integer>) currSheetIndex$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getSelectedCell() {
-        return (MutableLiveData) selectedCell$delegate.getValue();
+    public final MutableLiveData<Cell2> getSelectedCell() {
+        return (MutableLiveData<Cell2>) selectedCell$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getSelectedCellRange() {
-        return (MutableLiveData) selectedCellRange$delegate.getValue();
+    public final MutableLiveData<SelectedRange> getSelectedCellRange() {
+        return (MutableLiveData<SelectedRange>) selectedCellRange$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getEditValue() {
-        return (MutableLiveData) editValue$delegate.getValue();
-    }
-
-    @NotNull
-    public final MutableLiveData getPendingEditSelectionIndex() {
-        return (MutableLiveData) pendingEditSelectionIndex$delegate.getValue();
+    public final MutableLiveData<String> getEditValue() {
+        return (MutableLiveData<String>) editValue$delegate.getValue();
     }
 
     @NotNull
-    public final MutableLiveData getSelectedRowIndex() {
-        return (MutableLiveData) selectedRowIndex$delegate.getValue();
-    }
-    @NotNull
-    public final MutableLiveData getSelectedColIndex() {
-        return (MutableLiveData) selectedColIndex$delegate.getValue();
-    }
-    @NotNull
-    public final MutableLiveData getIsToolEditMode() {
-        return (MutableLiveData) isToolEditMode$delegate.getValue();
+    public final MutableLiveData<Integer> getPendingEditSelectionIndex() {
+        return (MutableLiveData<Integer>) pendingEditSelectionIndex$delegate.getValue();
     }
 
     @NotNull
-    public final MutableLiveData getIsUserEditFlag() {
-        return (MutableLiveData) isUserEditFlag$delegate.getValue();
+    public final MutableLiveData<Integer> getSelectedRowIndex() {
+        return (MutableLiveData<Integer>) selectedRowIndex$delegate.getValue();
+    }
+    @NotNull
+    public final MutableLiveData<Integer> getSelectedColIndex() {
+        return (MutableLiveData<Integer>) selectedColIndex$delegate.getValue();
+    }
+    @NotNull
+    public final MutableLiveData<Boolean> getIsToolEditMode() {
+        return (MutableLiveData<Boolean>) isToolEditMode$delegate.getValue();
+    }
+
+    @NotNull
+    public final MutableLiveData<Boolean> getIsUserEditFlag() {
+        return (MutableLiveData<Boolean>) isUserEditFlag$delegate.getValue();
     }
 
     /**
@@ -268,23 +279,23 @@ public abstract class SheetViewModel extends ViewModel {
         return (UndoManager) undoManager$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getShowFontSizeFragmentFlag() {
-        return (MutableLiveData) showFontSizeFragmentFlag$delegate.getValue();
+    public final MutableLiveData<Boolean> getShowFontSizeFragmentFlag() {
+        return (MutableLiveData<Boolean>) showFontSizeFragmentFlag$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getShowMoreToolsFragmentFlag() {
-        return (MutableLiveData) showMoreToolsFragmentFlag$delegate.getValue();
+    public final MutableLiveData<Boolean> getShowMoreToolsFragmentFlag() {
+        return (MutableLiveData<Boolean>) showMoreToolsFragmentFlag$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getCopyCellFormatValue() {
-        return (MutableLiveData) copyCellFormatValue$delegate.getValue();
+    public final MutableLiveData<Cell2> getCopyCellFormatValue() {
+        return (MutableLiveData<Cell2>) copyCellFormatValue$delegate.getValue();
     }
     @NotNull
-    public final MutableLiveData getSetingCellBorderColor() {
-        return (MutableLiveData) setingCellBorderColor$delegate.getValue();
+    public final MutableLiveData<String> getSetingCellBorderColor() {
+        return (MutableLiveData<String>) setingCellBorderColor$delegate.getValue();
     }
 
-    public final MutableLiveData getSetingCellBorderType() {
-        return (MutableLiveData) setingCellBorderType$delegate.getValue();
+    public final MutableLiveData<BorderStyle2> getSetingCellBorderType() {
+        return (MutableLiveData<BorderStyle2>) setingCellBorderType$delegate.getValue();
     }
 }

@@ -2,7 +2,7 @@ package app.formula
 
 import android.view.View
 
-import adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * 列表条目交互回调接口，默认不做处理。
@@ -17,7 +17,7 @@ interface ItemClickListener {
      */
     fun onItemClick(
         bean: OperationsRichTitleBean,
-        adapter: ItemAdapter,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ){}

@@ -6,19 +6,19 @@ import app.selection.SelectedRange
 import com.my.androidexcelview.controller.BaseExcelController
 import com.my.androidexcelview.parser.ExcelSheetReader
 import com.my.androidexcelview.view.ExcelView
-import h7.l_2
-import n7.f_2
+
+object ExcelSelectionUtils {
 
 /**
  * Calls [action] for every existing cell of the selected range, or else for the
  * selected cell. Returns whether any cell was passed to [action].
  */
-inline fun ExcelViewModel.forEachSelectedCell(action: l_2): Boolean {
+inline fun forEachSelectedCell(model: ExcelViewModel, action: (Cell2) -> Unit): Boolean {
 
     // With no controller or parser, action is never called and the result is false.
-    val controller = this.getController().getValue() as BaseExcelController? ?: return false
+    val controller = model.getController().getValue() as BaseExcelController? ?: return false
     val sheetReader = controller.parser ?: return false
-    val range = this.getSelectedRange().getValue() as SelectedRange?;
+    val range = model.getSelectedRange().getValue() as SelectedRange?;
 
     // The range is used only when its starts are non-negative and its ends are not before its
     // starts. Bounds are inclusive, so rows 2..4 by columns 1..2 visit up to 6 cells.
@@ -35,7 +35,7 @@ inline fun ExcelViewModel.forEachSelectedCell(action: l_2): Boolean {
         }
         return any
     }
-    val cell = this.getSelectedCell().getValue() as Cell2?
+    val cell = model.getSelectedCell().getValue() as Cell2?
 
     if (cell != null) {
         action(cell)
@@ -44,10 +44,11 @@ inline fun ExcelViewModel.forEachSelectedCell(action: l_2): Boolean {
 }
 
 
-fun ExcelSheetReader.applySelection(
-    excelView: ExcelView
+fun applySelection(
+    reader: ExcelSheetReader,
+    excelView: ExcelView<*>
 ): Set<*> {
-    val mergedRegions = this.mergedRegions
+    val mergedRegions = reader.mergedRegions
     if (mergedRegions.isNotEmpty()) {
         // updateRegions is skipped for an empty set, but invalidate always runs.
         excelView.updateRegions(mergedRegions)
@@ -63,17 +64,18 @@ fun createSelectionRange(
     // This is the same validity check as in forEachSelectedCell.
     if (selectedRange != null && selectedRange.startRow >= 0 && selectedRange.endRow >= selectedRange.startRow && selectedRange.startCol >= 0 && selectedRange.endCol >= selectedRange.startCol) {
         return SelectedCellIndexRange(
-            rows = f_2(selectedRange.startRow, selectedRange.endRow),
-            columns = f_2(selectedRange.startCol, selectedRange.endCol)
+            rows = IntRange(selectedRange.startRow, selectedRange.endRow),
+            columns = IntRange(selectedRange.startCol, selectedRange.endCol)
         )
     }
     if (selectedCell != null) {
         // A cell at row 3, column 5 gives rows (3, 3) and columns (5, 5).
         return SelectedCellIndexRange(
-            rows = f_2(selectedCell.rowIndex, selectedCell.rowIndex),
-            columns = f_2(selectedCell.colIndex, selectedCell.colIndex)
+            rows = IntRange(selectedCell.rowIndex, selectedCell.rowIndex),
+            columns = IntRange(selectedCell.colIndex, selectedCell.colIndex)
         )
     }
     // This is null when there is neither a valid range nor a selected cell.
     return null
+}
 }

@@ -17,8 +17,8 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private val views = SparseArray<View>()
 
-    constructor(layoutId: Int, parent: ViewGroup) : this(
-        LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+    constructor(layout: Int, parent: ViewGroup) : this(
+        LayoutInflater.from(parent.context).inflate(layout, parent, false)
     )
 
     /**
@@ -52,7 +52,7 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return this
     }
 
-    fun setText(id: Int, sequence: CharSequence?): BaseViewHolder {
+    fun setText2(id: Int, sequence: CharSequence?): BaseViewHolder {
         (requireView(id) as TextView).text = sequence
         return this
     }

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.formula.OperationsBottomBtnBean
 import com.ml.androidexcelviewall.R
-import ui.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import ui.holder.BaseViewHolder
 
 /**
  * Shows only the button text; a null item leaves the row as last bound.
  */
-class BottomButtonAdapter : ItemAdapter<OperationsBottomBtnBean, BaseViewHolder>() {
+class BottomButtonAdapter : BaseQuickAdapter<OperationsBottomBtnBean, BaseViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(R.layout.item_operations_bottom_btn, parent)

@@ -5,13 +5,13 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ml.androidexcelviewall.R
-import ui.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import ui.holder.BaseViewHolder
 
 /**
  * Each item pairs a font size to show with whether it is the selected one.
  */
-class FontSizeAdapter : ItemAdapter<Pair<Int, Boolean>, BaseViewHolder>() {
+class FontSizeAdapter : BaseQuickAdapter<Pair<Int, Boolean>, BaseViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(R.layout.item_font_size, parent)

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ml.androidexcelviewall.R$color;
-import com.ml.androidexcelviewall.R$drawable;
-import com.ml.androidexcelviewall.R$id;
-import com.ml.androidexcelviewall.R$layout;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
-public class SheetTabAdapter extends y3.d_2 {
+import com.ml.androidexcelviewall.R;
+
+public class SheetTabAdapter extends BaseQuickAdapter<String, QuickViewHolder> {
     private int selectedTextColor;
     private int unSelectedTextColor;
     private int unSelectedBgColor;
@@ -20,21 +20,21 @@ public class SheetTabAdapter extends y3.d_2 {
     private int selectPosition = 0;
     private int selectedBgColor;
 
-    public void bindSheetItem(c4.a_2 holder, int position, String item) {
-        holder.g(R$id.tv_sheet_name, item);
+    public void bindSheetItem(QuickViewHolder holder, int position, String item) {
+        holder.setText(R.id.tv_sheet_name, item);
 
         if (selectPosition == position) {
             // Both branches set text and background, so a recycled holder never keeps the other
             // state's look.
-            holder.h(R$id.tv_sheet_name, selectedTextColor).d(R$id.tv_sheet_name, selectedBgColor);
+            holder.setTextColor(R.id.tv_sheet_name, selectedTextColor).setBackgroundResource(R.id.tv_sheet_name, selectedBgColor);
         } else {
-            holder.h(R$id.tv_sheet_name, unSelectedTextColor).d(R$id.tv_sheet_name, unSelectedBgColor);
+            holder.setTextColor(R.id.tv_sheet_name, unSelectedTextColor).setBackgroundResource(R.id.tv_sheet_name, unSelectedBgColor);
         }
     }
 
     @Override
-    public c4.a_2 x(Context context, ViewGroup parent, int viewType) {
-        return new c4.a_2(R$layout.item_sheet, parent);
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.item_sheet, parent);
     }
 
     public void setSelectedPosition(int position) {
@@ -47,17 +47,17 @@ public class SheetTabAdapter extends y3.d_2 {
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         // Colors resolve only on attach. Until then these fields stay 0.
-        selectedTextColor = getContext().getColor(R$color.arc23);
+        selectedTextColor = getContext().getColor(R.color.arc23);
         // Background fields hold drawable resource ids, while the text fields hold resolved color
         // ints.
-        selectedBgColor = R$drawable.border_sheet_item_selected;
+        selectedBgColor = R.drawable.border_sheet_item_selected;
 
-        unSelectedTextColor = getContext().getColor(R$color.arc_temp);
-        unSelectedBgColor = R$drawable.border_sheet_item;
+        unSelectedTextColor = getContext().getColor(R.color.arc_temp);
+        unSelectedBgColor = R.drawable.border_sheet_item;
     }
 
     @Override
-    public void v(RecyclerView.ViewHolder holder, int position, Object item) {
-        bindSheetItem((c4.a_2) holder, position, (String) item);
+    protected void onBindViewHolder(QuickViewHolder holder, int position, String item) {
+        bindSheetItem(holder, position, item);
     }
 }

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.formula.SquareTypeAreaBean
 import com.ml.androidexcelviewall.R
-import ui.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import ui.holder.BaseViewHolder
 
-class SquareTypeAreaAdapter : ItemAdapter<SquareTypeAreaBean, BaseViewHolder>() {
+class SquareTypeAreaAdapter : BaseQuickAdapter<SquareTypeAreaBean, BaseViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(R.layout.item_operations_square_type_area, parent)
@@ -33,15 +33,15 @@ class SquareTypeAreaAdapter : ItemAdapter<SquareTypeAreaBean, BaseViewHolder>() 
         val recycler = holder.requireView(R.id.rv_square_btns) as RecyclerView
         // A null item or button list returns here, leaving the recycler with whatever adapter it
         // held before.
-        val squareButtonBeans = item?.squareButtonBeans ?: return
+        val squareButtonBeans = item?.squareBtnBeans ?: return
         // A fresh four-column layout and adapter are built on every bind.
         recycler.layoutManager = GridLayoutManager(context, 4)
         val squareButtonAdapter = SquareButtonAdapter()
-        squareButtonAdapter.setData(squareButtonBeans)
+        squareButtonAdapter.submitList(squareButtonBeans)
         // The inner position indexes this area's button list, and the click goes to that button's
         // own listener.
         squareButtonAdapter.setOnItemClickListener { adapter, view, position ->
-            squareButtonBeans[position].onClickListener.onClick(squareButtonBeans[position], adapter, view, position)
+            squareButtonBeans[position].listener.onItemClick(squareButtonBeans[position], adapter, view, position)
         }
         recycler.adapter = squareButtonAdapter
 

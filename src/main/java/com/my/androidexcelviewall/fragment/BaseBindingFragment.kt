@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.selection2.FragmentLifecycleHook
 
@@ -12,7 +12,7 @@ import app.selection2.FragmentLifecycleHook
  * Fragment 基类
  * 泛型 T 为 ViewBinding 类型
  */
-abstract class BaseBindingFragment<T : ViewBinding> : k_2(), FragmentLifecycleHook {
+abstract class BaseBindingFragment<T : ViewBinding> : Fragment(), FragmentLifecycleHook {
     /**
      * Set in onCreateView and cleared in onDestroyView, so binding is null whenever no view
      * exists.

@@ -7,7 +7,8 @@ import app.binding.ClearCellBinding
 import app.excel.ExcelViewModel
 
 abstract class ExcelModelFragment : BaseBindingFragment<ClearCellBinding>() {
-    private var listener: ClassCallback? = null
+    @JvmField
+    protected var listener: ClassCallback? = null
     /**
      * Scoped to the host activity, so every fragment in it shares one ExcelViewModel instance.
      */

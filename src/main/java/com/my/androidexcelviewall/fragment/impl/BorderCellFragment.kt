@@ -8,7 +8,7 @@ import app.binding.ClearCellBinding
 import app.formula.ItemClickListener
 import app.formula.OperationsRichTitleBean
 import app.formula.OperationsSquareBtnBean
-import formula.OperationsSquareBtnListener
+import app.formula.SquareClickListener
 import app.formula.SquareTypeAreaBean
 import app.selection.BorderStyle2
 import app.selection.SelectedRange
@@ -18,7 +18,7 @@ import com.my.androidexcelview.parser.BorderMode
 import com.my.androidexcelviewall.adapter.FunctionListAdapter
 import com.my.androidexcelviewall.adapter.SquareTypeAreaAdapter
 import com.my.androidexcelviewall.fragment.ExcelModelFragment
-import recycleradapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 class BorderCellFragment : ExcelModelFragment() {
     private val defaultBorderColor = "#000000"
@@ -33,21 +33,20 @@ class BorderCellFragment : ExcelModelFragment() {
      * The getter throws if viewBinding is null, so it may only be read while the view binding is
      * set.
      */
-    private val binding get() = viewBinding!! as ClearCellBinding
+    private val viewBinding get() = binding!! as ClearCellBinding
 
-    override val title: String
-        get() = "BorderCellFragment"
+    override fun fragmentTag(): String = "BorderCellFragment"
 
     override fun initViews() {
-        binding.tvMainTitle.text = "\u8bbe\u7f6e\u8fb9\u6846"
-        binding.ivBack.setOnClickListener {
-            parentFragmentManager.W0()
+        viewBinding.tvMainTitle.text = "\u8bbe\u7f6e\u8fb9\u6846"
+        viewBinding.ivBack.setOnClickListener {
+            parentFragmentManager.popBackStack()
         }
 
         // 先填入默认颜色与样式，再从选区读取已有的边框
-        excelModel.borderColor.k(excelModel.borderColor.e() ?: defaultBorderColor)
-        val initialBorderStyle = excelModel.borderStyle.e() ?: BorderStyle2.THIN
-        excelModel.borderStyle.k(initialBorderStyle)
+        excelModel.borderColor.setValue(excelModel.borderColor.value ?: defaultBorderColor)
+        val initialBorderStyle = excelModel.borderStyle.value ?: BorderStyle2.THIN
+        excelModel.borderStyle.setValue(initialBorderStyle)
         // This runs after the defaults above, so an existing border on the selection overrides
         // them. If it returns early, the defaults stay.
         syncBorderFromRange()
@@ -76,7 +75,7 @@ class BorderCellFragment : ExcelModelFragment() {
             ))
         )
 
-        val modeRecyclerView = binding.rvSquareTypeArea
+        val modeRecyclerView = viewBinding.rvSquareTypeArea
         val layoutManager = LinearLayoutManager(activity)
         modeRecyclerView.layoutManager = layoutManager
         val modeAdapter = SquareTypeAreaAdapter().apply {
@@ -94,18 +93,18 @@ class BorderCellFragment : ExcelModelFragment() {
                 itemValueBgCct = 10,
                 itemValueBgVct = 10,
                 right2Icon = { R.mipmap.ico_clear_cell },
-                bindingValue = { excelModel.borderColor.e() },
+                bindingValue = { excelModel.borderColor.value },
                 listener = object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, i: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                         // 打开颜色选择器，初始颜色为当前边框颜色
                         ColorPickerDialog
-                            .u()
-                            .f(ColorTarget.SETING_BORDER_COLOR.ordinal)
-                            .d(getBorderColorInt())
-                            .c(true)
-                            .i(borderColorPresets)
-                            .j(false)
-                            .l(activity)
+                            .newBuilder()
+                            .setDialogId(ColorTarget.SETING_BORDER_COLOR.ordinal)
+                            .setColor(getBorderColorInt())
+                            .setAllowPresets(true)
+                            .setPresets(borderColorPresets)
+                            .setShowAlphaSlider(false)
+                            .show(activity)
                     }
                 }
             ),
@@ -113,7 +112,7 @@ class BorderCellFragment : ExcelModelFragment() {
                 R.mipmap.ico_border_type,
                 itemTitle = "\u8fb9\u6846\u6837\u5f0f",
                 right2Icon = {
-                    when (excelModel.borderStyle.e()) {
+                    when (excelModel.borderStyle.value) {
                         // A null style is shown with the same icon as NONE and THIN, which keeps
                         // the when exhaustive without an else branch.
                         BorderStyle2.NONE, null -> R.mipmap.ico_cell_border_style
@@ -133,21 +132,21 @@ class BorderCellFragment : ExcelModelFragment() {
                     }
                 },
                 listener = object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, i: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                         // When listener is null, a click on the style row does nothing.
                         listener?.accept(CellBorderTypeFragment::class.java)
                     }
                 }
             )
         )
-        val richRecyclerView = binding.rvRichTitle
+        val richRecyclerView = viewBinding.rvRichTitle
         val layoutManager2 = LinearLayoutManager(activity)
         richRecyclerView.layoutManager = layoutManager2
         val richAdapter = FunctionListAdapter().apply {
             submitList(richTitleList)
             // The click is routed by position into richTitleList, so the list given to submitList
             // must stay the same list in the same order.
-            setOnItemClickListener { adapter: ItemAdapter,  view: View, i: Int ->
+            setOnItemClickListener { adapter: BaseQuickAdapter<*, *>,  view: View, i: Int ->
                 richTitleList[i].listener.onItemClick(richTitleList[i], adapter, view, i)
             }
         }
@@ -155,8 +154,8 @@ class BorderCellFragment : ExcelModelFragment() {
 
         // The indices 0 and 1 must match the positions of the color and style rows in
         // richTitleList. Reordering that list needs these changed too.
-        excelModel.borderColor.f(this) { binding.rvRichTitle.adapter?.notifyItemChanged(0) }
-        excelModel.borderStyle.f(this) { binding.rvRichTitle.adapter?.notifyItemChanged(1) }
+        excelModel.borderColor.observe(this) { viewBinding.rvRichTitle.adapter?.notifyItemChanged(0) }
+        excelModel.borderStyle.observe(this) { viewBinding.rvRichTitle.adapter?.notifyItemChanged(1) }
 
         resizeScrollContent()
     }
@@ -167,7 +166,7 @@ class BorderCellFragment : ExcelModelFragment() {
      * color picker always opens with a usable color.
      */
     private fun getBorderColorInt(): Int {
-        val color = excelModel.borderColor.e() ?: defaultBorderColor
+        val color = excelModel.borderColor.value ?: defaultBorderColor
         return try {
             Color.parseColor(color)
         } catch (e: IllegalArgumentException) {
@@ -186,15 +185,15 @@ class BorderCellFragment : ExcelModelFragment() {
         }
         // The controller can still be null while the table loads, so the step stops here with a
         // toast.
-        val ctrl = excelModel.excelController.e() ?: run {
+        val ctrl = excelModel.excelController.value ?: run {
             Toast.makeText(requireContext(), "\u8868\u683c\u8fd8\u672a\u52a0\u8f7d\u5b8c\u6210", Toast.LENGTH_SHORT).show()
             return
         }
         // The type is chosen in this order: the fixed type of a quick-style button, then the
         // current style, then THIN. For example, the thick box button applies THICK even while
         // DASHED is the current style.
-        val borderType = fixedBorderType ?: excelModel.borderStyle.e() ?: BorderStyle2.THIN
-        val borderColor = excelModel.borderColor.e() ?: defaultBorderColor
+        val borderType = fixedBorderType ?: excelModel.borderStyle.value ?: BorderStyle2.THIN
+        val borderColor = excelModel.borderColor.value ?: defaultBorderColor
         val usedType = ctrl.parser.applyBorder(
             selectionRange = selectedRange,
             mode = mode,
@@ -205,8 +204,8 @@ class BorderCellFragment : ExcelModelFragment() {
         if (usedType && mode != BorderMode.CLEAR) {
             // Writing back the fixed type means that after a quick-style button, the plain border
             // buttons also reuse THICK or DOUBLE.
-            excelModel.borderStyle.k(borderType)
-            excelModel.borderColor.k(borderColor)
+            excelModel.borderStyle.setValue(borderType)
+            excelModel.borderColor.setValue(borderColor)
         }
         // The view is redrawn whatever applyBorder returned.
         ctrl.excelView.invalidate()
@@ -222,10 +221,10 @@ class BorderCellFragment : ExcelModelFragment() {
         mode: BorderMode,
         fixedBorderType: BorderStyle2? = null
     ): OperationsSquareBtnBean =
-        OperationsSquareBtnBean(title, iconRes, object : OperationsSquareBtnListener {
+        OperationsSquareBtnBean(title, iconRes, object : SquareClickListener {
             override fun onItemClick(
                 bean: OperationsSquareBtnBean,
-                adapter: ItemAdapter,
+                adapter: BaseQuickAdapter<*, *>,
                 v: View,
                 i: Int
             ) {
@@ -239,11 +238,11 @@ class BorderCellFragment : ExcelModelFragment() {
      * Null means nothing usable is selected.
      */
     private fun getSelectedRange(): SelectedRange? {
-        val range = excelModel.selectedRange.e()
+        val range = excelModel.selectedRange.value
         if (range != null && isValidRange(range)) {
             return range
         }
-        val selectedCell = excelModel.selectedCell.e()
+        val selectedCell = excelModel.selectedCell.value
         if (selectedCell != null && selectedCell.rowIndex >= 0 && selectedCell.colIndex >= 0) {
             return SelectedRange(
                 startRow = selectedCell.rowIndex,
@@ -269,9 +268,9 @@ class BorderCellFragment : ExcelModelFragment() {
         // Each missing piece (no selection, no controller, or no border data from the parser)
         // leaves the model unchanged.
         val range = getSelectedRange() ?: return
-        val ctrl = excelModel.excelController.e() ?: return
+        val ctrl = excelModel.excelController.value ?: return
         val pair = ctrl.parser.getBorderStyleAndColor(range) ?: return
-        excelModel.borderStyle.k(pair.first)
-        excelModel.borderColor.k(pair.second)
+        excelModel.borderStyle.setValue(pair.first)
+        excelModel.borderColor.setValue(pair.second)
     }
 }

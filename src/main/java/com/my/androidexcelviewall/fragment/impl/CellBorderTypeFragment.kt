@@ -1,5 +1,6 @@
 package com.my.androidexcelviewall.fragment.impl
 
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ClearCellBinding
@@ -16,7 +17,7 @@ import com.my.androidexcelviewall.fragment.ExcelModelFragment
  */
 class CellBorderTypeFragment : ExcelModelFragment() {
 
-    override fun getFragmentName(): String {
+    override fun fragmentTag(): String {
         return "CellBorderTypeFragment"
     }
 
@@ -24,7 +25,7 @@ class CellBorderTypeFragment : ExcelModelFragment() {
         val viewBinding = binding as ClearCellBinding
         viewBinding.tvMainTitle.text = "设置边框样式"
         viewBinding.ivBack.setOnClickListener {
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
 
         // One item per entry of borderStyleOptions, in that order, so list positions match that
@@ -36,8 +37,8 @@ class CellBorderTypeFragment : ExcelModelFragment() {
         viewBinding.rvRichTitle.let {
             it.layoutManager = LinearLayoutManager(activity)
             it.adapter = FunctionListAdapter().also { adapter ->
-                adapter.f(dats)
-                adapter.E { adapter, view, position ->
+                adapter.submitList(dats)
+                adapter.setOnItemClickListener { adapter, view, position ->
                     dispatchItemClick(dats, adapter, view, position)
                 }
             }
@@ -53,14 +54,14 @@ class CellBorderTypeFragment : ExcelModelFragment() {
             icon = option.icon,
             title = option.title,
             // The currently chosen border type (thin by default) shows a check mark.
-            rightIcon = if ((getViewModel(this).borderType().e() ?: BorderStyle2.THIN) == option.borderType) {
+            rightIcon = if ((getViewModel(this).borderType().value ?: BorderStyle2.THIN) == option.borderType) {
                 { getSelectedIcon() }
             } else null,
             listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: y3.d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // The type is stored before the screen is popped.
-                    getViewModel(this@CellBorderTypeFragment).borderType().k(option.borderType)
-                    parentFragmentManager.W0()
+                    getViewModel(this@CellBorderTypeFragment).borderType().setValue(option.borderType)
+                    parentFragmentManager.popBackStack()
                 }
             }
         )
@@ -98,7 +99,7 @@ class CellBorderTypeFragment : ExcelModelFragment() {
 
         private fun dispatchItemClick(
             list: List<OperationsRichTitleBean>,
-            adapter: y3.d_2,
+            adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int,
         ) {

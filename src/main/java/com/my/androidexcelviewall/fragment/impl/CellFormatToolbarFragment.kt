@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.binding.ToolBarBinding
-import app.selection.Cell
+import app.selection.Cell2
 import app.selection2.ExcelSelectionUtils
 import app.selection2.FragmentReplacer
 import app.selection2.PictureType
@@ -19,8 +19,8 @@ import app.selection2.ViewSlideAnimator
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.ml.androidexcelviewall.R
 import com.my.androidexcelview.controller.BaseExcelController
-import com.my.androidexcelview.parser.CellFormat
-import com.my.androidexcelview.parser.CellTemplate
+import com.my.androidexcelview.parser.CellHorizontalAlign
+import com.my.androidexcelview.parser.CellVerticalAlign
 import com.my.androidexcelview.parser.FormulaType
 import com.my.androidexcelview.utils.TextMetrics
 import com.my.androidexcelviewall.fragment.ClassCallback
@@ -55,7 +55,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
     val insertFindFunctionFragment by lazy { InsertFunctionFragment4() }
     val deleteRowColFragment by lazy { InsertRowColFragment() }
     val resizeRowColFragment by lazy { InsertRowColFragment3() }
-    val dataFillFragment by lazy { AskScreenState() }
+    val dataFillFragment by lazy { DataFillFragment() }
     val freezePaneFragment by lazy { FreezePaneFragment() }
 
     /**
@@ -64,8 +64,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
     private val toolBar
         get() = binding!!
 
-    override val toolBarTag: String
-        get() = "toolBarFragment"
+    override fun fragmentTag(): String = "toolBarFragment"
 
     override fun createBinding(inflater: LayoutInflater): ToolBarBinding = ToolBarBinding.inflate(inflater)
 
@@ -157,7 +156,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                         addToBackStack = true
                     )
                 }
-                if (fragmentCls == AskScreenState::class.java) {
+                if (fragmentCls == DataFillFragment::class.java) {
                     FragmentReplacer.replace2(
                         childFragmentManager,
                         toolBar.flMoreOptionsContent.id,
@@ -413,7 +412,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                                         // narrows it.
                                         if (width < maxTextWidth) {
                                             // Grow the cell to fit the widest line
-                                            parser.resizeCell(cell, maxTextWidth)
+                                            parser.resizeCell(cell, maxTextWidth.toFloat())
                                             isChange = true
                                         }
                                     }
@@ -458,7 +457,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         })
     }
 
-    private fun onCellSelected(cell: Cell) {
+    private fun onCellSelected(cell: Cell2) {
         // The selection is re-applied from the parser before the edit field is refilled, and only
         // if a controller is present.
         val excelController = excelModel.excelController.value
@@ -542,7 +541,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         isBoldFond: Boolean,
         selectList: MutableSet<Int>,
-        cell: Cell
+        cell: Cell2
     ) {
         excelController.parser.setCellStrikethrough(cell, isBoldFond)
         selectList.add(cell.rowIndex)
@@ -569,7 +568,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         isItalicFond: Boolean,
         selectList: MutableSet<Int>,
-        cell: Cell
+        cell: Cell2
     ) {
         excelController.parser.setCellUnderline(cell, isItalicFond)
         selectList.add(cell.rowIndex)
@@ -593,7 +592,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
     private fun applyUnderline(
         excelController: BaseExcelController,
         isUnderLineFond: Boolean,
-        cell: Cell
+        cell: Cell2
     ) {
         excelController.parser.setBold(cell, isUnderLineFond)
     }
@@ -616,7 +615,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
     private fun applyDeleteLine(
         excelController: BaseExcelController,
         isDeleteLineFond: Boolean,
-        cell: Cell
+        cell: Cell2
     ) {
         excelController.parser.setCellWrapText(cell, isDeleteLineFond)
     }
@@ -634,9 +633,9 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
 
     private fun applyAlignLeft(
         excelController: BaseExcelController,
-        cell: Cell
+        cell: Cell2
     ) {
-        excelController.parser.setCellAlignment(cell, CellFormat.LEFT)
+        excelController.parser.setCellAlignment(cell, CellHorizontalAlign.LEFT)
     }
 
     private fun onAlignCenterClicked(view: View) {
@@ -652,9 +651,9 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
 
     private fun applyAlignCenter(
         excelController: BaseExcelController,
-        cell: Cell
+        cell: Cell2
     ) {
-        excelController.parser.setCellAlignment(cell, CellFormat.CENTER)
+        excelController.parser.setCellAlignment(cell, CellHorizontalAlign.CENTER)
     }
 
     private fun onAlignRightClicked(view: View) {
@@ -670,9 +669,9 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
 
     private fun applyAlignRight(
         excelController: BaseExcelController,
-        cell: Cell
+        cell: Cell2
     ) {
-        excelController.parser.setCellAlignment(cell, CellFormat.RIGHT)
+        excelController.parser.setCellAlignment(cell, CellHorizontalAlign.RIGHT)
     }
 
     private fun onAlignTopClicked(view: View) {
@@ -688,9 +687,9 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
 
     private fun applyAlignTop(
         excelController: BaseExcelController,
-        cell: Cell
+        cell: Cell2
     ) {
-        excelController.parser.setCellPadding(cell, CellTemplate.TOP)
+        excelController.parser.setCellPadding(cell, CellVerticalAlign.TOP)
     }
 
     private fun onAlignMiddleClicked(view: View) {
@@ -706,9 +705,9 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
 
     private fun applyAlignMiddle(
         excelController: BaseExcelController,
-        cell: Cell
+        cell: Cell2
     ) {
-        excelController.parser.setCellPadding(cell, CellTemplate.MIDDLE)
+        excelController.parser.setCellPadding(cell, CellVerticalAlign.MIDDLE)
     }
 
     private fun onAlignBottomClicked(view: View) {
@@ -725,9 +724,9 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
 
     private fun applyAlignBottom(
         excelController: BaseExcelController,
-        cell: Cell
+        cell: Cell2
     ) {
-        excelController.parser.setCellPadding(cell, CellTemplate.BOTTOM)
+        excelController.parser.setCellPadding(cell, CellVerticalAlign.BOTTOM)
     }
 
     private fun toggleFontSizePanel(view: View) {
@@ -763,7 +762,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
             val isAutoWrapFond = !isAutoWrap
             // Cells are collected first so the affected rows can be highlighted before any wrap
             // change is applied.
-            val list = ArrayList<Cell>()
+            val list = ArrayList<Cell2>()
             ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell ->
                 collectCell(list, cell)
             }
@@ -781,8 +780,8 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
     }
 
     private fun collectCell(
-        list: MutableList<Cell>,
-        cell: Cell
+        list: MutableList<Cell2>,
+        cell: Cell2
     ) {
         list.add(cell)
     }
@@ -829,7 +828,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
             // Exactly one horizontal alignment button is tinted. Any value other than LEFT, CENTER
             // or RIGHT leaves all three black.
             when (halign) {
-                CellFormat.LEFT -> {
+                CellHorizontalAlign.LEFT -> {
                     toolBar.ivAlignLeft.imageTintList =
                         ColorStateList.valueOf(statusSelectedColor)
                     toolBar.ivAlignCenter.imageTintList =
@@ -838,7 +837,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                         ColorStateList.valueOf(Color.BLACK)
                 }
 
-                CellFormat.CENTER -> {
+                CellHorizontalAlign.CENTER -> {
                     toolBar.ivAlignLeft.imageTintList =
                         ColorStateList.valueOf(Color.BLACK)
                     toolBar.ivAlignCenter.imageTintList =
@@ -847,7 +846,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                         ColorStateList.valueOf(Color.BLACK)
                 }
 
-                CellFormat.RIGHT -> {
+                CellHorizontalAlign.RIGHT -> {
                     toolBar.ivAlignLeft.imageTintList =
                         ColorStateList.valueOf(Color.BLACK)
                     toolBar.ivAlignCenter.imageTintList =
@@ -869,7 +868,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
             //垂直alignment
             val valign = cell.vAlign
             when (valign) {
-                CellTemplate.TOP -> {
+                CellVerticalAlign.TOP -> {
                     toolBar.ivAlignTop.imageTintList =
                         ColorStateList.valueOf(statusSelectedColor)
                     toolBar.ivAlignMiddle.imageTintList =
@@ -878,7 +877,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                         ColorStateList.valueOf(Color.BLACK)
                 }
 
-                CellTemplate.MIDDLE -> {
+                CellVerticalAlign.MIDDLE -> {
                     toolBar.ivAlignTop.imageTintList =
                         ColorStateList.valueOf(Color.BLACK)
                     toolBar.ivAlignMiddle.imageTintList =
@@ -887,7 +886,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                         ColorStateList.valueOf(Color.BLACK)
                 }
 
-                CellTemplate.BOTTOM -> {
+                CellVerticalAlign.BOTTOM -> {
                     toolBar.ivAlignTop.imageTintList =
                         ColorStateList.valueOf(Color.BLACK)
                     toolBar.ivAlignMiddle.imageTintList =
@@ -907,7 +906,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
             }
 
             // Keep the font-size panel in step with the focused cell.
-            fontSizeFragment.setFontSize(cell.textSize)
+            fontSizeFragment.selectSize(cell.textSize)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ClearCellBinding
 import app.formula.ItemClickListener
 import app.formula.OperationsRichTitleBean
-import listadapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.selection.BorderStyle2
 import app.selection.Cell2
 import app.selection.SelectedRange
@@ -22,7 +22,7 @@ import com.my.androidexcelviewall.fragment.ExcelModelFragment
  */
 class ClearCellFragment : ExcelModelFragment() {
 
-    override fun getTagName(): String = "ClearCellFragment"
+    override fun fragmentTag(): String = "ClearCellFragment"
 
     override fun initViews() {
         (binding as ClearCellBinding).tvMainTitle.text = "清除单元格"
@@ -33,12 +33,12 @@ class ClearCellFragment : ExcelModelFragment() {
                 ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
                     // Without a controller the click does nothing and shows no message.
-                    val controller = excelModel.excelController.e() as BaseExcelController?
+                    val controller = excelModel.excelController.value as BaseExcelController?
                     if (controller != null) {
                         ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell ->
                             controller.parser.clearCell(cell)
@@ -53,11 +53,11 @@ class ClearCellFragment : ExcelModelFragment() {
                 ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
-                    val controller = excelModel.excelController.e() as BaseExcelController?
+                    val controller = excelModel.excelController.value as BaseExcelController?
                     if (controller != null) {
                         ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell ->
                             controller.parser.clearCellContent(cell)
@@ -70,11 +70,11 @@ class ClearCellFragment : ExcelModelFragment() {
                 ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
-                    val controller = excelModel.excelController.e() as BaseExcelController?
+                    val controller = excelModel.excelController.value as BaseExcelController?
                     if (controller != null) {
                         ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell ->
                             controller.parser.clearCellFormat(cell)
@@ -87,7 +87,7 @@ class ClearCellFragment : ExcelModelFragment() {
                 ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -101,7 +101,7 @@ class ClearCellFragment : ExcelModelFragment() {
         (binding as ClearCellBinding).rvRichTitle.apply {
             layoutManager = LinearLayoutManager(activity)
             val excelFunctionAdapter = FunctionListAdapter()
-            excelFunctionAdapter.setItems(list)
+            excelFunctionAdapter.submitList(list)
             // The click position indexes straight into list, so list order decides which action
             // runs.
             excelFunctionAdapter.setOnItemClickListener { adapter, view, position ->
@@ -117,12 +117,12 @@ class ClearCellFragment : ExcelModelFragment() {
 
 
     private fun onBackClick(view: View) {
-        parentFragmentManager.W0()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onCellItemClick(
         list: ArrayList<OperationsRichTitleBean>,
-        adapter: ItemAdapter,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -141,12 +141,12 @@ class ClearCellFragment : ExcelModelFragment() {
 
     // Uses the selected range, or falls back to the single selected cell
     private fun getSelectedRange(): SelectedRange? {
-        val selectedRange = excelModel.selectedRange.e() as SelectedRange?
+        val selectedRange = excelModel.selectedRange.value as SelectedRange?
         if (selectedRange != null && isValidRange(selectedRange)) {
             return selectedRange
         }
 
-        val cell = (excelModel.selectedCell.e() as Cell2?)
+        val cell = (excelModel.selectedCell.value as Cell2?)
             ?.takeIf { it.rowIndex >= 0 && it.colIndex >= 0 }
             ?: return null
         // The single cell becomes a one-cell range built from its row and column.
@@ -160,7 +160,7 @@ class ClearCellFragment : ExcelModelFragment() {
             Toast.makeText(requireContext(), "请先选中一个单元格", Toast.LENGTH_SHORT).show()
             return
         }
-        val controller = excelModel.excelController.e() as BaseExcelController?
+        val controller = excelModel.excelController.value as BaseExcelController?
         if (controller == null) {
             Toast.makeText(requireContext(), "表格还未加载完成", Toast.LENGTH_SHORT).show()
             return

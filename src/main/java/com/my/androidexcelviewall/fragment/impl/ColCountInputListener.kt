@@ -1,5 +1,6 @@
 package com.my.androidexcelviewall.fragment.impl
 
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.view.View
 import app.formula.ItemClickListener
 import app.formula.OperationsRichTitleBean
@@ -9,7 +10,7 @@ import app.formula.OperationsRichTitleBean
  */
 class ColCountInputListener : ItemClickListener {
 
-    override fun onItemClick(bean: OperationsRichTitleBean, adapter: y3.d_2, view: View, position: Int) {
+    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The column count item only holds input; clicking it does nothing.
     }
 }

@@ -1,7 +1,7 @@
 package com.my.androidexcelviewall.fragment.impl
 
 import android.view.View
-import app.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.formula.ItemClickListener
 import app.formula.OperationsRichTitleBean
 
@@ -11,7 +11,7 @@ import app.formula.OperationsRichTitleBean
 class EmptyItemClickListener : ItemClickListener {
     override fun onItemClick(
         bean: OperationsRichTitleBean,
-        adapter: ItemAdapter,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -9,7 +9,7 @@ import com.my.androidexcelviewall.fragment.BindingFragmentBase
  */
 open class ExcelFormFragment: BindingFragmentBase<ExcelFormBinding>() {
 
-    override fun getFragmentName(): String {
+    override fun fragmentTag(): String {
         return "ExcelFormFragment"
     }
 

@@ -21,8 +21,7 @@ import kotlinx.coroutines.withContext
  * containers; the form is chosen only after the file's format is detected.
  */
 class ExcelFragment : BindingFragmentVariant<FragmentExcelBinding>() {
-    override val fragmentTag: String
-        get() = "ExcelFragment"
+    override fun fragmentTag(): String = "ExcelFragment"
     private val excelModel: ExcelViewModel by activityViewModels()
 
     override fun createBinding(inflater: LayoutInflater): FragmentExcelBinding {

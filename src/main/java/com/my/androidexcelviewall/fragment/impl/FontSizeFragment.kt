@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentFontSizeBinding
 import app.excel.ExcelViewModel
-import selection.forEachSelectedCell
+import app.selection2.ExcelSelectionUtils
 import com.my.androidexcelview.controller.BaseExcelController
 import com.my.androidexcelviewall.adapter.FontSizeAdapter
 import com.my.androidexcelviewall.fragment.BaseBindingFragment
@@ -51,21 +51,21 @@ class FontSizeFragment : BaseBindingFragment<FragmentFontSizeBinding>() {
         return FragmentFontSizeBinding.inflate(inflater)
     }
 
-    override fun fragmentName(): String {
+    override fun fragmentTag(): String {
         return "FontSizeFragment"
     }
 
     override fun initViews() {
         binding!!.ivClose.setOnClickListener {
-            excelModel.fontSizeVisible.k(false)
+            excelModel.fontSizeVisible.setValue(false)
         }
         mFontSizeAdapter = FontSizeAdapter()
         // Applies the tapped size to every selected cell. Rows are collected in a set, so a row
         // with several selected cells is refreshed only once.
-        mFontSizeAdapter!!.E { _, _, position ->
+        mFontSizeAdapter!!.setOnItemClickListener { _, _, position ->
             (excelModel.controller.value as BaseExcelController?)?.let { controller ->
                 val mergedRows: MutableSet<Int> = mutableSetOf()
-                excelModel.forEachSelectedCell {
+                ExcelSelectionUtils.forEachSelectedCell(excelModel) {
                     controller.parser.setCellIndent(it, data[position].first)
                     mergedRows.add(it.rowIndex)
                 }
@@ -75,7 +75,7 @@ class FontSizeFragment : BaseBindingFragment<FragmentFontSizeBinding>() {
                 controller.excelView.invalidate()
             }
         }
-        mFontSizeAdapter?.f(data)
+        mFontSizeAdapter?.submitList(data)
         binding!!.rvFontSize.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         binding!!.rvFontSize.adapter = mFontSizeAdapter
     }
@@ -100,7 +100,7 @@ class FontSizeFragment : BaseBindingFragment<FragmentFontSizeBinding>() {
         data[position] = data[position].copy(second = true)
         oldItem = data[position]
         // Two entries change at once, so the whole list is rebound.
-        mFontSizeAdapter?.I(data)
+        mFontSizeAdapter?.submitList(data)
         mFontSizeAdapter?.notifyDataSetChanged()
     }
 }

@@ -12,16 +12,16 @@ import com.my.androidexcelview.parser.ExcelSheetReader
 import com.my.androidexcelview.parser.FormulaType
 import com.my.androidexcelviewall.adapter.FunctionListAdapter
 import com.my.androidexcelviewall.fragment.ExcelModelFragment
-import y3.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 class FormatCellFragment : ExcelModelFragment() {
-    override fun getFragmentName(): String = "FormatCellFragment"
+    override fun fragmentTag(): String = "FormatCellFragment"
 
     override fun initViews() {
         val binding = binding!! as ClearCellBinding
         binding.tvMainTitle.text = "单元格格式"
         binding.ivBack.setOnClickListener {
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
 
         // Each entry pairs a title with a function from (cell, parser) to a (type, format string)
@@ -41,13 +41,13 @@ class FormatCellFragment : ExcelModelFragment() {
                 // a controller. The formatter runs once per cell, so results can differ between
                 // cells.
                 override fun onItemClick(
-                    bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int
+                    bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                 ) {
                     // 重写点击事件
-                    val controller = viewModel.controllerLiveData.value as BaseExcelController?
+                    val controller = excelModel.controllerLiveData.value as BaseExcelController?
                     if (controller != null) {
                         // 对每个选中的单元格应用格式
-                        ExcelSelectionUtils.forEachSelectedCell(viewModel) { cell2 ->
+                        ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell2 ->
                             controller.parser.setCellFont(
                                 cell2, cell2.editValue, formatter(cell2, controller.parser)
                             )
@@ -62,9 +62,9 @@ class FormatCellFragment : ExcelModelFragment() {
             // formatting.
             add(OperationsRichTitleBean(title = "函数", listener = object : ItemClickListener {
                 override fun onItemClick(
-                    bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int
+                    bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                 ) {
-                    navigator?.accept(InsertFunctionFragment::class.java)
+                    listener?.accept(InsertFunctionFragment::class.java)
                 }
             }))
         }.also { list ->
@@ -75,7 +75,7 @@ class FormatCellFragment : ExcelModelFragment() {
                 }.apply {
                     // Dispatches by position into the same list the adapter holds, so both must
                     // keep identical order.
-                    setOnItemClickListener { adapter1: ItemAdapter, view1: View, i: Int ->
+                    setOnItemClickListener { adapter1: BaseQuickAdapter<*, *>, view1: View, i: Int ->
                         list[i].listener.onItemClick(
                             list[i], adapter1, view1, i
                         )
@@ -87,17 +87,17 @@ class FormatCellFragment : ExcelModelFragment() {
     }
 
     /**
-     * Always yields TEXT. The cell's own format string is kept only when the cell is already TEXT;
-     * otherwise currentSheetName is used. This matches makeTextFormatter.
+     * The "General" format: a formula stays a formula, numbers and dates become plain numbers,
+     * and text that reads as a number becomes one; everything else stays text.
      */
     fun makeGeneralFormatter(
         cell: Cell2, parser: ExcelSheetReader
     ) = Pair(
-        FormulaType.TEXT, if (cell.valueFormat != FormulaType.TEXT) {
-            parser.currentSheetName
-        } else {
-            cell.valueFormatStr
-        }
+        when (cell.valueFormat) {
+            FormulaType.FORMULA -> FormulaType.FORMULA
+            FormulaType.NUMBER, FormulaType.DATE -> FormulaType.NUMBER
+            else -> if (cell.editValue.trim().toBigDecimalOrNull() != null) FormulaType.NUMBER else FormulaType.TEXT
+        }, "General"
     )
 
     /**

@@ -1,5 +1,6 @@
 package com.my.androidexcelviewall.fragment.impl
 
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ClearCellBinding
@@ -17,12 +18,12 @@ import com.my.androidexcelviewall.fragment.ExcelModelFragment
  */
 class FormulaInsertFragment : ExcelModelFragment() {
 
-    override fun fragmentName(): String = FormulaInsertFragment::class.java.simpleName
+    override fun fragmentTag(): String = FormulaInsertFragment::class.java.simpleName
 
     override fun initViews() {
         (binding!! as ClearCellBinding).tvMainTitle.text = "插入函数"
         (binding!! as ClearCellBinding).ivBack.setOnClickListener {
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
         // Clicks are matched to entries by position, so this order is also the order shown. The
         // first entry has no description and a listener that does nothing, so tapping it leaves
@@ -36,7 +37,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 null, null, null, null, 0, null, null, 0, 0,
                 object : ItemClickListener {
                     // Intentionally empty: this entry writes nothing to the cell.
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: y3.d_2<*, *>, view: View, position: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     }
                 }
             ),
@@ -47,7 +48,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 null,
                 null, null, null, null, 0, null, null, 0, 0,
                 object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: y3.d_2<*, *>, view: View, position: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         // With no current cell or no controller, the click is dropped. Nothing is
                         // written and nothing is redrawn.
                         val curCell = excelModel.currentCell.value as Cell2?
@@ -58,7 +59,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                                 // The input text and the cell get the same string, so the edit
                                 // field matches the cell. The pair marks the content as a formula
                                 // rather than plain text.
-                                excelModel.inputText.k("TRUE()")
+                                excelModel.inputText.setValue("TRUE()")
                                 parser.setCellFont(curCell, "TRUE()", Pair(FormulaType.FORMULA, "TRUE()"))
                                 // Changing the parser does not repaint by itself, so the view is
                                 // invalidated to show the new content.
@@ -75,14 +76,14 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 null,
                 null, null, null, null, 0, null, null, 0, 0,
                 object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: y3.d_2<*, *>, view: View, position: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
                         val curCell = excelModel.currentCell.value as Cell2?
                         if (curCell != null) {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.k("FALSE()")
+                                excelModel.inputText.setValue("FALSE()")
                                 parser.setCellFont(curCell, "FALSE()", Pair(FormulaType.FORMULA, "FALSE()"))
                                 excelView.invalidate()
                             }
@@ -97,13 +98,13 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 null,
                 null, null, null, null, 0, null, null, 0, 0,
                 object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: y3.d_2<*, *>, view: View, position: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         val curCell = excelModel.currentCell.value as Cell2?
                         if (curCell != null) {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.k("IF()")
+                                excelModel.inputText.setValue("IF()")
                                 // Same steps as the other entries, differing only in the function
                                 // name. Keep all three copies of the string identical.
                                 parser.setCellFont(curCell, "IF()", Pair(FormulaType.FORMULA, "IF()"))
@@ -120,14 +121,14 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 null,
                 null, null, null, null, 0, null, null, 0, 0,
                 object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: y3.d_2<*, *>, view: View, position: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
                         val curCell = excelModel.currentCell.value as Cell2?
                         if (curCell != null) {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.k("AND()")
+                                excelModel.inputText.setValue("AND()")
                                 parser.setCellFont(curCell, "AND()", Pair(FormulaType.FORMULA, "AND()"))
                                 excelView.invalidate()
                             }
@@ -142,14 +143,14 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 null,
                 null, null, null, null, 0, null, null, 0, 0,
                 object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: y3.d_2<*, *>, view: View, position: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
                         val curCell = excelModel.currentCell.value as Cell2?
                         if (curCell != null) {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.k("OR()")
+                                excelModel.inputText.setValue("OR()")
                                 parser.setCellFont(curCell, "OR()", Pair(FormulaType.FORMULA, "OR()"))
                                 excelView.invalidate()
                             }
@@ -164,14 +165,14 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 null,
                 null, null, null, null, 0, null, null, 0, 0,
                 object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: y3.d_2<*, *>, view: View, position: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
                         val curCell = excelModel.currentCell.value as Cell2?
                         if (curCell != null) {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.k("NOT()")
+                                excelModel.inputText.setValue("NOT()")
                                 parser.setCellFont(curCell, "NOT()", Pair(FormulaType.FORMULA, "NOT()"))
                                 excelView.invalidate()
                             }
@@ -184,9 +185,9 @@ class FormulaInsertFragment : ExcelModelFragment() {
         val adapter = FunctionListAdapter()
         // The click handler below reads list[position], so the adapter must receive this same
         // list, neither filtered nor reordered.
-        adapter.f(list)
+        adapter.submitList(list)
         // Each entry handles its own click through its listener
-        adapter.E { clickedAdapter, view, position ->
+        adapter.setOnItemClickListener { clickedAdapter, view, position ->
             list[position].listener.onItemClick(list[position], clickedAdapter, view, position)
         }
         (binding!! as ClearCellBinding).rvRichTitle.adapter = adapter

@@ -3,7 +3,7 @@ package com.my.androidexcelviewall.fragment.impl
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.formula.ItemClickListener
 import app.formula.OperationsRichTitleBean
 import com.my.androidexcelview.parser.FormulaType
@@ -11,7 +11,7 @@ import com.my.androidexcelviewall.adapter.FunctionListAdapter
 import com.my.androidexcelviewall.fragment.ExcelModelFragment
 
 class InsertFunctionFragment: ExcelModelFragment() {
-    override fun getFragmentName(): String {
+    override fun fragmentTag(): String {
         return "InsertFunctionFragment"
     }
 
@@ -31,6 +31,14 @@ class InsertFunctionFragment: ExcelModelFragment() {
         FunctionItem("SUMIF", "SUMIF"),
     )
 
+    private val functionLists = listOf(
+        "统计函数" to InsertFunctionFragment2::class.java,
+        "数字函数" to InsertNumberFunctionFragment::class.java,
+        "文本函数" to InsertFunctionFragment3::class.java,
+        "逻辑函数" to FormulaInsertFragment::class.java,
+        "查找函数" to InsertFunctionFragment4::class.java,
+    )
+
     /**
      * Declares no override, so the header row uses the interface's default onItemClick.
      */
@@ -39,7 +47,7 @@ class InsertFunctionFragment: ExcelModelFragment() {
     override fun initViews() {
         binding!!.tvMainTitle.text = "插入函数"
         binding!!.ivBack.setOnClickListener {
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
 
         // Position 0 is the "常用函数" header, so function items start at position 1.
@@ -51,8 +59,23 @@ class InsertFunctionFragment: ExcelModelFragment() {
                 OperationsRichTitleBean(
                     title = function.title,
                     listener = object : ItemClickListener {
-                        override fun onItemClick(bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int) {
+                        override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                             insertFunction(function.name)
+                        }
+                    }
+                )
+            )
+        }
+
+        // The other function lists, each opened above this one.
+        managers.add(OperationsRichTitleBean(title = "更多函数", listener = DefaultRowClickListener()))
+        for ((title, fragmentCls) in functionLists) {
+            managers.add(
+                OperationsRichTitleBean(
+                    title = title,
+                    listener = object : ItemClickListener {
+                        override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                            getListener()?.accept(fragmentCls)
                         }
                     }
                 )
@@ -61,8 +84,8 @@ class InsertFunctionFragment: ExcelModelFragment() {
 
         binding!!.rvRichTitle.layoutManager = LinearLayoutManager(activity)
         val adapter = FunctionListAdapter()
-        adapter.setItems(managers)
-        adapter.setOnItemClick { itemView, view, pos ->
+        adapter.submitList(managers)
+        adapter.setOnItemClickListener { itemView, view, pos ->
             managers[pos].listener.onItemClick(managers[pos], itemView, view, pos)
         }
         binding!!.rvRichTitle.adapter = adapter
@@ -83,13 +106,13 @@ class InsertFunctionFragment: ExcelModelFragment() {
         }
 
         val functionText = "=$functionName()"
-        selectedCell.setEditing(true)
+        selectedCell.editing = true
         // 光标放在括号内
         excelModel.getCursorPosition().value = functionName.length + 2
-        controller.getParser().setCellFont(selectedCell, functionText, Pair(FormulaType.FORMULA, null))
+        controller.parser.setCellFont(selectedCell, functionText, Pair(FormulaType.FORMULA, null))
         excelModel.getFormulaText().value = functionText
         excelModel.getFormulaEditing().value = false
         excelModel.getShowFormulaBar().value = true
-        controller.getExcelView().invalidate()
+        controller.excelView.invalidate()
     }
 }

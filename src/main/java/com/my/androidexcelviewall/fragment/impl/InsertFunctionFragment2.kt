@@ -3,13 +3,12 @@ package com.my.androidexcelviewall.fragment.impl
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ClearCellBinding
-import cell.CellValue
 import com.my.androidexcelview.parser.FormulaType
 import com.my.androidexcelviewall.adapter.FunctionListAdapter
 import com.my.androidexcelviewall.fragment.ExcelModelFragment
 import app.formula.ItemClickListener
 import app.formula.OperationsRichTitleBean
-import y3.d_2
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Lists the statistical functions; tapping a row writes an empty call such as "COUNT()" into the
@@ -17,8 +16,7 @@ import y3.d_2
  */
 class InsertFunctionFragment2 : ExcelModelFragment() {
 
-    override val fragmentName: String
-        get() = "InsertStatisticalFunctionFragment"
+    override fun fragmentTag(): String = "InsertStatisticalFunctionFragment"
 
     override fun initViews() {
         (binding as ClearCellBinding).tvMainTitle.text = "插入函数"
@@ -30,23 +28,23 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
             OperationsRichTitleBean(listener = object : ItemClickListener {
                 // The header row keeps a no-op listener so every position has a listener to
                 // dispatch to.
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Section header, nothing to insert
                 }
             }, mainTitle = "插入统计函数"),
             OperationsRichTitleBean(listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Nothing is inserted unless both a cell is selected and a controller exists;
                     // otherwise the tap is silently ignored.
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.k("COUNT()")
+                            excelModel.formulaText.setValue("COUNT()")
                             // The same text serves as the cell's display text and as its formula
                             // value; the parentheses are left empty.
                             controller.parser.setCellFont(
                                 it,
                                 "COUNT()",
-                                CellValue(FormulaType.FORMULA, "COUNT()")
+                                Pair(FormulaType.FORMULA, "COUNT()")
                             )
                             // Without the redraw the new cell contents stay invisible until
                             // something else invalidates the view.
@@ -56,14 +54,14 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 }
             }, mainTitle = "COUNT", subTitle = "计算单元格中数字的个数"),
             OperationsRichTitleBean(listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.k("COUNTA()")
+                            excelModel.formulaText.setValue("COUNTA()")
                             controller.parser.setCellFont(
                                 it,
                                 "COUNTA()",
-                                CellValue(FormulaType.FORMULA, "COUNTA()")
+                                Pair(FormulaType.FORMULA, "COUNTA()")
                             )
                             controller.excelView.invalidate()
                         }
@@ -71,14 +69,14 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 }
             }, mainTitle = "COUNTA", subTitle = "计算单元格中值的个数"),
             OperationsRichTitleBean(listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.k("COUNTBLANK()")
+                            excelModel.formulaText.setValue("COUNTBLANK()")
                             controller.parser.setCellFont(
                                 it,
                                 "COUNTBLANK()",
-                                CellValue(FormulaType.FORMULA, "COUNTBLANK()")
+                                Pair(FormulaType.FORMULA, "COUNTBLANK()")
                             )
                             controller.excelView.invalidate()
                         }
@@ -86,14 +84,14 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 }
             }, mainTitle = "COUNTBLANK", subTitle = "计算在一定范围内的空单元格数量"),
             OperationsRichTitleBean(listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.k("COUNTIF()")
+                            excelModel.formulaText.setValue("COUNTIF()")
                             controller.parser.setCellFont(
                                 it,
                                 "COUNTIF()",
-                                CellValue(FormulaType.FORMULA, "COUNTIF()")
+                                Pair(FormulaType.FORMULA, "COUNTIF()")
                             )
                             controller.excelView.invalidate()
                         }
@@ -101,14 +99,14 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 }
             }, mainTitle = "COUNTIF", subTitle = "计算某个区域中满足给定条件的单元格数量"),
             OperationsRichTitleBean(listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.k("AVERAGEIF()")
+                            excelModel.formulaText.setValue("AVERAGEIF()")
                             controller.parser.setCellFont(
                                 it,
                                 "AVERAGEIF()",
-                                CellValue(FormulaType.FORMULA, "AVERAGEIF()")
+                                Pair(FormulaType.FORMULA, "AVERAGEIF()")
                             )
                             controller.excelView.invalidate()
                         }
@@ -116,14 +114,14 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 }
             }, mainTitle = "AVERAGEIF", subTitle = "返回区域内满足给定条件的所有单元格的平均值"),
             OperationsRichTitleBean(listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.k("SUMIF()")
+                            excelModel.formulaText.setValue("SUMIF()")
                             controller.parser.setCellFont(
                                 it,
                                 "SUMIF()",
-                                CellValue(FormulaType.FORMULA, "SUMIF()")
+                                Pair(FormulaType.FORMULA, "SUMIF()")
                             )
                             controller.excelView.invalidate()
                         }
@@ -131,14 +129,14 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 }
             }, mainTitle = "SUMIF", subTitle = "根据给定的标准，对指定的单元格求和"),
             OperationsRichTitleBean(listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.k("COUNTIFS()")
+                            excelModel.formulaText.setValue("COUNTIFS()")
                             controller.parser.setCellFont(
                                 it,
                                 "COUNTIFS()",
-                                CellValue(FormulaType.FORMULA, "COUNTIFS()")
+                                Pair(FormulaType.FORMULA, "COUNTIFS()")
                             )
                             controller.excelView.invalidate()
                         }
@@ -146,14 +144,14 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 }
             }, mainTitle = "COUNTIFS", subTitle = "计算某个区域中满足多个条件的单元格数目"),
             OperationsRichTitleBean(listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: d_2, view: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.k("MODE()")
+                            excelModel.formulaText.setValue("MODE()")
                             controller.parser.setCellFont(
                                 it,
                                 "MODE()",
-                                CellValue(FormulaType.FORMULA, "MODE()")
+                                Pair(FormulaType.FORMULA, "MODE()")
                             )
                             controller.excelView.invalidate()
                         }
@@ -166,8 +164,8 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
         // The adapter is filled from rateData itself, so adapter positions and list indices stay
         // aligned.
         val adapter = FunctionListAdapter()
-        adapter.f(rateData)
-        adapter.E { btnAdapter, view, position ->
+        adapter.submitList(rateData)
+        adapter.setOnItemClickListener { btnAdapter, view, position ->
             onItemClicked(rateData, btnAdapter, view, position)
         }
         (binding as ClearCellBinding).rvRichTitle.adapter = adapter
@@ -178,12 +176,12 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
      * Position must be within data; an out-of-range position throws IndexOutOfBoundsException
      * instead of being ignored.
      */
-    private fun onItemClicked(data: ArrayList<OperationsRichTitleBean>, adapter: d_2, view: View, position: Int) {
+    private fun onItemClicked(data: ArrayList<OperationsRichTitleBean>, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         data[position].listener.onItemClick(data[position], adapter, view, position)
     }
 
     private fun onBackClicked(view: View) {
-        parentFragmentManager.W0()
+        parentFragmentManager.popBackStack()
     }
 
 }

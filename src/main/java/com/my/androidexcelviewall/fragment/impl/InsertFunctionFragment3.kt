@@ -8,16 +8,14 @@ import com.my.androidexcelview.parser.FormulaType
 import com.my.androidexcelviewall.adapter.FunctionListAdapter
 import com.my.androidexcelviewall.fragment.ExcelModelFragment
 import app.binding.ClearCellBinding
-import formula.Pair
-import listadapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 class InsertFunctionFragment3 : ExcelModelFragment() {
 
     /**
      * The title is the class's simple name, so renaming the class changes the title.
      */
-    override val title: String
-        get() = InsertFunctionFragment3::class.java.simpleName
+    override fun fragmentTag(): String = InsertFunctionFragment3::class.java.simpleName
 
     /**
      * binding!! throws if the binding is null, and the cast throws if it is not a
@@ -41,7 +39,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                 // needs that name in its title and in all three strings inside the handler.
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -56,7 +54,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
 
                     // The formula input and the cell get the identical string, so the edit bar
                     // matches what the cell holds.
-                    excelModel.getFormulaInput().text = "LEN()"
+                    excelModel.getFormulaInput().value = "LEN()"
                     // The cell gets the text to display plus a Pair tagging it as FORMULA with the
                     // same text. Changing one of the three copies of the string without the others
                     // would make them disagree. The view is invalidated only after setCellFont
@@ -68,11 +66,11 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     ).also { excelView.invalidate() }
                 }
 
-            }, description = "返回文本字符串中的符数"),
+            }, description = "返回文本字符串中的字符数"),
             OperationsRichTitleBean(title = "LENB", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -81,7 +79,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "LENB()"
+                    excelModel.getFormulaInput().value = "LENB()"
                     excelParser.setCellFont(
                         cell,
                         "LENB()",
@@ -93,7 +91,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "FIND", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -102,7 +100,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "FIND()"
+                    excelModel.getFormulaInput().value = "FIND()"
                     excelParser.setCellFont(
                         cell,
                         "FIND()",
@@ -114,7 +112,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "MID", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -123,7 +121,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "MID()"
+                    excelModel.getFormulaInput().value = "MID()"
                     excelParser.setCellFont(
                         cell,
                         "MID()",
@@ -135,7 +133,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "LEFT", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -144,7 +142,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "LEFT()"
+                    excelModel.getFormulaInput().value = "LEFT()"
                     excelParser.setCellFont(
                         cell,
                         "LEFT()",
@@ -156,7 +154,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "RIGHT", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -165,7 +163,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "RIGHT()"
+                    excelModel.getFormulaInput().value = "RIGHT()"
                     excelParser.setCellFont(
                         cell,
                         "RIGHT()",
@@ -173,11 +171,11 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     ).also { excelView.invalidate() }
                 }
 
-            }, description = "返回一个文版值的最右端字符"),
+            }, description = "返回一个文本值的最右端字符"),
             OperationsRichTitleBean(title = "REPLACE", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -186,7 +184,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "REPLACE()"
+                    excelModel.getFormulaInput().value = "REPLACE()"
                     excelParser.setCellFont(
                         cell,
                         "REPLACE()",
@@ -198,7 +196,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "SUBSTITUTE", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -207,7 +205,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "SUBSTITUTE()"
+                    excelModel.getFormulaInput().value = "SUBSTITUTE()"
                     excelParser.setCellFont(
                         cell,
                         "SUBSTITUTE()",
@@ -219,7 +217,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "CONCATENATE", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -228,7 +226,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "CONCATENATE()"
+                    excelModel.getFormulaInput().value = "CONCATENATE()"
                     excelParser.setCellFont(
                         cell,
                         "CONCATENATE()",
@@ -240,7 +238,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "UPPER", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -249,7 +247,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "UPPER()"
+                    excelModel.getFormulaInput().value = "UPPER()"
                     excelParser.setCellFont(
                         cell,
                         "UPPER()",
@@ -261,7 +259,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "LOWER", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -270,7 +268,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "LOWER()"
+                    excelModel.getFormulaInput().value = "LOWER()"
                     excelParser.setCellFont(
                         cell,
                         "LOWER()",
@@ -282,7 +280,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "PROPER", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -291,7 +289,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "PROPER()"
+                    excelModel.getFormulaInput().value = "PROPER()"
                     excelParser.setCellFont(
                         cell,
                         "PROPER()",
@@ -303,7 +301,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             OperationsRichTitleBean(title = "TEXT", listener = object : ItemClickListener {
                 override fun onItemClick(
                     bean: OperationsRichTitleBean,
-                    adapter: ItemAdapter,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -312,7 +310,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().text = "TEXT()"
+                    excelModel.getFormulaInput().value = "TEXT()"
                     excelParser.setCellFont(
                         cell,
                         "TEXT()",
@@ -329,7 +327,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
             // The adapter's click callback only forwards to handleItemClick. What a row does lives
             // in each bean's listener, not in the adapter.
             adapter = FunctionListAdapter().apply {
-                setData(functionBeans)
+                submitList(functionBeans)
                 setOnItemClickListener { adapter, view, position ->
                     handleItemClick(functionBeans, adapter, view, position)
                 }
@@ -345,7 +343,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
     class EmptyBeanClickListener : ItemClickListener {
         override fun onItemClick(
             bean: OperationsRichTitleBean,
-            adapter: ItemAdapter,
+            adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
         ) {
@@ -363,7 +361,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
 
     private fun handleItemClick(
         list: ArrayList<OperationsRichTitleBean>,
-        adapter: ItemAdapter,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

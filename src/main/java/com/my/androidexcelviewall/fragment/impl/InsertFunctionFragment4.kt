@@ -10,20 +10,20 @@ import com.my.androidexcelview.parser.ExcelSheetReader
 import com.my.androidexcelview.parser.FormulaType
 import com.my.androidexcelviewall.adapter.FunctionListAdapter
 import com.my.androidexcelviewall.fragment.ExcelModelFragment
-import y3.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Lists lookup functions. Tapping one writes an empty call, such as "VLOOKUP()", into the single
  * selected cell as a formula.
  */
 class InsertFunctionFragment4 : ExcelModelFragment() {
-    override fun getFragmentName(): String = InsertFunctionFragment4::class.java.simpleName
+    override fun fragmentTag(): String = InsertFunctionFragment4::class.java.simpleName
 
     override fun initViews() {
         val binding = binding!! as ClearCellBinding
         binding.tvMainTitle.text = "插入函数"
         binding.ivBack.setOnClickListener {
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
 
         // Index 0 is a header row with a no-op listener, so function rows start at position 1.
@@ -40,22 +40,22 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                     // walks the whole selection. It returns silently when there is no cell or no
                     // controller.
                     override fun onItemClick(
-                        bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int
+                        bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
                         // 重写点击事件
-                        val cell = viewModel.selectedCellLiveData.value
+                        val cell = excelModel.selectedCellLiveData.value
                         if (cell == null) {
                             return
                         }
                         // The elvis only covers a null value. A non-null value of another type
                         // makes the cast throw ClassCastException.
-                        val controller = viewModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
                         // The formula bar, the cell's edit value and the formula text all receive
                         // the same literal, so they show matching content.
-                        viewModel.formulaInput.setText("VLOOKUP()")
+                        excelModel.formulaInput.setValue("VLOOKUP()")
                         excelParser.setCellFont(
                             cell, "VLOOKUP()", Pair(FormulaType.FORMULA, "VLOOKUP()")
                         )
@@ -68,18 +68,18 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 listener = object : ItemClickListener {
                     // Same steps as VLOOKUP, with "HLOOKUP()" as the literal.
                     override fun onItemClick(
-                        bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int
+                        bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
                         // 重写点击事件
-                        val cell = viewModel.selectedCellLiveData.value
+                        val cell = excelModel.selectedCellLiveData.value
                         if (cell == null) {
                             return
                         }
-                        val controller = viewModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        viewModel.formulaInput.setText("HLOOKUP()")
+                        excelModel.formulaInput.setValue("HLOOKUP()")
                         excelParser.setCellFont(
                             cell, "HLOOKUP()", Pair(FormulaType.FORMULA, "HLOOKUP()")
                         )
@@ -91,18 +91,18 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 listener = object : ItemClickListener {
                     // Same steps as VLOOKUP, with "MATCH()" as the literal.
                     override fun onItemClick(
-                        bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int
+                        bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
                         // 重写点击事件
-                        val cell = viewModel.selectedCellLiveData.value
+                        val cell = excelModel.selectedCellLiveData.value
                         if (cell == null) {
                             return
                         }
-                        val controller = viewModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        viewModel.formulaInput.setText("MATCH()")
+                        excelModel.formulaInput.setValue("MATCH()")
                         excelParser.setCellFont(
                             cell, "MATCH()", Pair(FormulaType.FORMULA, "MATCH()")
                         )
@@ -114,18 +114,18 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 listener = object : ItemClickListener {
                     // Same steps as VLOOKUP, with "INDEX()" as the literal.
                     override fun onItemClick(
-                        bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int
+                        bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
                         // 重写点击事件
-                        val cell = viewModel.selectedCellLiveData.value
+                        val cell = excelModel.selectedCellLiveData.value
                         if (cell == null) {
                             return
                         }
-                        val controller = viewModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        viewModel.formulaInput.setText("INDEX()")
+                        excelModel.formulaInput.setValue("INDEX()")
                         excelParser.setCellFont(
                             cell, "INDEX()", Pair(FormulaType.FORMULA, "INDEX()")
                         )
@@ -137,18 +137,18 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 listener = object : ItemClickListener {
                     // Same steps as VLOOKUP, with "LOOKUP()" as the literal.
                     override fun onItemClick(
-                        bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int
+                        bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
                         // 重写点击事件
-                        val cell = viewModel.selectedCellLiveData.value
+                        val cell = excelModel.selectedCellLiveData.value
                         if (cell == null) {
                             return
                         }
-                        val controller = viewModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        viewModel.formulaInput.setText("LOOKUP()")
+                        excelModel.formulaInput.setValue("LOOKUP()")
                         excelParser.setCellFont(
                             cell, "LOOKUP()", Pair(FormulaType.FORMULA, "LOOKUP()")
                         )
@@ -160,18 +160,18 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 listener = object : ItemClickListener {
                     // Same steps as VLOOKUP, with "CHOOSE()" as the literal.
                     override fun onItemClick(
-                        bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int
+                        bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
                         // 重写点击事件
-                        val cell = viewModel.selectedCellLiveData.value
+                        val cell = excelModel.selectedCellLiveData.value
                         if (cell == null) {
                             return
                         }
-                        val controller = viewModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        viewModel.formulaInput.setText("CHOOSE()")
+                        excelModel.formulaInput.setValue("CHOOSE()")
                         excelParser.setCellFont(
                             cell, "CHOOSE()", Pair(FormulaType.FORMULA, "CHOOSE()")
                         )
@@ -186,7 +186,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
             }.apply {
                 // list[i] is not range-checked. A position outside the list throws
                 // IndexOutOfBoundsException, so the adapter's items must stay the same list.
-                setOnItemClickListener { adapter1: ItemAdapter, view1: View, i: Int ->
+                setOnItemClickListener { adapter1: BaseQuickAdapter<*, *>, view1: View, i: Int ->
                     list[i].listener.onItemClick(
                         list[i], adapter1, view1, i
                     )

@@ -2,9 +2,8 @@ package com.my.androidexcelviewall.fragment.impl
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.binding.ClearCellBinding
-import app.cell.CellValue
 import app.excel.ExcelViewModel
 import app.formula.ItemClickListener
 import app.formula.OperationsRichTitleBean
@@ -17,8 +16,8 @@ import com.my.androidexcelviewall.fragment.ExcelModelFragment
  * Lists the number functions a user can insert. Tapping a row writes that function's formula text
  * into the active cell of the sheet.
  */
-class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
-    override fun getFragmentName(): String {
+class InsertNumberFunctionFragment : ExcelModelFragment() {
+    override fun fragmentTag(): String {
         return "InsertNumberFunctionFragment"
     }
 
@@ -26,7 +25,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
     override fun initViews() {
         binding!!.tvMainTitle.text = "插入函数"
         binding!!.ivBack.setOnClickListener {
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
 
         // This order is the display order. onItemClicked indexes straight into this list by
@@ -46,28 +45,28 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
                     // text. Within a handler, keep the three copies of that text identical.
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
                         // With no active cell, the tap is ignored and nothing is written.
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             // A null controller ends the handler early. A non-null value of
                             // another type makes this cast throw ClassCastException rather than
                             // return.
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             // The text is the bare function name with empty parentheses, for
                             // example "RAND()". No arguments or cell ranges are added.
                             getViewModel()
-                                .I()
-                                .k("RAND()")
+                                .formulaText
+                                .setValue("RAND()")
                             // The same text goes in both as the displayed string and as a
                             // CellValue tagged FormulaType.FORMULA.
-                            view.M(activeCell, "RAND()", CellValue(FormulaType.FORMULA, "RAND()"))
+                            view.setCellFont(activeCell, "RAND()", Pair(FormulaType.FORMULA, "RAND()"))
                             // This is called only after the cell is written, so the next draw
                             // picks up the new content.
                             excelView.invalidate()
@@ -84,20 +83,20 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
                 selfItemClickListener = object : ItemClickListener {
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             getViewModel()
-                                .I()
-                                .k("MAX()")
-                            view.M(activeCell, "MAX()", CellValue(FormulaType.FORMULA, "MAX()"))
+                                .formulaText
+                                .setValue("MAX()")
+                            view.setCellFont(activeCell, "MAX()", Pair(FormulaType.FORMULA, "MAX()"))
                             excelView.invalidate()
                         }
 
@@ -112,20 +111,20 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
                 selfItemClickListener = object : ItemClickListener {
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             getViewModel()
-                                .I()
-                                .k("MIN()")
-                            view.M(activeCell, "MIN()", CellValue(FormulaType.FORMULA, "MIN()"))
+                                .formulaText
+                                .setValue("MIN()")
+                            view.setCellFont(activeCell, "MIN()", Pair(FormulaType.FORMULA, "MIN()"))
                             excelView.invalidate()
                         }
 
@@ -140,20 +139,20 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
                 selfItemClickListener = object : ItemClickListener {
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             getViewModel()
-                                .I()
-                                .k("LARGE()")
-                            view.M(activeCell, "LARGE()", CellValue(FormulaType.FORMULA, "LARGE()"))
+                                .formulaText
+                                .setValue("LARGE()")
+                            view.setCellFont(activeCell, "LARGE()", Pair(FormulaType.FORMULA, "LARGE()"))
                             excelView.invalidate()
                         }
 
@@ -168,20 +167,20 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
                 selfItemClickListener = object : ItemClickListener {
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             getViewModel()
-                                .I()
-                                .k("SMALL()")
-                            view.M(activeCell, "SMALL()", CellValue(FormulaType.FORMULA, "SMALL()"))
+                                .formulaText
+                                .setValue("SMALL()")
+                            view.setCellFont(activeCell, "SMALL()", Pair(FormulaType.FORMULA, "SMALL()"))
                             excelView.invalidate()
                         }
 
@@ -196,20 +195,20 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
                 selfItemClickListener = object : ItemClickListener {
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             getViewModel()
-                                .I()
-                                .k("ROUND()")
-                            view.M(activeCell, "ROUND()", CellValue(FormulaType.FORMULA, "ROUND()"))
+                                .formulaText
+                                .setValue("ROUND()")
+                            view.setCellFont(activeCell, "ROUND()", Pair(FormulaType.FORMULA, "ROUND()"))
                             excelView.invalidate()
                         }
 
@@ -219,25 +218,25 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
             ),
 
             OperationsRichTitleBean(
-                selfItemBody = "将数字向远离零的方向向上舍入",
+                selfItemBody = "将数字朝零的方向向下舍入",
                 selfItemTitle = "ROUNDDOWN",
                 selfItemClickListener = object : ItemClickListener {
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             getViewModel()
-                                .I()
-                                .k("ROUNDDOWN()")
-                            view.M(activeCell, "ROUNDDOWN()", CellValue(FormulaType.FORMULA, "ROUNDDOWN()"))
+                                .formulaText
+                                .setValue("ROUNDDOWN()")
+                            view.setCellFont(activeCell, "ROUNDDOWN()", Pair(FormulaType.FORMULA, "ROUNDDOWN()"))
                             excelView.invalidate()
                         }
 
@@ -252,20 +251,20 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
                 selfItemClickListener = object : ItemClickListener {
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             getViewModel()
-                                .I()
-                                .k("INT()")
-                            view.M(activeCell, "INT()", CellValue(FormulaType.FORMULA, "INT()"))
+                                .formulaText
+                                .setValue("INT()")
+                            view.setCellFont(activeCell, "INT()", Pair(FormulaType.FORMULA, "INT()"))
                             excelView.invalidate()
                         }
 
@@ -280,20 +279,20 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
                 selfItemClickListener = object : ItemClickListener {
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             getViewModel()
-                                .I()
-                                .k("TRUNC()")
-                            view.M(activeCell, "TRUNC()", CellValue(FormulaType.FORMULA, "TRUNC()"))
+                                .formulaText
+                                .setValue("TRUNC()")
+                            view.setCellFont(activeCell, "TRUNC()", Pair(FormulaType.FORMULA, "TRUNC()"))
                             excelView.invalidate()
                         }
 
@@ -308,20 +307,20 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
                 selfItemClickListener = object : ItemClickListener {
                     override fun onItemClick(
                         bean: OperationsRichTitleBean,
-                        adapter: ItemAdapter,
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
-                        val activeCell = getViewModel().Q().e()
+                        val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().J().e() as BaseExcelController? ?: return
-                            val view = controller.g()
-                            val excelView = controller.d()
+                                getViewModel().controller.value as BaseExcelController? ?: return
+                            val view = controller.parser
+                            val excelView = controller.excelView
                             getViewModel()
-                                .I()
-                                .k("CONVERT()")
-                            view.M(activeCell, "CONVERT()", CellValue(FormulaType.FORMULA, "CONVERT()"))
+                                .formulaText
+                                .setValue("CONVERT()")
+                            view.setCellFont(activeCell, "CONVERT()", Pair(FormulaType.FORMULA, "CONVERT()"))
                             excelView.invalidate()
                         }
 
@@ -356,7 +355,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment<ClearCellBinding>() {
      */
     private fun onItemClicked(
         data: ArrayList<OperationsRichTitleBean>,
-        adapter: ItemAdapter,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -3,7 +3,7 @@ package com.my.androidexcelviewall.fragment.impl
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.formula.ItemClickListener
 import app.formula.OperationsRichTitleBean
 import com.ml.androidexcelviewall.R
@@ -11,14 +11,14 @@ import com.my.androidexcelviewall.adapter.FunctionListAdapter
 import com.my.androidexcelviewall.fragment.ExcelModelFragment
 
 class InsertRowColFragment: ExcelModelFragment() {
-    override fun getFragmentName(): String {
+    override fun fragmentTag(): String {
         return "InsertRowColFragment"
     }
 
     override fun initViews() {
         binding!!.tvMainTitle.text = "删除行列"
         binding!!.ivBack.setOnClickListener {
-            parentFragmentManager.W0()
+            parentFragmentManager.popBackStack()
         }
 
         // The click handler below looks beans up by adapter position, so list order here is
@@ -27,17 +27,17 @@ class InsertRowColFragment: ExcelModelFragment() {
             OperationsRichTitleBean(
                 icon = R.mipmap.ico_delete_row, title = "删除选中行",
                 listener = object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         // Does nothing when no cell is selected or no controller has been loaded
                         // yet.
                         excelModel.getSelectedCell().value?.also { cell ->
                             //已选择一个单元格再处理
                             excelModel.getController().value?.also { controller ->
-                                val ifyParser = controller.getParser()
-                                val ivExcelView = controller.getExcelView()
+                                val ifyParser = controller.parser
+                                val ivExcelView = controller.excelView
                                 // Redraws only when removal reports success; on false the view is
                                 // left as drawn and a toast is shown.
-                                if (ifyParser.removeRow(cell.row)) {
+                                if (ifyParser.removeRow(cell.rowIndex)) {
                                     //删除成功
                                     ivExcelView.invalidate()
                                 } else {
@@ -51,15 +51,15 @@ class InsertRowColFragment: ExcelModelFragment() {
             OperationsRichTitleBean(
                 icon = R.mipmap.ico_delete_col, title = "删除选中列",
                 listener = object : ItemClickListener {
-                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: ItemAdapter, view: View, position: Int) {
+                    override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         excelModel.getSelectedCell().value?.also { cell ->
                             //已选择一个单元格再处理
                             excelModel.getController().value?.also { controller ->
-                                val ifyParser = controller.getParser()
-                                val ivExcelView = controller.getExcelView()
+                                val ifyParser = controller.parser
+                                val ivExcelView = controller.excelView
                                 // Same flow as the row case, using the selected cell's column
                                 // index.
-                                if (ifyParser.removeCol(cell.col)) {
+                                if (ifyParser.removeCol(cell.colIndex)) {
                                     //删除成功
                                     ivExcelView.invalidate()
                                 } else {
@@ -74,10 +74,10 @@ class InsertRowColFragment: ExcelModelFragment() {
 
         binding!!.rvRichTitle.layoutManager = LinearLayoutManager(activity)
         val adapter = FunctionListAdapter()
-        adapter.setItems(managers)
+        adapter.submitList(managers)
         // Forwards each click to the bean at that position, so adapter positions must match
         // managers.
-        adapter.setOnItemClick { itemView, view, pos ->
+        adapter.setOnItemClickListener { itemView, view, pos ->
             managers[pos].listener.onItemClick(managers[pos], itemView, view, pos)
         }
         binding!!.rvRichTitle.adapter = adapter

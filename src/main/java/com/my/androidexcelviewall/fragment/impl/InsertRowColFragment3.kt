@@ -7,21 +7,21 @@ import app.formula.ButtonClickListener
 import app.formula.ItemClickListener
 import app.formula.OperationsBottomBtnBean
 import app.formula.OperationsRichTitleBean
-import selectionrange.createSelectionRange
+import app.selection2.ExcelSelectionUtils.createSelectionRange
 import com.my.androidexcelviewall.adapter.BottomButtonAdapter
 import com.my.androidexcelviewall.adapter.FunctionListAdapter
 import com.my.androidexcelviewall.fragment.ExcelModelFragment
-import baseadapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 class InsertRowColFragment3() : ExcelModelFragment() {
 
     lateinit var richTitleBeans: List<OperationsRichTitleBean>
-    override fun getFragmentName(): String = "InsertRowColFragment"
+    override fun fragmentTag(): String = "InsertRowColFragment"
 
     override fun initViews() {
         val b = binding as ClearCellBinding
         b.tvMainTitle.text = "调整宽高"
-        b.ivBack.setOnClickListener { parentFragmentManager.W0() }
+        b.ivBack.setOnClickListener { parentFragmentManager.popBackStack() }
 
         val cell = excelModel.selectedCell.value
         val reader = if (cell != null) excelModel.excelController.value?.parser else null
@@ -31,19 +31,19 @@ class InsertRowColFragment3() : ExcelModelFragment() {
         // button reads the inputs by these positions.
         richTitleBeans = arrayListOf(
             OperationsRichTitleBean(input = "行高", inputText = initialRowHeight.toString(), unit = "磅",listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: ItemAdapter, v: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                     // 点击时不做处理
                 }
             }),
             OperationsRichTitleBean(input = "列宽", inputText = initialColumnWidth.toString(), unit = "磅",listener = object : ItemClickListener {
-                override fun onItemClick(bean: OperationsRichTitleBean, adapter: ItemAdapter, v: View, position: Int) {
+                override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                     // 点击时不做处理
                 }
             }),
         )
 
         val titleAdapter = FunctionListAdapter().apply {
-            setItems(richTitleBeans)
+            submitList(richTitleBeans)
             // This looks the list up at click time, so it follows the list being replaced when the
             // selection changes.
             setOnItemClickListener { a, v, p ->
@@ -66,24 +66,24 @@ class InsertRowColFragment3() : ExcelModelFragment() {
                 tag
                 richTitleBeans = arrayListOf(
                     OperationsRichTitleBean(input = "行高", inputText = rowHeight.toString(), unit = "磅",listener = object : ItemClickListener {
-                        override fun onItemClick(bean: OperationsRichTitleBean, adapter: ItemAdapter, v: View, position: Int) {
+                        override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                             // 点击时不做处理
                         }
                     }),
                     OperationsRichTitleBean(input = "列宽", inputText = columnWidth.toString(), unit = "磅",listener = object : ItemClickListener {
-                        override fun onItemClick(bean: OperationsRichTitleBean, adapter: ItemAdapter, v: View, position: Int) {
+                        override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                             // 点击时不做处理
                         }
                     }),
                 )
-                titleAdapter.updateItems(richTitleBeans)
+                titleAdapter.submitList(richTitleBeans)
             }
         }
 
         // 底部确定按钮
         val ds = arrayListOf(
             OperationsBottomBtnBean("确定",object :ButtonClickListener{
-                override fun onButtonClick(bean: OperationsBottomBtnBean, adapter: ItemAdapter, v: View, position: Int) {
+                override fun onButtonClick(bean: OperationsBottomBtnBean, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                     // The 15f default only applies when inputText is null. Text that is not a
                     // number makes toFloat throw.
                     val newRowHeight =richTitleBeans[0].inputText?.toFloat() ?: 15f
@@ -122,7 +122,7 @@ class InsertRowColFragment3() : ExcelModelFragment() {
         b.rvBtns.apply {
             layoutManager = LinearLayoutManager(activity)
             val bAdapter = BottomButtonAdapter()
-            bAdapter.setItems(ds)
+            bAdapter.submitList(ds)
             bAdapter.setOnItemClickListener { a, v, p ->
                 ds[p].listener.onButtonClick(ds[p],a,v,p)
             }

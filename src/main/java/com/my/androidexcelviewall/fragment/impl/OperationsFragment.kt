@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ClearCellBinding
-import formula.OperationsButtonListener
+import app.formula.SquareClickListener as OperationsButtonListener
 import app.formula.OperationsSquareBtnBean
 import app.formula.SquareTypeAreaBean
 import app.selection.SelectedRange
@@ -47,7 +47,7 @@ class OperationsFragment : ExcelModelFragment() {
         onImagePicked(uri)
     }
 
-    override fun getTitle(): String = "OperationsFragment"
+    override fun fragmentTag(): String = "OperationsFragment"
 
     private fun insertImage() {
         val currentCell = excelModel.getCurrentSelectCell().value ?: run {
@@ -414,7 +414,7 @@ class OperationsFragment : ExcelModelFragment() {
                 if (excelDataModel == null) {
                     Toast.makeText(context, "表格还未加载完成", Toast.LENGTH_SHORT).show()
                 } else {
-                    cell2.isEditing = true
+                    cell2.editing = true
                     // 5 is the length of "=SUM(", so the caret lands between the parentheses of
                     // "=SUM()".
                     excelModel.getEditSelectPosition().value = 5
@@ -476,9 +476,9 @@ class OperationsFragment : ExcelModelFragment() {
         val dataFillListener = OperationsButtonListener { _, _, _, _ ->
             listener?.accept(DataFillFragment::class.java)
         }
-        otherList.add(OperationsSquareBtnBean("数据填充", R.mipmap.ico_paste, dataFillListener))
+        otherList.add(OperationsSquareBtnBean("数据填充", R.mipmap.ico_data_filling, dataFillListener))
         val freezeListener = OperationsButtonListener { _, _, _, _ ->
-            listener?.accept(FreezeWindowFragment::class.java)
+            listener?.accept(FreezePaneFragment::class.java)
         }
         otherList.add(OperationsSquareBtnBean("冻结窗口", R.mipmap.ico_freeze_cell, freezeListener))
 
@@ -522,7 +522,7 @@ class OperationsFragment : ExcelModelFragment() {
             }
             v.invalidate()
         }
-        otherList.add(OperationsSquareBtnBean("重置大小", R.mipmap.ico_split_cell, resetSizeListener))
+        otherList.add(OperationsSquareBtnBean("重置大小", R.mipmap.ico_change_cell_width_height, resetSizeListener))
         val squareAreaBean = SquareTypeAreaBean(
             "其他操作", otherList)
         bottomTabSquareAreaList.add(squareAreaBean)
@@ -612,7 +612,7 @@ class OperationsFragment : ExcelModelFragment() {
         val llm = LinearLayoutManager(activity)
         rvSquareTypeArea.layoutManager = llm
         val squareTypeAreaAdapter = SquareTypeAreaAdapter()
-        squareTypeAreaAdapter.f(bottomTabSquareAreaList)
+        squareTypeAreaAdapter.submitList(bottomTabSquareAreaList)
         rvSquareTypeArea.adapter = squareTypeAreaAdapter
     }
 

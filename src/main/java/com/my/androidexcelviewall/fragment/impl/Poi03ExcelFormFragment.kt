@@ -24,7 +24,7 @@ import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.ss.usermodel.Sheet
 import org.apache.poi.ss.usermodel.Workbook
 
-class Poi03ExcelFormFragment : ExcelFormFragment<ExcelFormBinding>() {
+class Poi03ExcelFormFragment : ExcelFormFragment() {
     private lateinit var mExcelView: ExcelView<HSSFCell>
 
     // 上次单击后进入编辑状态的单元格

@@ -26,7 +26,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import app.selection.Cell2
 import app.selection.SelectedRange
 
-class Poi07ExcelFormFragment : ExcelFormFragment<ExcelFormBinding>() {
+class Poi07ExcelFormFragment : ExcelFormFragment() {
 
     private var filePath: String = "c.xlsx"
     private var excelFileMode = LoadFileMode.ASSETS

@@ -14,7 +14,7 @@ import app.formula.ItemClickListener
 import app.formula.OperationsBottomBtnBean
 import app.formula.OperationsRichTitleBean
 import org.apache.poi.ss.util.CellReference
-import y3.d_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import java.util.Locale
 
 class SelectRangeFragment : ExcelModelFragment() {
@@ -31,8 +31,7 @@ class SelectRangeFragment : ExcelModelFragment() {
 
     private var richTitleBeans: List<OperationsRichTitleBean> = emptyList()
 
-    override val fragmentName: String
-        get() = "SelectRangeFragment"
+    override fun fragmentTag(): String = "SelectRangeFragment"
 
     override fun initViews() {
         (binding as ClearCellBinding).tvMainTitle.text = "选择区域"
@@ -46,13 +45,13 @@ class SelectRangeFragment : ExcelModelFragment() {
         val btnAdapter = BottomButtonAdapter()
         val btnBeans = arrayListOf(
             OperationsBottomBtnBean("确认", object : ButtonClickListener {
-                override fun onBtnClick(bean: OperationsBottomBtnBean, adapter: d_2, v: View, position: Int) {
+                override fun onButtonClick(bean: OperationsBottomBtnBean, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
                     confirmSelection()
                 }
             })
         )
-        btnAdapter.f(btnBeans)
-        btnAdapter.E { adapter, view, position ->
+        btnAdapter.submitList(btnBeans)
+        btnAdapter.setOnItemClickListener { adapter, view, position ->
             onBtnItemClicked(btnBeans, adapter, view, position)
         }
         (binding as ClearCellBinding).rvBtns.adapter = btnAdapter
@@ -86,7 +85,7 @@ class SelectRangeFragment : ExcelModelFragment() {
             OperationsRichTitleBean(listener = mStartCellClickListener, mainTitle = "起始单元格", inputText = currentCellText),
             OperationsRichTitleBean(listener = mEndCellClickListener, mainTitle = "结束单元格", inputText = currentCellText)
         )
-        richAdapter.I(richTitleBeans)
+        richAdapter.submitList(richTitleBeans)
     }
 
     class StartCellClickListener : ItemClickListener {
@@ -96,12 +95,12 @@ class SelectRangeFragment : ExcelModelFragment() {
 
     }
 
-    private fun onBtnItemClicked(data: ArrayList<OperationsBottomBtnBean>, adapter: d_2, view: View, position: Int) {
-        data[position].listener.onBtnClick(data[position], adapter, view, position)
+    private fun onBtnItemClicked(data: ArrayList<OperationsBottomBtnBean>, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        data[position].listener.onButtonClick(data[position], adapter, view, position)
     }
 
     private fun onBackClicked(view: View) {
-        parentFragmentManager.W0()
+        parentFragmentManager.popBackStack()
     }
 
     fun confirmSelection() {
@@ -134,7 +133,7 @@ class SelectRangeFragment : ExcelModelFragment() {
                         // On success the only effects here are hiding the keyboard and passing
                         // false to editing.
                         hideKeyboard()
-                        excelModel.editing.k(false)
+                        excelModel.editing.setValue(false)
                     }
                 } else {
                     Toast.makeText(requireContext(), "超出表格范围", Toast.LENGTH_SHORT).show()

@@ -56,7 +56,7 @@ class SheetFragment : BindingFragmentExtra<FragmentSheetBinding>() {
             // dragToIndex follows the latest target while dragFromIndex keeps the start index, so
             // finishDrag sees the whole move as one step.
             if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION || from == to) return false
-            sheetAdapter.moveItem(from, to)
+            sheetAdapter.move(from, to)
             dragToIndex = to
             return true
         }
@@ -75,11 +75,11 @@ class SheetFragment : BindingFragmentExtra<FragmentSheetBinding>() {
         return FragmentSheetBinding.inflate(inflater)
     }
 
-    override fun getLogTag(): String = "SheetFragment"
+    override fun fragmentTag(): String = "SheetFragment"
 
     override fun initViews() {
         itemTouchHelper = ItemTouchHelper(sheetDragCallback)
-        binding.run {
+        binding!!.run {
             rvSheet.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
                 this@SheetFragment.activity, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false
             )
@@ -204,7 +204,7 @@ class SheetFragment : BindingFragmentExtra<FragmentSheetBinding>() {
     }
 
     private fun onSheetNamesLoaded(list: List<String>) {
-        sheetAdapter.setItems(ArrayList(list))
+        sheetAdapter.submitList(ArrayList(list))
         val idx = excelModel.selectedIndex.value ?: 0
         if (list.isNotEmpty()) {
             // The stored index is clamped to the new list. An empty list leaves the adapter

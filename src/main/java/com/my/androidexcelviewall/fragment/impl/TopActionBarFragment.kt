@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.Toast
-import app.binding.TopActionBarBinding
+import app.binding!!.TopActionBarBinding
 import search.SearchResult
 import search.SearchUtils
 import app.selection.Cell2
@@ -33,7 +33,7 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
 
     override fun createBinding(inflater: LayoutInflater): TopActionBarBinding = TopActionBarBinding.inflate(inflater)
 
-    override fun getTagName(): String = "TopActionBarFragment"
+    override fun fragmentTag(): String = "TopActionBarFragment"
 
     override fun initViews() {
         // Both buttons start disabled until the undo/redo state reports otherwise.
@@ -42,10 +42,10 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
         excelModel.undoRedoManager.canUndo.observe(this) { onUndoChanged(it as Boolean?) }
         excelModel.undoRedoManager.canRedo.observe(this) { onRedoChanged(it as Boolean?) }
 
-        binding.ivUndo.setOnClickListener { onUndoClick(it) }
-        binding.ivRedo.setOnClickListener { onRedoClick(it) }
-        binding.ivSearch.setOnClickListener { onSearchClick(it) }
-        binding.etSearch.setOnEditorActionListener { v, actionId, event ->
+        binding!!.ivUndo.setOnClickListener { onUndoClick(it) }
+        binding!!.ivRedo.setOnClickListener { onRedoClick(it) }
+        binding!!.ivSearch.setOnClickListener { onSearchClick(it) }
+        binding!!.etSearch.setOnEditorActionListener { v, actionId, event ->
             onSearchEditorAction(v, actionId, event)
         }
 
@@ -98,24 +98,24 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
     }
 
     fun refreshSelection() {
-        val cell = excelModel.selectedCell.e() as Cell2?
+        val cell = excelModel.selectedCell.value as Cell2?
         if (cell != null) {
-            excelModel.cellEditText.k(cell.editValue)
+            excelModel.cellEditText.setValue(cell.editValue)
         }
-        val controller = excelModel.excelController.e() as BaseExcelController?
+        val controller = excelModel.excelController.value as BaseExcelController?
         if (controller != null) {
             ExcelSelectionUtils.applySelection(controller.parser, controller.excelView)
         }
     }
 
     fun searchNext() {
-        val keyword = SearchUtils.normalizeKeyword(binding.etSearch.text?.toString().orEmpty())
+        val keyword = SearchUtils.normalizeKeyword(binding!!.etSearch.text?.toString().orEmpty())
         if (keyword.isEmpty()) {
             Toast.makeText(requireContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show()
             return
         }
 
-        val controller = excelModel.excelController.e() as BaseExcelController?
+        val controller = excelModel.excelController.value as BaseExcelController?
         val excelView = controller?.excelView
         if (excelView == null || excelView.getExcelData().isEmpty()) {
             Toast.makeText(requireContext(), "表格还未加载完成", Toast.LENGTH_SHORT).show()
@@ -123,7 +123,7 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
         }
 
         // A missing sheet index is treated as sheet 0.
-        val sheetIndex = excelModel.currentSheetIndex.e() as Int? ?: 0
+        val sheetIndex = excelModel.currentSheetIndex.value as Int? ?: 0
         // A new keyword or another sheet starts again from the first match
         if (keyword != lastKeyword || sheetIndex != lastSheetIndex) {
             nextResultIndex = 0
@@ -184,29 +184,29 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
     }
 
     fun setRedoEnabled(enabled: Boolean) {
-        binding.ivRedo.isEnabled = enabled
+        binding!!.ivRedo.isEnabled = enabled
         // Disabled buttons are dimmed to 32% opacity.
-        binding.ivRedo.alpha = if (enabled) 1f else 0.32f
+        binding!!.ivRedo.alpha = if (enabled) 1f else 0.32f
     }
 
     fun setUndoEnabled(enabled: Boolean) {
-        binding.ivUndo.isEnabled = enabled
-        binding.ivUndo.alpha = if (enabled) 1f else 0.32f
+        binding!!.ivUndo.isEnabled = enabled
+        binding!!.ivUndo.alpha = if (enabled) 1f else 0.32f
     }
 
     // Turns the flag off while the action runs and refreshes the selection before turning it back on
     fun runAndRefresh(action: () -> Unit){
-        excelModel.selectionSyncEnabled.k(false)
+        excelModel.selectionSyncEnabled.setValue(false)
         action.invoke()
         refreshSelection()
-        excelModel.selectionSyncEnabled.k(true)
+        excelModel.selectionSyncEnabled.setValue(true)
     }
 
     fun resetSearch() {
         lastKeyword = ""
         // Records the current sheet, so the next search on it is not treated as a sheet change.
         // Falls back to -1 when there is no index.
-        lastSheetIndex = excelModel.currentSheetIndex.e() as Int? ?: -1
+        lastSheetIndex = excelModel.currentSheetIndex.value as Int? ?: -1
         nextResultIndex = 0
     }
 }
