@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.my.infocollectionchecklist.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityPersonalInfoCollectionChecklistBinding implements a_2 {
+public final class ActivityPersonalInfoCollectionChecklistBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,31 +75,31 @@ public final class ActivityPersonalInfoCollectionChecklistBinding implements a_2
     int id;
     missingId: {
       id = R.id.fl_main;
-      FrameLayout flMain = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMain == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTitleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      AppCompatTextView tvInfo = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_info_name_title;
-      TextView tvInfoNameTitle = (TextView) b_2.a(rootView, id);
+      TextView tvInfoNameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoNameTitle == null) {
         break missingId;
       }

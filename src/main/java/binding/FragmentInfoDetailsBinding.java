@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.infocollectionchecklist.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentInfoDetailsBinding implements a_2 {
+public final class FragmentInfoDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,25 +69,25 @@ public final class FragmentInfoDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_info_target;
-      ConstraintLayout clInfoTarget = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clInfoTarget = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInfoTarget == null) {
         break missingId;
       }
 
       id = R.id.rv_title_info;
-      RecyclerView rvTitleInfo = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvTitleInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTitleInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_info_target;
-      AppCompatTextView tvInfoTarget = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInfoTarget = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTarget == null) {
         break missingId;
       }
 
       id = R.id.tv_info_target_title;
-      TextView tvInfoTargetTitle = (TextView) b_2.a(rootView, id);
+      TextView tvInfoTargetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTargetTitle == null) {
         break missingId;
       }

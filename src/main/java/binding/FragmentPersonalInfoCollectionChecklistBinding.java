@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.my.infocollectionchecklist.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentPersonalInfoCollectionChecklistBinding implements a_2 {
+public final class FragmentPersonalInfoCollectionChecklistBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class FragmentPersonalInfoCollectionChecklistBinding implements a_2
     int id;
     missingId: {
       id = R.id.rv_title_info;
-      RecyclerView rvTitleInfo = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvTitleInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTitleInfo == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.my.infocollectionchecklist.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemInfoDetailsBinding implements a_2 {
+public final class ItemInfoDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,85 +107,85 @@ public final class ItemInfoDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_info_content;
-      ConstraintLayout clInfoContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clInfoContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInfoContent == null) {
         break missingId;
       }
 
       id = R.id.cl_info_name;
-      ConstraintLayout clInfoName = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clInfoName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInfoName == null) {
         break missingId;
       }
 
       id = R.id.cl_info_scene;
-      ConstraintLayout clInfoScene = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clInfoScene = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInfoScene == null) {
         break missingId;
       }
 
       id = R.id.cl_info_status;
-      ConstraintLayout clInfoStatus = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clInfoStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInfoStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_info_content;
-      AppCompatTextView tvInfoContent = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInfoContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoContent == null) {
         break missingId;
       }
 
       id = R.id.tv_info_content_title;
-      TextView tvInfoContentTitle = (TextView) b_2.a(rootView, id);
+      TextView tvInfoContentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoContentTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_info_name;
-      AppCompatTextView tvInfoName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInfoName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoName == null) {
         break missingId;
       }
 
       id = R.id.tv_info_name_title;
-      TextView tvInfoNameTitle = (TextView) b_2.a(rootView, id);
+      TextView tvInfoNameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoNameTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_info_scene;
-      AppCompatTextView tvInfoScene = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInfoScene = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoScene == null) {
         break missingId;
       }
 
       id = R.id.tv_info_scene_title;
-      TextView tvInfoSceneTitle = (TextView) b_2.a(rootView, id);
+      TextView tvInfoSceneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoSceneTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_info_status;
-      AppCompatTextView tvInfoStatus = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvInfoStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_info_status_title;
-      TextView tvInfoStatusTitle = (TextView) b_2.a(rootView, id);
+      TextView tvInfoStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View viewFirst = b_2.a(rootView, id);
+      View viewFirst = ViewBindings.findChildViewById(rootView, id);
       if (viewFirst == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View viewSecond = b_2.a(rootView, id);
+      View viewSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewSecond == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.my.infocollectionchecklist.R;
 
-import d1.a_2;
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemTitleInfoBinding implements a_2 {
+public final class ItemTitleInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,13 +53,13 @@ public final class ItemTitleInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_enter;
-      ImageView ivEnter = (ImageView) b_2.a(rootView, id);
+      ImageView ivEnter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnter == null) {
         break missingId;
       }
 
       id = R.id.tv_info_name_title;
-      TextView tvInfoNameTitle = (TextView) b_2.a(rootView, id);
+      TextView tvInfoNameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoNameTitle == null) {
         break missingId;
       }

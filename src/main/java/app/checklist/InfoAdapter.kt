@@ -1,16 +1,16 @@
 package app.checklist
 
-import adapter.ItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.order.InfoDetails
 import binding.ItemInfoDetailsBinding
 import com.my.infocollectionchecklist.R
 import ui.holder.BaseViewHolder
 
-class InfoAdapter: ItemAdapter() {
+class InfoAdapter: BaseQuickAdapter<InfoDetails, BaseViewHolder>() {
 
     /**
      * Overwritten on each createViewHolder, so it refers only to the last inflated row.
@@ -22,13 +22,13 @@ class InfoAdapter: ItemAdapter() {
         position: Int,
         info: InfoDetails?
     ) {
-        holder.setText2(R.id.tv_info_name, info?.name)
-        holder.setText2(R.id.tv_info_status, info?.status)
-        holder.setText2(R.id.tv_info_scene, info?.scene)
-        holder.setText2(R.id.tv_info_content, info?.content)
+        holder.setText(R.id.tv_info_name, info?.name)
+        holder.setText(R.id.tv_info_status, info?.status)
+        holder.setText(R.id.tv_info_scene, info?.scene)
+        holder.setText(R.id.tv_info_content, info?.content)
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -38,8 +38,7 @@ class InfoAdapter: ItemAdapter() {
         return BaseViewHolder(binding.root)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        // Any item other than InfoDetails or null throws ClassCastException.
-        bindInfo(holder as BaseViewHolder,position,item as InfoDetails?)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: InfoDetails?) {
+        bindInfo(holder,position,item)
     }
 }

@@ -1,16 +1,16 @@
 package app.checklist
 
-import adapter.ItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.order.TitleInfo
 import binding.ItemTitleInfoBinding
 import com.my.infocollectionchecklist.R
 import ui.holder.BaseViewHolder
 
-class TitleAdapter : ItemAdapter() {
+class TitleAdapter : BaseQuickAdapter<TitleInfo, BaseViewHolder>() {
 
     /**
      * Overwritten on each createViewHolder, so it refers only to the last inflated row, not the
@@ -23,10 +23,10 @@ class TitleAdapter : ItemAdapter() {
         position: Int,
         info: TitleInfo?
     ) {
-        holder.setText2(R.id.tv_info_name_title, info?.title)
+        holder.setText(R.id.tv_info_name_title, info?.title)
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         context: Context, parent: ViewGroup, viewType: Int
     ): BaseViewHolder {
 
@@ -39,8 +39,7 @@ class TitleAdapter : ItemAdapter() {
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        // Items other than TitleInfo or null throw ClassCastException.
-        bindTitle(holder as BaseViewHolder, position, item as TitleInfo?)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: TitleInfo?) {
+        bindTitle(holder, position, item)
     }
 }

@@ -11,12 +11,12 @@ object FragmentHelper {
     fun replaceFragment(fragmentManager: FragmentManager, fragment: Fragment, @IdRes containerViewId: Int, tag: String?, needAddFragmentManager: Boolean) {
 
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.r(containerViewId,fragment,tag)
+        fragmentTransaction.replace(containerViewId,fragment,tag)
         // When needAddFragmentManager is true, the transaction is recorded under tag so that back
         // navigation can reverse it.
         if(needAddFragmentManager) fragmentTransaction.addToBackStack(tag)
 
-        fragmentTransaction.h()
+        fragmentTransaction.commit()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.order
 
-import app.bean.BeanType
+import viewmodel.BeanType
 import java.io.Serializable
 
 /**

@@ -58,16 +58,16 @@ class PersonalInfoCollectionChecklistActivity : FragmentActivity() {
         //region 初始化
         val basicInfo = TitleInfo(
             title = "用户基本信息",
-            type = BeanType.InfoDetails,
-            infoList = mutableListOf(
+            beanType = BeanType.InfoDetails,
+            beans = mutableListOf(
                 CollectionInfo(
-                    secondTitle = "用户注册创建账号和登录",
-                    infoList = mutableListOf(
+                    userTarget = "用户注册创建账号和登录",
+                    infos = mutableListOf(
                         InfoDetails(
-                            target = "手机号",
-                            purpose = "用户注册/登录账号",
-                            isCollect = if (phone == "/") "未收集" else "已收集",
-                            value = phone
+                            name = "手机号",
+                            scene = "用户注册/登录账号",
+                            status = if (phone == "/") "未收集" else "已收集",
+                            content = phone
                         )
                     )
                 )
@@ -76,28 +76,28 @@ class PersonalInfoCollectionChecklistActivity : FragmentActivity() {
 
         val deviceInfo = TitleInfo(
             title = "设备属性信息",
-            type = BeanType.InfoDetails,
-            infoList = mutableListOf(
+            beanType = BeanType.InfoDetails,
+            beans = mutableListOf(
                 CollectionInfo(
-                    secondTitle = "用于进行问题分析并排查可能存在的风险，更准确的预防欺诈和保护账号安全",
-                    infoList = mutableListOf(
+                    userTarget = "用于进行问题分析并排查可能存在的风险，更准确的预防欺诈和保护账号安全",
+                    infos = mutableListOf(
                         InfoDetails(
-                            target = "MAC地址/IDFA/OAID/Android ID",
-                            purpose = "用于冷启动时,或自主使用服务功能时",
-                            isCollect = "未收集",
-                            value = "/"
+                            name = "MAC地址/IDFA/OAID/Android ID",
+                            scene = "用于冷启动时,或自主使用服务功能时",
+                            status = "未收集",
+                            content = "/"
                         ),
                         InfoDetails(
-                            target = "设备型号/操作系统版本/软件版本号",
-                            purpose = "用于冷启动时,或自主使用服务功能时",
-                            isCollect = "未收集",
-                            value = "/"
+                            name = "设备型号/操作系统版本/软件版本号",
+                            scene = "用于冷启动时,或自主使用服务功能时",
+                            status = "未收集",
+                            content = "/"
                         ),
                         InfoDetails(
-                            target = "软件列表",
-                            purpose = "使用部分功能时收集(启动次数、使用时间、WIFI使用等)",
-                            isCollect = "未收集",
-                            value = "/"
+                            name = "软件列表",
+                            scene = "使用部分功能时收集(启动次数、使用时间、WIFI使用等)",
+                            status = "未收集",
+                            content = "/"
                         )
                     )
                 )
@@ -106,20 +106,20 @@ class PersonalInfoCollectionChecklistActivity : FragmentActivity() {
 
         val identityInfo = TitleInfo(
             title = "用户身份鉴权信息",
-            type = BeanType.TitleInfo,
-            infoList = mutableListOf(
+            beanType = BeanType.TitleInfo,
+            beans = mutableListOf(
                 TitleInfo(
                     title = "IP地址",
-                    type = BeanType.InfoDetails,
-                    infoList = mutableListOf(
+                    beanType = BeanType.InfoDetails,
+                    beans = mutableListOf(
                         CollectionInfo(
-                            secondTitle = "用于获取网络数据",
-                            infoList = mutableListOf(
+                            userTarget = "用于获取网络数据",
+                            infos = mutableListOf(
                                 InfoDetails(
-                                    target = "IP地址",
-                                    purpose = "消息推送",
-                                    isCollect = "未收集",
-                                    value = "/"
+                                    name = "IP地址",
+                                    scene = "消息推送",
+                                    status = "未收集",
+                                    content = "/"
                                 )
                             )
                         )
@@ -131,16 +131,16 @@ class PersonalInfoCollectionChecklistActivity : FragmentActivity() {
         val isGetAppleOrder = if (appleOrder == "/") "未收集" else "已收集"
         val financeInfo = TitleInfo(
             title = "用户财产信息",
-            type = BeanType.InfoDetails,
-            infoList = mutableListOf(
+            beanType = BeanType.InfoDetails,
+            beans = mutableListOf(
                 CollectionInfo(
-                    secondTitle = "查询交易信息，本地生成的订单号，用于订单状态确认及用户纠纷处理",
-                    infoList = mutableListOf(
+                    userTarget = "查询交易信息，本地生成的订单号，用于订单状态确认及用户纠纷处理",
+                    infos = mutableListOf(
                         InfoDetails(
-                            target = "本地生成的订单号/支付记录/订单信息/支付渠道",
-                            purpose = "用户购买会员或使用客户服务时,订单生成时",
-                            isCollect = isGetAppleOrder,
-                            value = appleOrder
+                            name = "本地生成的订单号/支付记录/订单信息/支付渠道",
+                            scene = "用户购买会员或使用客户服务时,订单生成时",
+                            status = isGetAppleOrder,
+                            content = appleOrder
                         )
                     )
                 )
@@ -151,20 +151,20 @@ class PersonalInfoCollectionChecklistActivity : FragmentActivity() {
         val isGetFile = if (fileBean == "/") "未收集" else "已收集"
         val userDataInfo = TitleInfo(
             title = "用户数据和服务内容信息",
-            type = BeanType.TitleInfo,
-            infoList = mutableListOf(
+            beanType = BeanType.TitleInfo,
+            beans = mutableListOf(
                 TitleInfo(
                     title = "导入的文件",
-                    type = BeanType.InfoDetails,
-                    infoList = mutableListOf(
+                    beanType = BeanType.InfoDetails,
+                    beans = mutableListOf(
                         CollectionInfo(
-                            secondTitle = "向用户提供Excel编辑功能",
-                            infoList = mutableListOf(
+                            userTarget = "向用户提供Excel编辑功能",
+                            infos = mutableListOf(
                                 InfoDetails(
-                                    target = "导入的文件",
-                                    purpose = "用户使用Excel编辑功能时",
-                                    isCollect = isGetFile,
-                                    value = "你可以前往[我的]->[我的文档]或[首页]->[导入文档]中查看"
+                                    name = "导入的文件",
+                                    scene = "用户使用Excel编辑功能时",
+                                    status = isGetFile,
+                                    content = "你可以前往[我的]->[我的文档]或[首页]->[导入文档]中查看"
                                 )
                             )
                         )
@@ -198,7 +198,7 @@ class PersonalInfoCollectionChecklistActivity : FragmentActivity() {
         val fragment = when (checklistVM.currentType.value) {
             // A null current type is treated like TitleInfo. The cast is unchecked, so the list
             // must match the type.
-            null, BeanType.TitleInfo -> TitleInfoFragment.newInstance(dataList as MutableList<TitleInfo<Any>>)
+            null, BeanType.TitleInfo -> TitleInfoFragment.newInstance(dataList as MutableList<TitleInfo>)
             BeanType.InfoDetails -> TargetInfoFragment.newInstance(dataList as MutableList<CollectionInfo>)
         }
         FragmentHelper.replaceFragment(

@@ -25,7 +25,7 @@ class TargetInfoFragment : Fragment() {
     var infoList: List<InfoDetails> = ArrayList<InfoDetails>().apply {
         add(InfoDetails(
             name = "name",
-            type = "scene",
+            scene = "scene",
             status = "status",
             content = "content"
         ))
@@ -46,8 +46,8 @@ class TargetInfoFragment : Fragment() {
         binding.tvInfoTarget.setText(usedTarget)
         binding.rvTitleInfo.run {
             adapter = InfoAdapter().apply {
-                f(infoList)
-                E { adp, v, position -> }
+                submitList(infoList)
+                setOnItemClickListener { adp, v, position -> }
             }
             layoutManager = LinearLayoutManager(context)
         }

@@ -32,14 +32,14 @@ class TitleInfoFragment : Fragment() {
 
     private fun setupViews() {
         mTitleInfoAdapter = TitleAdapter().apply {
-            f(titleInfoList)
-            E { adp, v, position ->
-                (adp.n(position) as TitleInfo?)?.let {
+            submitList(titleInfoList)
+            setOnItemClickListener { adp, v, position ->
+                adp.getItem(position)?.let {
                     // The bean type is written before the beans of the same clicked item.
-                    checklistVM.currentBeanType().k(it.beanType)
+                    checklistVM.currentType.value = it.beanType
                     when (it.beanType) {
-                        BeanType.TitleInfo -> checklistVM.currentBeans().k(it.beans)
-                        BeanType.InfoDetails -> checklistVM.currentBeans().k(it.beans)
+                        BeanType.TitleInfo -> checklistVM.collectionList.value = it.beans
+                        BeanType.InfoDetails -> checklistVM.collectionList.value = it.beans
                     }
                 }
             }
