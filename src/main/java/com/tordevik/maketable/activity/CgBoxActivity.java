@@ -33,11 +33,11 @@ public class CgBoxActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.word_list_layout);
+        setContentView(R.layout.activity_cg_box);
         ActivityStyler.apply(this);
-        findViewById(R.id.back_btn).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(v -> finish());
         RecyclerView recycler_word = findViewById(R.id.recycler_word);
-        TextView empty_text = findViewById(R.id.empty_text);
+        TextView empty_text = findViewById(R.id.draft_load_status);
         recycler_word.setLayoutManager(new LinearLayoutManager(this));
         fileExecutor.execute(() -> {
             // 后台枚举草稿目录并按修改时间排序，结果回到主线程显示

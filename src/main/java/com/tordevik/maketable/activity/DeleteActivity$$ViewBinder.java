@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.youth.banner.R;
+import com.tordevik.maketable.R;
 
 public class DeleteActivity$$ViewBinder<T extends DeleteActivity> implements ViewBinder<T> {
   @Override

@@ -20,7 +20,7 @@ import com.tordevik.maketable.model.DatabaseManager;
 import com.tordevik.maketable.model.MyModel;
 import com.tordevik.maketable.view.ItemMenuDialog;
 import com.tordevik.maketable.view.SaveDialog;
-import com.youth.banner.R;
+import com.tordevik.maketable.R;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ class FileScanCallback implements FileScanner.ScanCallback {
                 scanAdapter.setStringList(scanActivity.getStringList());
             }
             // The dialog is dismissed on both branches.
-            scanActivity.getPromptDialog().h();
+            scanActivity.getPromptDialog().dismiss();
         });
 
     }
@@ -42,7 +42,7 @@ class FileScanCallback implements FileScanner.ScanCallback {
     public void error() {
         scanActivity.runOnUiThread(() -> {
             Toast.makeText(scanActivity.getContext(), "未扫描到文件，你可以查看【帮助】", Toast.LENGTH_SHORT).show();
-            scanActivity.getPromptDialog().h();
+            scanActivity.getPromptDialog().dismiss();
         });
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import feature.FeatureGate;
 import feature.FeatureType;
 
-import recycler.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Lists Excel files already imported into the app's storage and imports new ones through the
@@ -123,18 +123,18 @@ public class ImportExcelActivity extends BaseActivity<ActivityImportExcelBinding
             startActivityForResult(intent, REQUEST_CODE_PICK_FILE);
         });
         // The list is read synchronously between showing and hiding the loading prompt.
-        promptDialog.n("加载中...");
+        promptDialog.showLoading("加载中...");
         fileList = UriFileImporter.listImportedFiles(context);
-        promptDialog.h();
+        promptDialog.dismiss();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(mLayoutManager); //在recyclerview之中显示
         importExcelAdapter = new FileListAdapter();
 
         importExcelAdapter.setItems(fileList);
         binding.recyclerView.setAdapter(importExcelAdapter);
-        importExcelAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        importExcelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<File>() {
             @Override
-            public void onItemClick(ItemAdapter adapter, View view, int position) {
+            public void onClick(BaseQuickAdapter<File, ?> adapter, View view, int position) {
                 Intent intent = new Intent(ImportExcelActivity.this.context, EditExcelActivity.class);
                 // Position indexes the current fileList field, which imports and deletions
                 // replace. The adapter must have been given that same list.
@@ -150,7 +150,7 @@ public class ImportExcelActivity extends BaseActivity<ActivityImportExcelBinding
             }
         });
         //子菜单
-        importExcelAdapter.addOnItemChildClickListener(R.id.iv_menu, new ItemMenuClickListener(this));
+        importExcelAdapter.addOnItemChildClickListener(R.id.iv_more, new ItemMenuClickListener(this));
     }
 
 }

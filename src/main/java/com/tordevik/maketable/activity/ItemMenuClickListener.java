@@ -7,12 +7,14 @@ import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 
-import recycler.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import java.io.File;
 
 /**
  * Opens the per-file bottom menu when a row's menu icon is tapped.
  */
-public class ItemMenuClickListener implements ItemAdapter.OnItemChildClickListener {
+public class ItemMenuClickListener implements BaseQuickAdapter.OnItemChildClickListener<File> {
     final ImportExcelActivity activity;
 
     public ItemMenuClickListener(ImportExcelActivity importExcelActivity) {
@@ -20,7 +22,7 @@ public class ItemMenuClickListener implements ItemAdapter.OnItemChildClickListen
     }
 
     @Override
-    public void onItemClick(ItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<File, ?> adapter, View view, int position) {
         // MenuItemClickListener compares against these labels, so any change here must be made
         // there too.
         String[] menu = new String[]{"保存到我的文档", "删除", "取消"};

@@ -208,7 +208,7 @@ class MyDocumentsActivity : AppCompatActivity() {
                 viewModel.loading.value = false
             }
         }
-        val smsApi = ApiClient.getRetrofit().create(SmsApi::class.java)
+        val smsApi = ApiClient.retrofit.create(SmsApi::class.java)
         val response =
             smsApi.getExcelFiles(page, 120) //分页每页数据量
         response.enqueue(object : Callback<ResponseBody?> {
@@ -235,7 +235,7 @@ class MyDocumentsActivity : AppCompatActivity() {
                 // error messages can include it.
                 val jsonStr = body.string()
                 try {
-                    respBean = JsonUtils.gson.fromJson(jsonStr, type)
+                    respBean = JsonUtils.getGson().fromJson(jsonStr, type)
                 } catch (e: Exception) {
                     callback.onError(jsonStr, "解析数据失败:$jsonStr")
                     return

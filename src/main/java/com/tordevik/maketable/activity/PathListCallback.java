@@ -2,9 +2,11 @@ package com.tordevik.maketable.activity;
 
 import java.util.List;
 
+import model.ExcelFileItem;
+
 /**
- * Delivers a raw List of paths, so callers must cast the elements themselves.
+ * Delivers the listed documents.
  */
 public interface PathListCallback {
-    void onPathsResult(List paths);
+    void onPathsResult(List<ExcelFileItem> paths);
 }

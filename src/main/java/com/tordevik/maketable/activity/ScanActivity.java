@@ -54,7 +54,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> {
 
         // The progress dialog stays up until FileScanCallback dismisses it, on either result or
         // error.
-        promptDialog.n("扫描中...");
+        promptDialog.showLoading("扫描中...");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         ShareFileAdapter shareFileAdapter = new ShareFileAdapter(context, stringList);

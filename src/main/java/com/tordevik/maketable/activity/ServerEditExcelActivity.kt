@@ -80,6 +80,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
      */
     private var cgFile: File? = null
     private var permissionNoticeDialog: PermissionDialog? = null
+    private var isRegisterBroadcast = false
 
     // ────────────────────────────────────────────────────────────────────────
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,6 +107,10 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             if (path != null) {
                 excelFilePath = path
                 excelFileName = path
+            } else {
+                Toast.makeText(this, "文件导入失败", Toast.LENGTH_SHORT).show()
+                finish()
+                return
             }
         }
 
@@ -117,17 +122,17 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         binding.cgText.visibility = View.GONE
 
         // 3. 初始化表格：写入 ViewModel
-        excelModel.filePath.value = excelFilePath
-        excelModel.loadMode.value = excelFileLoadMode
+        excelModel.excelFilePath.value = excelFilePath
+        excelModel.excelFileLoadMode.value = excelFileLoadMode
 
        //补充控制回调
-        excelModel.controllerCallback.value = object : ControllerCallback {
+        excelModel.loadBeforeExcelFileListener.value = object : ControllerCallback {
             override fun onControllerReady(controller: BaseExcelController) {
                 loadPromptDialog = PromptDialog(this@ServerEditExcelActivity)
-                loadPromptDialog?.n("加载中...")
+                loadPromptDialog?.showLoading("加载中...")
             }
         }
-        excelModel.controllerListener.value = object : ControllerListener {
+        excelModel.loadAfterExcelFileListener.value = object : ControllerListener {
             override fun onController(controller: BaseExcelController) {
                 val book = controller.parser.workbook
                 // HSSFWorkbook is the binary .xls format. Any other workbook type is treated as
@@ -136,7 +141,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                     ".xls"
                 } else { ".xlsx" }
 
-                loadPromptDialog?.h()
+                loadPromptDialog?.dismiss()
                 // The time receiver is registered only once the workbook has loaded, so automatic
                 // draft saving never starts before the table exists.
                 registerTimeReceiver()
@@ -146,8 +151,9 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         // 4. 用 FragmentReplacer 动态挂载 ExcelFragment
         FragmentReplacer.replace2(
             fragmentManager = supportFragmentManager,
-            containerViewId = binding.llContent.flContainer.id,
+            target = binding.llContent.flContainer.id,
             fragment = ExcelFragment(),
+            show = true,
             addToBackStack = true
         )
 
@@ -156,7 +162,11 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(broadcastReceiver)
+        // Leaving before the workbook loaded means the receiver was never registered.
+        if (isRegisterBroadcast) {
+            unregisterReceiver(broadcastReceiver)
+            isRegisterBroadcast = false
+        }
     }
 
     // ── 广播接收器 ──────────────────────────────────────────────────────────
@@ -173,7 +183,10 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             addAction(Intent.ACTION_TIME_TICK)
             addAction(Intent.ACTION_TIME_CHANGED)
         }
-        registerReceiver(broadcastReceiver, filter)
+        if (!isRegisterBroadcast) {
+            registerReceiver(broadcastReceiver, filter)
+            isRegisterBroadcast = true
+        }
     }
     // ── 自动草稿保存 ─────────────────────────────────────────────────────────
     /**
@@ -191,7 +204,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             // needed for them.
             val cgDir = MyApplication.context.filesDir.toString() + "/cgBox/"
             // 表格或工作簿还未加载时不保存
-            val confirmSheet = excelModel.sheetReader.value
+            val confirmSheet = excelModel.iParser.value
             // Nothing is saved until the sheet reader and its workbook both exist.
             val book = confirmSheet?.workbook ?: return@Thread
             // The new draft is written before the previous one is deleted, so at any moment this
@@ -232,23 +245,27 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         if (hasPermission) {
             // Nothing is saved or uploaded when the file was loaded in NETWORK mode.
             if (excelFileLoadMode != LoadFileMode.NETWORK) {
-                promptDialog!!.n("正在保存表格...")
+                promptDialog!!.showLoading("正在保存表格...")
                 Thread {
-                    val reader = excelModel.sheetReader.value ?: return@Thread
-                    val book = reader.workbook
+                    val book = excelModel.iParser.value?.workbook
                     if (book == null) {
-                        runOnUiThread { Toast.makeText(this, "工作簿还未加载完成,保存失败", Toast.LENGTH_SHORT).show(); promptDialog!!.h() }
+                        runOnUiThread { Toast.makeText(this, "工作簿还未加载完成,保存失败", Toast.LENGTH_SHORT).show(); promptDialog!!.dismiss() }
                         return@Thread
                     }
                     // The workbook is written back over the file it was opened from, and that same
                     // path is then uploaded.
                     val localPath = ExcelUtils.writeWorkbook(book, excelFilePath)
-                    if (localPath != null) {
+                    if (localPath == null) {
+                        runOnUiThread { Toast.makeText(this, "文件保存失败,请重试", Toast.LENGTH_SHORT).show(); promptDialog!!.dismiss() }
+                    } else {
                         // Files opened from the file manager never set excelFileId, so it stays
-                        // null and no upload happens for them.
-                        val id = excelFileId ?: return@Thread
+                        // null and no upload happens for them: the local save is all there is.
+                        val id = excelFileId ?: run {
+                            runOnUiThread { Toast.makeText(this, "文件已保存", Toast.LENGTH_SHORT).show(); promptDialog!!.dismiss() }
+                            return@Thread
+                        }
                         if (id == -1) {
-                            runOnUiThread { Toast.makeText(this, "文件保存失败,fileId丢失", Toast.LENGTH_SHORT).show(); promptDialog!!.h() }
+                            runOnUiThread { Toast.makeText(this, "文件保存失败,fileId丢失", Toast.LENGTH_SHORT).show(); promptDialog!!.dismiss() }
                             return@Thread
                         }
                         updateExcelFile(excelFilePath, excelFileName, id, SaveCallback())
@@ -264,7 +281,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
      */
     private fun updateExcelFile(filePath: String?, showName: String?, fileId: Int, callBack: SendCodeCallback<String>) {
         ApiClient.createStore()
-        val api = ApiClient.getClient().create(SmsApi::class.java)
+        val api = ApiClient.retrofit.create(SmsApi::class.java)
         // With no path, only the id and name are sent, with no file part.
         val call: Call<ResponseBody> = if (filePath == null) {
             api.updateExcelFile(null, fileId, showName)
@@ -301,7 +318,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 // parsing and error reporting.
                 val json = body.string()
                 val bean: BaseRespBean<String> = try {
-                    JsonUtils.gson.fromJson(json, type)
+                    JsonUtils.getGson().fromJson(json, type)
                 } catch (e: Exception) {
                     callBack.onError(json, "解析数据失败:$json")
                     return
@@ -336,7 +353,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         if(dialogId == ColorTarget.FONT_COLOR.ordinal){
             val  cell = excelModel.selectedCell.value
             if (cell!=null){
-                val  controller= excelModel.controller.value
+                val  controller= excelModel.excelController.value
                 if(controller!=null){
                     val  parser =  controller.parser
                     val  excelView =  controller.excelView
@@ -347,7 +364,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         }else if(dialogId == ColorTarget.FILL_COLOR.ordinal){
             val  cell = excelModel.selectedCell.value
             if (cell!=null){
-                val  controller= excelModel.controller.value
+                val  controller= excelModel.excelController.value
                 if(controller!=null){
                     val  parser =  controller.parser
                     val  excelView =  controller.excelView
@@ -357,7 +374,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             }
         }else if(dialogId == ColorTarget.SETING_BORDER_COLOR.ordinal){
             // Only the hex value is stored here; no cell is changed.
-            excelModel.borderColor.value = color.colorToHex()
+            excelModel.setingCellBorderColor.value = color.colorToHex()
         }
     }
 
@@ -369,7 +386,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         override fun onSuccess(o: String?) {
             runOnUiThread {
                 Toast.makeText(this@ServerEditExcelActivity, "文件已保存到云文档中", Toast.LENGTH_SHORT).show()
-                promptDialog!!.h()
+                promptDialog!!.dismiss()
             }
             finish()
         }
@@ -377,7 +394,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             // The toast is shown without runOnUiThread, so this must be called on the main thread,
             // where Retrofit's enqueue callbacks arrive on Android.
             Toast.makeText(this@ServerEditExcelActivity, "文件保存失败,请重试", Toast.LENGTH_SHORT).show()
-            promptDialog!!.h()
+            promptDialog!!.dismiss()
         }
     }
 

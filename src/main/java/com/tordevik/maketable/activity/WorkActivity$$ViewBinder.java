@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.youth.banner.R;
+import com.tordevik.maketable.R;
 
 /**
  * Binds WorkActivity's list and title views and the back button click. bind returns the Unbinder

@@ -25,7 +25,7 @@ import com.tordevik.maketable.view.ItemMenuDialog;
 import com.tordevik.maketable.view.SaveDialog;
 import com.my.androidexcelview.parser.LoadFileMode;
 import com.my.androidexcelview.utils.ExcelReader;
-import com.youth.banner.R;
+import com.tordevik.maketable.R;
 
 import java.io.File;
 import java.util.ArrayList;
