@@ -110,7 +110,7 @@ class MyDocumentsFragment : BaseFragment<FragmentMyDocumentsBinding>() {
      * then opens the copy for editing with the file id the save uploads under.
      */
     private fun download(item: ExcelFileItem) {
-        val url = item.data?.let { ApiClient.retrofit.baseUrl().resolve(it) }
+        val url = item.data?.let { ApiClient.getRetrofit().baseUrl().resolve(it) }
         if (url == null) {
             Toast.makeText(context, "文件地址无效,无法下载", Toast.LENGTH_SHORT).show()
             return
@@ -119,7 +119,7 @@ class MyDocumentsFragment : BaseFragment<FragmentMyDocumentsBinding>() {
         val promptDialog = PromptDialog(activity)
         promptDialog.showLoading("正在下载...")
         val request = Request.Builder().url(url).build()
-        ApiClient.retrofit.callFactory().newCall(request).enqueue(object : Callback {
+        ApiClient.getRetrofit().callFactory().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 activity.runOnUiThread {
                     promptDialog.dismiss()

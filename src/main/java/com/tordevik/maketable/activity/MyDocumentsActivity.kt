@@ -24,7 +24,7 @@ import app.net.JsonUtils
 import app.util.ActivityStyler
 import app.util.FileUtils
 import app.util.StoragePaths
-import api.SmsApi
+import app.api.SmsApi
 import viewmodel.DocumentsViewModel
 import viewmodel.HomeViewModel
 import model.ExcelFileItem
@@ -178,7 +178,7 @@ class MyDocumentsActivity : AppCompatActivity() {
         ApiClient.createStore()
         //分页下载文档
         val page = cloudDocumentPageNum
-        val callback = object : SendCodeCallback {
+        val callback = object : SendCodeCallback<Any?> {
             override fun onError(id: String?, error: String) {
                 Toast.makeText(this@MyDocumentsActivity, "加载云文档数据失败:${error}", Toast.LENGTH_SHORT)
                     .show()
@@ -208,7 +208,7 @@ class MyDocumentsActivity : AppCompatActivity() {
                 viewModel.loading.value = false
             }
         }
-        val smsApi = ApiClient.retrofit.create(SmsApi::class.java)
+        val smsApi = ApiClient.getRetrofit().create(SmsApi::class.java)
         val response =
             smsApi.getExcelFiles(page, 120) //分页每页数据量
         response.enqueue(object : Callback<ResponseBody?> {

@@ -37,7 +37,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import sms.SmsApi
+import app.api.SmsApi
 import app.util.ExcelUtils
 import app.util.UriFileImporter
 import java.io.File
@@ -229,13 +229,13 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
     private fun saveExcelFile() {
         val hasPermission = PermissionHelper.checkPermissions(
             this,
-            requestCode = "request1",
-            permissions = arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
-            callback = { missingPermissions ->
+            "request1",
+            arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            { missingPermissions ->
                 // 缺少权限时申请并显示说明
                 showPermissionNotice(missingPermissions)
             },
-            sourceTips = arrayOf(
+            arrayOf(
                 "需要存储权限用于保存表格文件和读取历史表格文件"
             )
         )
@@ -281,7 +281,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
      */
     private fun updateExcelFile(filePath: String?, showName: String?, fileId: Int, callBack: SendCodeCallback<String>) {
         ApiClient.createStore()
-        val api = ApiClient.retrofit.create(SmsApi::class.java)
+        val api = ApiClient.getRetrofit().create(SmsApi::class.java)
         // With no path, only the id and name are sent, with no file part.
         val call: Call<ResponseBody> = if (filePath == null) {
             api.updateExcelFile(null, fileId, showName)
