@@ -22,10 +22,10 @@ class InfoAdapter: BaseQuickAdapter<InfoDetails, BaseViewHolder>() {
         position: Int,
         info: InfoDetails?
     ) {
-        holder.setText(R.id.tv_info_name, info?.name)
-        holder.setText(R.id.tv_info_status, info?.status)
-        holder.setText(R.id.tv_info_scene, info?.scene)
-        holder.setText(R.id.tv_info_content, info?.content)
+        holder.setText2(R.id.tv_info_name, info?.name)
+        holder.setText2(R.id.tv_info_status, info?.status)
+        holder.setText2(R.id.tv_info_scene, info?.scene)
+        holder.setText2(R.id.tv_info_content, info?.content)
     }
 
     override fun onCreateViewHolder(

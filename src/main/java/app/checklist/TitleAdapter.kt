@@ -23,7 +23,7 @@ class TitleAdapter : BaseQuickAdapter<TitleInfo, BaseViewHolder>() {
         position: Int,
         info: TitleInfo?
     ) {
-        holder.setText(R.id.tv_info_name_title, info?.title)
+        holder.setText2(R.id.tv_info_name_title, info?.title)
     }
 
     override fun onCreateViewHolder(

@@ -24,13 +24,13 @@ class FileListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
      */
     fun bindFileItem(holder: BaseViewHolder, position: Int, item: File?) {
         item?.let {
-            holder.setText(R.id.tv_name, it.name)
+            holder.setText2(R.id.tv_name, it.name)
             // File.lastModified() returns 0 for a missing file, which shows as the epoch in the
             // device time zone.
             val lastModified = it.lastModified()
             val formattedDate =
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lastModified)
-            holder.setText(R.id.tv_time, formattedDate)
+            holder.setText2(R.id.tv_time, formattedDate)
         }
     }
 

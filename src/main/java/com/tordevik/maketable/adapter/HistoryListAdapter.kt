@@ -27,9 +27,9 @@ class HistoryListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
     fun bindHistoryItem(holder: BaseViewHolder, position: Int, item: HistoryRecord?) {
         item?.let {
-            holder.setText(R.id.tv_name, it.name)
+            holder.setText2(R.id.tv_name, it.name)
             // A null item skips the update, so the row keeps its previous text.
-            holder.setText(R.id.tv_time, sdf.format(it.date))
+            holder.setText2(R.id.tv_time, sdf.format(it.date))
         }
     }
 

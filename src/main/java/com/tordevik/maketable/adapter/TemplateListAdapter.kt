@@ -15,7 +15,7 @@ class TemplateListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        return BaseViewHolder(layoutId = R.layout.item_template_content, parent = parent)
+        return BaseViewHolder(layout = R.layout.item_template_content, parent = parent)
     }
 
     fun bindTemplateItem(holder: BaseViewHolder, position: Int, item: TableModel?) {

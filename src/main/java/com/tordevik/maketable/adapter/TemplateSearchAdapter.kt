@@ -15,7 +15,7 @@ class TemplateSearchAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        return BaseViewHolder(layoutId = R.layout.item_search_template, parent = parent)
+        return BaseViewHolder(layout = R.layout.item_search_template, parent = parent)
     }
 
     fun bindTemplateSearchItem(holder: BaseViewHolder, position: Int, item: TableModel?) {
@@ -29,7 +29,7 @@ class TemplateSearchAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
                         // ".xlsx" is stripped before ".xls". In the other order "a.xlsx" would
                         // become "ax". replace removes every occurrence, not just the suffix.
                         val name = item.name.replace(".xlsx", "").replace(".xls", "")
-                        holder.setText(R.id.tv_name, name)
+                        holder.setText2(R.id.tv_name, name)
                         // The badge is set both ways, so a recycled row never keeps the previous
                         // item's state.
                         if (item.isNeedVip) holder.setVisibleOrInvisible(R.id.iv_vip_flag, true) else holder.setVisibleOrInvisible(R.id.iv_vip_flag, false)
