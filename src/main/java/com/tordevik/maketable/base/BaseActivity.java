@@ -10,19 +10,19 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * //@Description: 基础acitivity
  **/
-public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     /**
      * TAG is static, so a subclass that reassigns it changes it for every activity.
      */
     protected static String TAG = "---";
     protected T binding;
     private static ProgressDialog progressDialog;
-    protected me.leefeng.promptlibrary.d_2 promptDialog;
+    protected me.leefeng.promptlibrary.PromptDialog promptDialog;
     protected Context context;
 
     @Override
@@ -35,7 +35,7 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
         // inside initData.
         applyStatusBarColor("#FFFFFF");
         context = this;
-        promptDialog = new me.leefeng.promptlibrary.d_2(this);
+        promptDialog = new me.leefeng.promptlibrary.PromptDialog(this);
         try {
             // Runs after context and promptDialog are set so initData can use both; any exception
             // it throws is printed and swallowed, and the activity stays open.

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_welfare_red_envelope. Every field is non-null once bind returns,
@@ -75,7 +75,7 @@ public final class DialogWelfareRedEnvelopeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvReceive;
+      id = R.id.tv_receive;
       TextView tvReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvReceive == null) {
         break missingId;

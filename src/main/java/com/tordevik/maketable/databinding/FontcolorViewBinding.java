@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fontcolor_view: a FrameLayout root holding a required fontColorRecycler.
@@ -62,7 +62,7 @@ public final class FontcolorViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.fontColorRecycler;
+      id = R.id.font_color_recycler;
       RecyclerView fontColorRecycler = ViewBindings.findChildViewById(rootView, id);
       if (fontColorRecycler == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_my_documents with a RelativeLayout root. llVipTip, rv and srl must all be present
@@ -75,7 +75,7 @@ public final class FragmentMyDocumentsBinding implements ViewBinding {
     int id;
     // Checked in order llVipTip, rv, srl. Only the first absent one appears in the message.
     missingId: {
-      id = R.id.llVipTip;
+      id = R.id.ll_vip_tip;
       LinearLayout llVipTip = ViewBindings.findChildViewById(rootView, id);
       if (llVipTip == null) {
         break missingId;

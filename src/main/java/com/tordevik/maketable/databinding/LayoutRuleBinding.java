@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.tordevik.maketable.R;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_rule. Every field is non-null once bind returns, so callers need no
@@ -78,7 +78,7 @@ public final class LayoutRuleBinding implements ViewBinding {
     int id;
     // id keeps the last id looked up. On a break it names the first missing view in this order.
     missingId: {
-      id = R.id.scrollView;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

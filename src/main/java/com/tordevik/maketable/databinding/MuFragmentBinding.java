@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.tordevik.maketable.R;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds mu_fragment: a TabLayout and a RecyclerView under a LinearLayout root. No adapter and no
@@ -64,7 +64,7 @@ public final class MuFragmentBinding implements ViewBinding {
     missingId: {
       // tabLayout is checked before table_recycler, so if both are missing the message names
       // tabLayout.
-      id = R.id.tabLayout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
