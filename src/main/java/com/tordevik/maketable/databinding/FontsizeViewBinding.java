@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lihang.ShadowLayout;
 import com.tordevik.maketable.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fontsize_view: a ShadowLayout root with a required fontSizeRecycler.
@@ -61,7 +61,7 @@ public final class FontsizeViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.fontSizeRecycler;
+      id = R.id.font_size_recycler;
       RecyclerView fontSizeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (fontSizeRecycler == null) {
         break missingId;
