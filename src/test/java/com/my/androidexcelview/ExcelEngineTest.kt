@@ -342,26 +342,37 @@ class ExcelEngineTest {
 
     @Test
     fun repairsAWorkbookThatTakesNoMoreStylesKeepingABackup() {
-        // an .xls, whose limit (4000 styles) a test reaches quickly
-        val kind = "xls"
-        val file = book(kind, "满样式") { wb ->
-            val s = wb.createSheet("S")
-            s.createRow(0).createCell(0).setCellValue("保留")
-            s.getRow(0).createCell(1).cellStyle = wb.createCellStyle().apply { alignment = HorizontalAlignment.RIGHT }
-            s.setColumnWidth(1, 20 * 256)
+        // an .xls (its limit of 4000 styles is quick to reach) with room for one more style
+        val limit = HSSFWorkbook().use { wb ->
             try {
                 while (true) wb.createCellStyle()
             } catch (_: IllegalStateException) {
             }
+            wb.numCellStyles
+        }
+        val file = book("xls", "满样式") { wb ->
+            val s = wb.createSheet("S")
+            s.createRow(0).createCell(0).setCellValue("保留")
+            s.getRow(0).createCell(1).cellStyle = wb.createCellStyle().apply { alignment = HorizontalAlignment.RIGHT }
+            s.setColumnWidth(1, 20 * 256)
+            s.createRow(1).apply { createCell(0).setCellValue(2.0); createCell(1).cellFormula = "A2*10" }
+            while (wb.numCellStyles < limit - 1) wb.createCellStyle()
         }
         val o = open(file)
-        val backup = File(tmp.root, "损坏文件备份-满样式_backup.$kind")
+        val backup = File(tmp.root, "损坏文件备份-满样式_backup.xls")
+        assertFalse(backup.exists())
+        // showing the sheet took the last style, so showing it again needs the repair
+        show(o.controller, 0)
         assertTrue(backup.exists())
         // the parser now edits the rebuilt copy, which takes new styles again
         assertTrue(o.p.workbook.numCellStyles < 100)
         assertEquals("保留", o.cell(0, 0).showValue)
         o.p.setCellStrikethrough(o.cell(0, 0), true)
-        val wb = saveAndReopen(o, "repaired.$kind")
+        // formulas are worked out in the copy the edits go to
+        o.p.setCellValue(o.cell(1, 0), "5")
+        o.p.recalculateFormulas()
+        assertEquals("50", o.cell(1, 1).showValue)
+        val wb = saveAndReopen(o, "repaired.xls")
         val c = wb.getSheetAt(0).getRow(0).getCell(0)
         assertEquals("保留", c.stringCellValue)
         assertTrue(wb.getFontAt(c.cellStyle.fontIndex).bold)

@@ -168,7 +168,7 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
         LoadFileMode.NETWORK -> URL(filePath).openStream()
     }
 
-    fun cfg(): ExcelViewConfig = controller?.excelViewConfig ?: ExcelViewConfig
+    fun cfg(): ExcelViewConfig = ExcelViewConfig
 
     fun defaultFontColor(): String = "#000000"
 

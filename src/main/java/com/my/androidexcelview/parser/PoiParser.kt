@@ -47,9 +47,10 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
 
     val mDataFormat: DataFormatter by lazy { DataFormatter() }
 
-    val mCreationHelper: CreationHelper by lazy {
-        mWorkBook.creationHelper
-    }
+    // Read from the current workbook each time: a repair replaces mWorkBook, and a helper kept
+    // from the old one would evaluate formulas against the discarded copy.
+    val mCreationHelper: CreationHelper
+        get() = mWorkBook.creationHelper
 
     open val columnWidthCoefficient: Double = 0.8569347444192125
 
