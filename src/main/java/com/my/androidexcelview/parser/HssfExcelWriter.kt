@@ -176,7 +176,7 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
             val r = base as CellRangeAddress
             mergedRanges.add(CellRangeBean(r.firstRow, r.lastRow, r.firstColumn, r.lastColumn, idx))
         }
-        // Merge ranges and images are already loaded, so they survive the empty-table path too.
+        // Merge ranges and pictures are already loaded, so they survive the empty-table path too.
         val rowCount = getRowCount()
         if (rowCount == 0) return createEmptyTable()
         rowCells.clear()
@@ -360,7 +360,7 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
 
     /**
      * Other shape kinds are skipped without advancing the index, matching loadPictures, so v is a
-     * position among images only.
+     * position among pictures only.
      */
     fun getPictureByIndex(v: Int): HSSFPicture? {
         val currSheet = this.currSheet as HSSFSheet
