@@ -27,7 +27,7 @@ import com.tordevik.maketable.wxapi.BaseWXPayEntryActivity;
 import com.tordevik.mqcustomer.MeiqiaHelper;
 import com.tordevik.userpay.UserPayManager;
 import com.tordevik.userpay.VipPermission;
-import status.UserStatus;
+import user.UserStatus;
 
 /**
  * 隐私sdk、"用户协议"、"权限管理" 帮助类
