@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import timeserver.TimeServer
+import userserver.UserServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -50,6 +51,7 @@ class AppStart {
     fun start() {
         CloudBaseServer.shared()
         TimeServer.shared()
+        System.setProperty("maketable.url.user", UserServer.start().url())
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
