@@ -78,9 +78,22 @@ public final class UserServer {
 
     /** Starts a server on a free port of 127.0.0.1. */
     public static UserServer start() throws IOException {
+        host.AndroidRetrofit.useMainThreadCallbacks();
         UserServer s = new UserServer();
         s.server.start();
         return s;
+    }
+
+    private static UserServer shared;
+
+    /**
+     * One server for all tests of a JVM: the app builds its Retrofit client once, on the first
+     * request, so later tests must reach the same server. Sets maketable.url.user to it.
+     */
+    public static synchronized UserServer shared() throws IOException {
+        if (shared == null) shared = start();
+        System.setProperty("maketable.url.user", shared.url());
+        return shared;
     }
 
     /** The base URL to give the app (maketable.url.user). */
