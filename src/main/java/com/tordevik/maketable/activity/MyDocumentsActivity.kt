@@ -24,7 +24,7 @@ import app.net.JsonUtils
 import app.util.ActivityStyler
 import app.util.FileUtils
 import app.util.StoragePaths
-import api.SmsApi
+import app.api.SmsApi
 import viewmodel.DocumentsViewModel
 import viewmodel.HomeViewModel
 import model.ExcelFileItem
@@ -178,7 +178,7 @@ class MyDocumentsActivity : AppCompatActivity() {
         ApiClient.createStore()
         //分页下载文档
         val page = cloudDocumentPageNum
-        val callback = object : SendCodeCallback {
+        val callback = object : SendCodeCallback<Any?> {
             override fun onError(id: String?, error: String) {
                 Toast.makeText(this@MyDocumentsActivity, "加载云文档数据失败:${error}", Toast.LENGTH_SHORT)
                     .show()
@@ -235,7 +235,7 @@ class MyDocumentsActivity : AppCompatActivity() {
                 // error messages can include it.
                 val jsonStr = body.string()
                 try {
-                    respBean = JsonUtils.gson.fromJson(jsonStr, type)
+                    respBean = JsonUtils.getGson().fromJson(jsonStr, type)
                 } catch (e: Exception) {
                     callback.onError(jsonStr, "解析数据失败:$jsonStr")
                     return

@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tordevik.maketable.R
 import com.tordevik.maketable.model.TableModel
 import ui.holder.BaseViewHolder
-import ui.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-class TemplateListAdapter : ItemAdapter() {
+class TemplateListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        return BaseViewHolder(layout = R.layout.item_template, parent = parent)
+        return BaseViewHolder(layout = R.layout.item_template_content, parent = parent)
     }
 
     fun bindTemplateItem(holder: BaseViewHolder, position: Int, item: TableModel?) {
-        val tvTemplate = holder.requireView<ImageView>(R.id.iv_template)
+        val tvTemplate = (holder.requireView(R.id.iv_table) as ImageView)
             .apply {
                 item?.let { item ->
                     setImageDrawable(
@@ -27,7 +27,7 @@ class TemplateListAdapter : ItemAdapter() {
                     )
                     // This only hides the VIP badge and never sets it visible, so a shown badge
                     // comes from the layout's default state.
-                    if (!item.isNeedVip) holder.setVisibleOrInvisible(R.id.iv_vip, false)
+                    if (!item.isNeedVip) holder.setVisibleOrInvisible(R.id.iv_vip_flag, false)
                 }
             }
     }

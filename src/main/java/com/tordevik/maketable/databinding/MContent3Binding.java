@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.lihang.ShadowLayout;
 import com.tordevik.maketable.R;
 
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds m_content3 under a RelativeLayout root. The view at addDoc must be a
@@ -68,19 +68,19 @@ public final class MContent3Binding implements ViewBinding {
     missingId: {
       // addDoc is looked up first, so if it is missing it is reported even when recentDoc or
       // redDoc are also absent.
-      id = R.id.addDoc;
+      id = R.id.add_doc;
       ShadowLayout addDoc = ViewBindings.findChildViewById(rootView, id);
       if (addDoc == null) {
         break missingId;
       }
 
-      id = R.id.recentDoc;
+      id = R.id.recent_doc;
       LinearLayout recentDoc = ViewBindings.findChildViewById(rootView, id);
       if (recentDoc == null) {
         break missingId;
       }
 
-      id = R.id.redDoc;
+      id = R.id.red_doc;
       LinearLayout redDoc = ViewBindings.findChildViewById(rootView, id);
       if (redDoc == null) {
         break missingId;
