@@ -5,8 +5,8 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.Lazy;
-import util.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 动态协议文本
@@ -25,7 +25,7 @@ public final class AgreementText {
     private static String appName;
 
     private static final Lazy<String> autoRenewAgreementDelegate =
-            LazyFactory.lazy(AgreementText::buildAutoRenewAgreement);
+            LazyKt.lazy(AgreementText::buildAutoRenewAgreement);
 
     /** 获取已处理（替换了 %AppName%）的自动续费协议 HTML */
     @NotNull
@@ -80,9 +80,8 @@ public final class AgreementText {
                         "<b><font color='#000000'>7.其他</b><br><br>\n" +
                         "<b>7.1 本协议的标题仅为方便阅读而设，不影响正文含义。</b><br><br>\n" +
                         "<b>7.2 如果您对取消本服务有任何疑问，可以打开App在“我-联系我们-客服微信”联系我们</b><br><br>";
-        // Replaces every occurrence, matching case exactly. The mask 4 marks the ignoreCase
-        // argument as defaulted, which is false. For example, with the name "Foo", "%AppName%会员"
-        // becomes "Foo会员", and "%appname%" would stay unchanged.
-        return StringsKt.replace$default(content, "%AppName%", name, false, 4, null);
+        // Replaces every occurrence, matching case exactly (ignoreCase false). For example, with
+        // the name "Foo", "%AppName%会员" becomes "Foo会员", and "%appname%" would stay unchanged.
+        return StringsKt.replace(content, "%AppName%", name, false);
     }
 }

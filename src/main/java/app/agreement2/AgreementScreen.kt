@@ -40,10 +40,10 @@ fun AgreementScreen(
         when (type) {
             // The VIP text may be absent, and showing it without its text throws. The auto-renew
             // text is passed on as it is.
-            AgreementType.VIP_AGREEMENT -> AgreementText.vipAgreement
+            AgreementType.VIP_AGREEMENT -> AgreementText.INSTANCE.vipAgreement
                 ?: throw RuntimeException("PayAboutPageModule not init")
 
-            AgreementType.AUTO_RENEW_AGREEMENT -> AgreementText.autoRenewAgreement
+            AgreementType.AUTO_RENEW_AGREEMENT -> AgreementText.INSTANCE.autoRenewAgreement
         }
     }
     // Transparent scaffold, bar and column let whatever lies behind this screen show through.

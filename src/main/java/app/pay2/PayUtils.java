@@ -62,7 +62,7 @@ public abstract class PayUtils {
             tempstr.append("<xml>");
             List<NameValuePair> nvps = new LinkedList<NameValuePair>();
             nvps.add(new BasicNameValuePair("appid",
-                    PaymentConfig.Companion.getAppId()));// 应用标识
+                    PaymentConfig.Companion.getWxAppId()));// 应用标识
             nvps.add(new BasicNameValuePair("body", body));// 商品描述
             nvps.add(new BasicNameValuePair("mch_id", "YOUR_MCH_ID"));// 商户号
             nvps.add(new BasicNameValuePair("nonce_str", nonce_str));// 随机字符串
@@ -92,7 +92,7 @@ public abstract class PayUtils {
 
             List<NameValuePair> nvps = new LinkedList<NameValuePair>();
             nvps.add(new BasicNameValuePair("appid",
-                    PaymentConfig.Companion.getAppId()));// 应用标识
+                    PaymentConfig.Companion.getWxAppId()));// 应用标识
             nvps.add(new BasicNameValuePair("mch_id", "YOUR_MCH_ID"));// 商户号
             nvps.add(new BasicNameValuePair("nonce_str", nonce_str));// 随机字符串
             nvps.add(new BasicNameValuePair("out_trade_no", outTradeNo));// 商户订单号

@@ -7,6 +7,7 @@ import app.pay.PayResult
 import app.pay.PaymentConfig
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.apache.http.NameValuePair
 import org.apache.http.message.BasicNameValuePair
 import java.io.IOException
 import java.util.LinkedList
@@ -14,6 +15,10 @@ import java.util.Random
 
 // 微信支付服务
 object WxPayService {
+
+    /** 微信支付接口地址，可由 maketable.url.wxpay 改指 */
+    private val host: String
+        get() = System.getProperty("maketable.url.wxpay", "https://api.mch.weixin.qq.com")
 
     /**
      * 生成订单（统一下单）。成功后记录订单并拉起微信，始终返回 RUN_FAIL。
@@ -31,21 +36,21 @@ object WxPayService {
                 totalFee,
                 orderId
             )!!
-            val response = XmlHttpClient.postXml("https://api.mch.weixin.qq.com/pay/unifiedorder", request)
-            if (response.C()) {
+            val response = XmlHttpClient.postXml("$host/pay/unifiedorder", request)
+            if (response.isSuccessful) {
                 val xml = response.body?.string() ?: ""
                 val map = PayUtils.parseXmlToMap(xml)
                 if (map["result_code"] == "SUCCESS") {
                     AppLogger.logInfo("WX生成订单....成功")
                     OrderCache.addOrder(orderId)
                     val req = PayReq()
-                    req.appId = PaymentConfig.WX_APP_ID
+                    req.appId = PaymentConfig.getWxAppId()
                     req.partnerId = "YOUR_PARTNER_ID"
-                    req.prepayId = map["prepay_id"]
+                    req.prepayId = map["prepay_id"] as String?
                     req.packageValue = "Sign=WXPay"
                     req.nonceStr = DigestUtils.digest(Random().nextInt(10000).toString().toByteArray())
                     req.timeStamp = ((System.currentTimeMillis() / 1000).toString())
-                    val signParams = LinkedList<BasicNameValuePair>()
+                    val signParams = LinkedList<NameValuePair>()
                     signParams.add(BasicNameValuePair("appid", req.appId))
                     signParams.add(BasicNameValuePair("noncestr", req.nonceStr))
                     signParams.add(BasicNameValuePair("package", req.packageValue))
@@ -54,7 +59,7 @@ object WxPayService {
                     signParams.add(BasicNameValuePair("timestamp", req.timeStamp))
                     req.sign = PayUtils.sign(signParams)
                     val api = WXAPIFactory.createWXAPI(context, null)
-                    api.registerApp(PaymentConfig.WX_APP_ID)
+                    api.registerApp(PaymentConfig.getWxAppId())
                     api.sendReq(req)
                     return PayResult.RUN_FAIL
                 }
@@ -78,8 +83,8 @@ object WxPayService {
     ) {
         AppLogger.logInfo("WX查询....")
         val request = PayUtils.buildOrderQuery(orderId)!!
-        val response = XmlHttpClient.postXml("https://api.mch.weixin.qq.com/pay/orderquery", request)
-        if (response.C()) {
+        val response = XmlHttpClient.postXml("$host/pay/orderquery", request)
+        if (response.isSuccessful) {
             val xml = response.body?.string() ?: ""
             val map = PayUtils.parseXmlToMap(xml)
             if (map["return_code"] == "SUCCESS"

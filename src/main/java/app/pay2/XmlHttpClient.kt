@@ -1,9 +1,9 @@
 package app.pay2
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.util.concurrent.TimeUnit
 
@@ -14,9 +14,9 @@ object XmlHttpClient {
     @JvmStatic
     fun createClient(): OkHttpClient {
         return OkHttpClient().newBuilder()
-            .c(10, TimeUnit.SECONDS)
-            .K(10, TimeUnit.SECONDS)
-            .M(10, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
             .build()
     }
 
@@ -25,8 +25,8 @@ object XmlHttpClient {
     }
 
     fun postXml(url: String, xml: String): Response {
-        val body = RequestBody.create(MediaType.b("application/xml"), xml)
-        val request = Request.Builder().m(url).h(body).build()
+        val body = xml.toRequestBody("application/xml".toMediaTypeOrNull())
+        val request = Request.Builder().url(url).post(body).build()
         return getClient().newCall(request).execute()
     }
 }

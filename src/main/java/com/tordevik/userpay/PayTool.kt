@@ -86,7 +86,7 @@ object PayTool {
     private fun startPay(payType: PayChannel, activity: Activity, orderNo: String, appName: String, commodity: VipPlan, channelName: String, money: Double, discount: Double, callback: (PayResult) -> Unit) {
          when (payType) {
             PayChannel.WX -> {
-                val payResult = WxPayService.createOrder(activity, orderNo, appName + commodity.mName + "_" + channelName, (money * 100).toInt())
+                val payResult = WxPayService.createOrder(activity, orderNo, appName + commodity.mName + "_" + channelName, Math.round(money * 100).toInt())
                 activity.runOnUiThread { deliverWxResult(callback, payResult) } }
 
             PayChannel.Ali -> {
@@ -165,7 +165,7 @@ object PayTool {
 
     fun queryAllOrders(listene: (VipPlan?, String) -> Unit) { //查询订单
         AppLogger.logInfo("查询全部 订单")
-        val orders: List<String> = OrderCache.orders
+        val orders: List<String> = OrderCache.getOrders()
         query(orders.toMutableList(), listene)
     }
 

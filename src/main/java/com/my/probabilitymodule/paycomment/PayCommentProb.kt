@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import androidx.core.content.edit
 import com.my.probabilitymodule.paycomment.ui.PayCommentDialog
-import d.a_2
+import androidx.annotation.Keep
 import user.UserStatus
 
 /**
@@ -22,7 +22,7 @@ object PayCommentProb {
     private const val SP_NAME = "PayCommentProb"
     private const val MAX_NO_COMMENT_TIMES = 2
 
-    @a_2
+    @Keep
     @JvmStatic
     @JvmOverloads
     fun checkTrial(

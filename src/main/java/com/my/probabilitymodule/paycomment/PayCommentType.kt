@@ -1,21 +1,21 @@
 package com.my.probabilitymodule.paycomment
 
-import d.a_2
+import androidx.annotation.Keep
 
 /**
  * Constant names are persisted, so renaming one breaks reading stored values.
  */
-@a_2
+@Keep
 enum class PayCommentType {
     //必须付费
-    @a_2
+    @Keep
     MUST_PAY,
 
     //付费评论
-    @a_2
+    @Keep
     COMMENT_TRIAL,
 
     //免费
-    @a_2
+    @Keep
     FREE_TRIAL,
 }

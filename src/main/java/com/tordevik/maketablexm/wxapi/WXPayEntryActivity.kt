@@ -4,7 +4,7 @@ import com.tordevik.maketable.wxapi.BaseWXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Both overrides only forward to BaseWXPayEntryActivity, which holds all request and response

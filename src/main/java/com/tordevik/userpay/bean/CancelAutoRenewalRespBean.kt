@@ -1,6 +1,6 @@
 package com.tordevik.userpay.bean
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class CancelAutoRenewalRespBean(

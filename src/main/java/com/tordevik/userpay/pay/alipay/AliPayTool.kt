@@ -2,8 +2,7 @@ package com.tordevik.userpay.pay.alipay
 
 import android.app.Activity
 import android.content.Intent
-import annotations.Keep
-import callback.ResultCallback
+import androidx.annotation.Keep
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -23,6 +22,8 @@ import app.pay.PaymentConfig
 import app.pay.VipPlan
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.net.URLEncoder
+import java.util.Locale
 
 /**
  * 支付宝支付SDK
@@ -30,10 +31,16 @@ import retrofit2.converter.gson.GsonConverterFactory
 object AliPayTool {
 
     private const val PACKAGE_NAME = "com.tordevik.maketable"
-    private const val PAY_HOST = "http://autorenew.example:8040"
+    /** 自动续费签约服务地址，可由 maketable.url.autorenew 改指 */
+    private val PAY_HOST: String
+        get() = System.getProperty("maketable.url.autorenew", "http://autorenew.example:8040")
 
     //获取续费订单信息的域名
-    private val AUTO_RENEW_PAY_HOST = PAY_HOST
+    private val AUTO_RENEW_PAY_HOST: String
+        get() = PAY_HOST
+
+    /** 金额（元）保留两位小数 */
+    private fun yuan(price: Double) = String.format(Locale.US, "%.2f", price)
 
     /**
      * 阿里支付错误码：
@@ -81,7 +88,7 @@ object AliPayTool {
             }
 
             else -> {
-                payWithOrderParams(context, orderId, commodityName, price.toString())
+                payWithOrderParams(context, orderId, commodityName, yuan(price))
             }
         }
     }
@@ -95,7 +102,7 @@ object AliPayTool {
         discount: Double
     ): PayResult {
         val price = commodity.price - discount
-        val username = UserPayManager.getUserName()
+        val username = UserPayManager.userName
         if (username.isBlank()) {
             ToastUtils.showToast("请先登录")
             //没有登录跳转登录页
@@ -115,14 +122,14 @@ object AliPayTool {
         val reqBean = AutoRenewReqBean(
             commodityName,
             commodityName,
-            price.toString(),
+            yuan(price),
             "$PACKAGE_NAME;1",
             AutoRenewAgreementSignParams(
                 AutoRenewPeriodRuleParams(
                     "MONTH",
                     "1",
                     "2024-11-20",
-                    price.toString()
+                    yuan(price)
                 )
             )
         )
@@ -142,7 +149,7 @@ object AliPayTool {
             .post(requestBody)
             .build()
         try {
-            val execute = HttpClient.okHttp.newCall(request).execute()
+            val execute = HttpClient.INSTANCE.okHttp.newCall(request).execute()
             if (!execute.isSuccessful) return PayResult.PAY_CANCEL;
             val string = execute.body?.string()
             if (string.isNullOrBlank()) return PayResult.PAY_CANCEL;
@@ -165,7 +172,7 @@ object AliPayTool {
     ): PayResult {
         val params =
             AlipaySignUtil.buildOrderParams(
-                PaymentConfig.alipayAppId,
+                PaymentConfig.getAlipayAppId(),
                 true,
                 orderId,
                 commodityName,
@@ -175,7 +182,7 @@ object AliPayTool {
         var orderParam = AlipaySignUtil.buildSignContent(params)
         val sign = AlipaySignUtil.signParams(
             params,
-            PaymentConfig.rsaPrivateKey,
+            PaymentConfig.getRsaPrivateKey(),
             true
         )
 
@@ -186,13 +193,13 @@ object AliPayTool {
     /***
      * 支付宝支付结果查询
      */
-    fun query(orderId: String, listene: ResultCallback) {
+    fun query(orderId: String, listene: (Boolean, String) -> Unit) {
         AppLogger.logInfo("支付宝查询....")
         val builder = StringBuilder()
 
         val params =
-            AlipaySignUtil.buildQueryParams(PaymentConfig.alipayAppId, orderId)
-        val sign = AlipaySignUtil.querySign(params, PaymentConfig.rsaPrivateKey)
+            AlipaySignUtil.buildQueryParams(PaymentConfig.getAlipayAppId(), orderId)
+        val sign = AlipaySignUtil.querySign(params, PaymentConfig.getRsaPrivateKey())
         params["sign"] = sign
 
         var index = 0
@@ -200,15 +207,15 @@ object AliPayTool {
             if (index > 0) {
                 builder.append("&")
             }
-            builder.append(String.format("%s=%s", key, params[key]))
+            builder.append(String.format("%s=%s", key, URLEncoder.encode(params[key], "UTF-8")))
             index++
         }
         val timeUrl =
-            "https://openapi.alipay.com/gateway.do?" + builder
+            System.getProperty("maketable.url.alipay", "https://openapi.alipay.com/gateway.do") + "?" + builder
 
         val retrofit = Retrofit.Builder()
             .baseUrl("https://openapi.alipay.com")
-            .client(HttpClient.okHttp)
+            .client(HttpClient.INSTANCE.okHttp)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val aliPayService = retrofit.create(AliPayService::class.java)
@@ -229,7 +236,9 @@ object AliPayTool {
                 return
             }
             val alipayResponse = response.body() as AlipayResponse
-            if (alipayResponse.response.msg == "Success") {
+            // 查到交易只说明订单存在，交易状态为成功或结束才算已支付
+            val status = alipayResponse.response.tradeStatus
+            if (status == "TRADE_SUCCESS" || status == "TRADE_FINISHED") {
                 listene.invoke(true,orderId)
                 return
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import app.agreement2.showAgreementScreen
+import app.agreement2.AgreementScreen
 import theme.GuitarTunerTheme
 
 class AgreementActivity : ComponentActivity() {
@@ -55,7 +55,7 @@ class AgreementActivity : ComponentActivity() {
         enableEdgeToEdge()
         setContent {
             GuitarTunerTheme {
-                showAgreementScreen(agreementType = agreementType, onBackClick = { finish() })
+                AgreementScreen(type = agreementType, action = { finish() })
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.tordevik.payaboutpage.ui.activity.agreement
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * 协议类型

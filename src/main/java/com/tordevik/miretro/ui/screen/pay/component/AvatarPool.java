@@ -1,6 +1,6 @@
 package com.tordevik.miretro.ui.screen.pay.component;
 
-import com.tordevik.miretro.R$mipmap;
+import com.tordevik.miretro.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class AvatarPool {
      * each key gets.
      */
     @NotNull
-    private static final int[] pool = {R$mipmap.img_vip_guide_avatar01, R$mipmap.img_vip_guide_avatar02, R$mipmap.img_vip_guide_avatar03, R$mipmap.img_vip_guide_avatar04, R$mipmap.img_vip_guide_avatar05, R$mipmap.img_vip_guide_avatar06, R$mipmap.img_vip_guide_avatar07, R$mipmap.img_vip_guide_avatar08, R$mipmap.img_vip_guide_avatar09};
+    private static final int[] pool = {R.mipmap.img_vip_guide_avatar01, R.mipmap.img_vip_guide_avatar02, R.mipmap.img_vip_guide_avatar03, R.mipmap.img_vip_guide_avatar04, R.mipmap.img_vip_guide_avatar05, R.mipmap.img_vip_guide_avatar06, R.mipmap.img_vip_guide_avatar07, R.mipmap.img_vip_guide_avatar08, R.mipmap.img_vip_guide_avatar09};
 
     private AvatarPool() {
     }
