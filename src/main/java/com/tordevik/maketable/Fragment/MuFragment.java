@@ -45,12 +45,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ActivityStyler;
+import app.util.SelectionListener;
+import util.FavoriteClickListener;
 import app.util.AssetUtils;
 import app.util.StoragePaths;
-import v4.HomeViewModel;
-import s4.FeatureGate;
-import s4.FeatureType;
-import y6.Pair;
+import viewmodel.HomeViewModel;
+import feature.FeatureGate;
+import feature.FeatureType;
+import kotlin.Pair;
 
 /**
  * Shows table templates in a two-column grid, grouped by category tabs. The list is built from the
@@ -85,9 +87,9 @@ public class MuFragment extends Fragment {
         table_recycler.setLayoutManager(new GridLayoutManager(mcontext, 2));
         tableAdapter = new TableGridAdapter(mcontext, sortTables.get(selectPostion).getTableModelList());
         table_recycler.setAdapter(tableAdapter);
-        tableAdapter.setClickListener(new TableGridAdapter.ItemClickListener() {
+        tableAdapter.setClickListener(new SelectionListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onSelected(int position) {
                 SortTable sortTable = sortTables.get(selectPostion);
                 List<TableModel> tableModels = sortTable.getTableModelList();
 
@@ -103,7 +105,7 @@ public class MuFragment extends Fragment {
                                 // closes the notice dialog for any result.
                                 requestPermissions(permissions, 2000);
                                 List<PermissionItem> itemList = new ArrayList<>();
-                                for (PermissionHelper.PermissionInfo it : items) {
+                                for (PermissionHelper.PermissionItem it : items) {
                                     itemList.add(new PermissionItem("下载表格文件和读取历史表格文件申请" + it.getTitle() + "权限",
                                             it.getDetail(),
                                             it.getSourceId()));
@@ -151,9 +153,9 @@ public class MuFragment extends Fragment {
             }
         });
 
-        tableAdapter.setFavotiveClickListener(new TableGridAdapter.FavotiveClickListener() {
+        tableAdapter.setFavotiveClickListener(new FavoriteClickListener() {
             @Override
-            public void onFavotiveClick(int position) {
+            public void onFavoriteClick(int position) {
 
                 SortTable sortTable = sortTables.get(selectPostion);
                 List<TableModel> tableModels = sortTable.getTableModelList();
@@ -303,8 +305,9 @@ public class MuFragment extends Fragment {
                     tableModelList.add(tableModel);
                 }
 
-                sortTables.add(findOrCreateTable(sortName,tableModelList));
-                DatabaseManager.getInstance().getDaoSession().insertOrReplace(findOrCreateTable(sortName,tableModelList));
+                SortTable sortTable = findOrCreateTable(sortName,tableModelList);
+                sortTables.add(sortTable);
+                DatabaseManager.getInstance().getDaoSession().insertOrReplace(sortTable);
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
@@ -351,7 +354,7 @@ public class MuFragment extends Fragment {
 
         // Tied to the view lifecycle, so the observer goes away with the view. The position must
         // be a valid tab index. selectTab also fires the listener above when the tab changes.
-        mainModel.getTabIndex().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        mainModel.getSelectedTemplateTab().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
                 updateTabStyle(tabLayout.getTabAt(position),true);

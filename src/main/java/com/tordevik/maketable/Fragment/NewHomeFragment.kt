@@ -25,6 +25,7 @@ import com.tordevik.maketable.databinding.FragmentNewHomeBinding
 import com.tordevik.maketable.model.DatabaseManager
 import com.tordevik.maketable.model.SortTable
 import com.tordevik.maketable.model.TableModel
+import com.tordevik.maketable.model.TableModelQuery
 import com.tordevik.maketable.view.AddNewDialog
 import com.tordevik.maketable.wxapi.BaseWXPayEntryActivity
 import com.tordevik.requestpermissiontip.PermissionDialog
@@ -34,12 +35,12 @@ import com.tordevik.userpay.VipPermission
 import com.stx.xhb.xbanner.XBanner
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
-import v4.HomeViewModel
-import w4.TipItem
+import viewmodel.HomeViewModel
+import entity.TipItem
 import app.util.AssetUtils
 import app.util.TipBannerPrefs
-import s4.FeatureGate
-import s4.FeatureType
+import feature.FeatureGate
+import feature.FeatureType
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -63,7 +64,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         val pair = FeatureGate.checkAccess(FeatureType.CreateTable)
         // Creating is allowed if either the feature gate passes or the VIP check does. Otherwise
         // the gate's own message is shown and nothing is started.
-        if (!pair.first && !VipPermission.checkPermissionWithDefault()) {
+        if (!pair.first && !VipPermission.checkPermission()) {
             Toast.makeText(context, pair.second, Toast.LENGTH_SHORT).show()
             return
         }
@@ -79,6 +80,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
     private fun loadTablesFromAssets() {
         sortTables.clear()
         origanlSortTables.clear()
+        origanlSortTables.addAll(TableModelQuery.loadAllTableModels(context) as List<SortTable>)
         val stringBuilder = StringBuilder()
         try {
             val bf = BufferedReader(InputStreamReader(resources.assets.open("table.json")))
@@ -110,8 +112,9 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
                     )
 
                 }
-                sortTables.add(getOrCreateSortTable(categoryName, tableModels))
-                DatabaseManager.getInstance().daoSession.insertOrReplace(getOrCreateSortTable(categoryName, tableModels))
+                val sortTable = getOrCreateSortTable(categoryName, tableModels)
+                sortTables.add(sortTable)
+                DatabaseManager.getInstance().daoSession.insertOrReplace(sortTable)
 
             }
         } catch (e: IOException) {
@@ -132,7 +135,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         binding.tvMoreTemplate.setOnClickListener { onMoreTemplateClicked(it) }
         binding.ivTemplateSearch.setOnClickListener { onTemplateSearchClicked(it) }
         binding.slSearch.setOnClickListener { onSearchClicked(it) }
-        val clickVip = View.OnClickListener { BaseWXPayEntryActivity.startNormal(requireActivity()) }
+        val clickVip = View.OnClickListener { BaseWXPayEntryActivity.go(requireActivity()) }
         binding.ivVip.setOnClickListener(clickVip)
         binding.ivLimitTimeBenefits.setOnClickListener(clickVip)
         binding.ivBannerClose.setOnClickListener { hideLimitTimeBanner(it) }
@@ -179,13 +182,13 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         permissionNoticeDialog!!.setData(permissionItems)?.show()
     }
     private fun onTutorialClicked(view: View) {
-        viewModel.currentPage.k(1)
+        viewModel.currentPage.value = 1
     }
     private fun onGoodTemplateClicked(view: View) {
-        viewModel.currentPage.k(2)
+        viewModel.currentPage.value = 2
     }
     private fun onMoreTemplateClicked(view: View) {
-        viewModel.currentPage.k(2)
+        viewModel.currentPage.value = 2
     }
     private fun onTemplateSearchClicked(view: View) {
         startActivity(Intent(activity, TemplateSearchActivity::class.java))
@@ -204,7 +207,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         advDrawable.add(R.drawable.pre_vip5)
         advDrawable.add(R.drawable.adv_icon_jpg)
         advDrawable.add(R.drawable.banner_img_3)
-        binding.banner.x(advDrawable,null)
+        binding.banner.setData(advDrawable,null)
         binding.banner.setmAdapter(XBanner.XBannerAdapter { banner, o, view, position ->
             Glide.with(context!!).load(advDrawable.get(position!!)).into(view as ImageView)
         })
@@ -218,7 +221,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
                 }
 
                 1 -> {
-                    viewModel.currentPage.k(2)
+                    viewModel.currentPage.value = 2
                     return@OnItemClickListener
                 }
 
@@ -240,21 +243,21 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         loadTablesFromAssets()
         bindClickListeners()
         templateTabAdapter = TextSelectAdapter().apply {
-            setData(sortTables.map { it.name })
-            setOnItemClickListener { _, _, position -> viewModel.selectedTemplateTab.k(position) }
+            submitList(sortTables.map { it.name })
+            setOnItemClickListener { _, _, position -> viewModel.selectedTemplateTab.value = position }
         }
         binding.rvTemplateTab.apply {
             adapter = templateTabAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
         templateContentAdapter = TemplateListAdapter().apply {
-            setOnItemChildClickListener(R.id.sl_table) { baseQuickAdapter, view, i ->
+            addOnItemChildClickListener(R.id.sl_table) { baseQuickAdapter, view, i ->
                 val pair = FeatureGate.checkAccess(FeatureType.AllTemplate)
                 // Only templates flagged needVip are gated. Other templates open even when the
                 // feature check fails and the user is not VIP.
-                if ((baseQuickAdapter.getItem(i) as TableModel?)?.isNeedVip == true && !pair.first && !VipPermission.checkPermissionWithDefault()) {
+                if ((baseQuickAdapter.getItem(i) as TableModel?)?.isNeedVip == true && !pair.first && !VipPermission.checkPermission()) {
                     Toast.makeText(context, pair.second, Toast.LENGTH_SHORT).show()
-                    return@setOnItemChildClickListener
+                    return@addOnItemChildClickListener
                 }
                 val intent = Intent(context, EditExcelActivity::class.java)
                 val tableModel = baseQuickAdapter.getItem(i) as TableModel?
@@ -277,7 +280,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         // Observe the selected template tab
         viewModel.selectedTemplateTab.observe(this) { onTemplateTabSelected(it) }
         // The observer is registered first so that this initial value renders the first tab.
-        viewModel.selectedTemplateTab.k(0)
+        viewModel.selectedTemplateTab.value = 0
 
         // Saved read flags are used only when there are exactly three, one per tip below. Any
         // other saved state resets all tips to unread.
@@ -330,7 +333,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         // 直接return结果
         for (i in origanlSortTables.indices) {
             if (name == origanlSortTables.get(i).name) {
-                val tableModelList = origanlSortTables.get(i).tableModelList
+                val tableModelList = origanlSortTables.get(i).tableModelList as List<TableModel>
                 for (j in tableModelList.indices) {
                     if (desname == tableModelList[j].name) {
                         return tableModelList[j].isFavorite
@@ -388,7 +391,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         // Only even-indexed templates of the selected category are listed: a category with 5
         // models shows the ones at indices 0, 2 and 4. The index must be within sortTables, so at
         // least one category has to have loaded before tab 0 is selected.
-        templateContentAdapter.submitList(sortTables.get(index).tableModelList.filterIndexed { i , _->i % 2 == 0 })
+        templateContentAdapter.submitList((sortTables.get(index).tableModelList as List<TableModel>).filterIndexed { i , _->i % 2 == 0 })
         templateContentAdapter.notifyDataSetChanged()
     }
 }

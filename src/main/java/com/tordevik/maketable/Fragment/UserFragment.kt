@@ -73,7 +73,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
                     binding.llLogout.visibility = View.GONE
                 } else {
                     // The user name holds the phone number, so it is masked before display.
-                    binding.tvUserName.text = MaskUtils.maskPhoneNumber(userName)
+                    binding.tvUserName.text = MaskUtils.mask(userName)
                     binding.llLogout.visibility = View.VISIBLE
                 }
 
@@ -210,7 +210,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         binding.slUserAvatar.setOnClickListener {
             // The login screen opens only when logged out. Otherwise a toast is shown.
             if (UserPayManager.userName.isBlank()) {
-                ServerLoginActivity.start2(requireActivity())
+                ServerLoginActivity.go(requireActivity())
             } else {
                 Toast.makeText(context, "您已登录", Toast.LENGTH_SHORT).show()
             }
@@ -219,7 +219,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         // 用户名点击（跳转登录）
         binding.tvUserName.setOnClickListener {
             if (UserPayManager.userName.isBlank()) {
-                ServerLoginActivity.start2(requireActivity())
+                ServerLoginActivity.go(requireActivity())
             } else {
                 Toast.makeText(context, "您已登录", Toast.LENGTH_SHORT).show()
             }
@@ -230,7 +230,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
             // requireActivity() throws once the fragment is detached, so the null check comes
             // first.
             if (activity != null) {
-                BaseWXPayEntryActivity.startNormal(requireActivity())
+                BaseWXPayEntryActivity.go(requireActivity())
             }
         }
         
@@ -289,7 +289,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         
         // VIP 充值快捷
         binding.slPayVip.setOnClickListener {
-            BaseWXPayEntryActivity.startNormal(requireActivity())
+            BaseWXPayEntryActivity.go(requireActivity())
         }
     }
 

@@ -53,7 +53,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.getRoot())
-        ActivityStyler.applyTo(this)
+        ActivityStyler.apply(this)
         Toast.makeText(this, "如发生意外可以在草稿箱找回", Toast.LENGTH_SHORT).show()
         promptDialog = PromptDialog(this)
         val cgTextView = binding.cgText
@@ -70,8 +70,8 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 // columns, cell width 14 and height 56.
                 config.maxRows = intent.getIntExtra("l1", 31)
                 config.maxColumns = intent.getIntExtra("l2", 15)
-                config.defaultCellWidth = intent.getFloatExtra("l3", 14f)
-                config.defaultCellHeight = intent.getFloatExtra("l4", 56f)
+                config.defaultCellWidth = intent.getIntExtra("l3", 14).toFloat()
+                config.defaultCellHeight = intent.getIntExtra("l4", 56).toFloat()
                 // This loading dialog is hidden in onController, which then starts the autosave
                 // receiver.
                 loadPromptDialog = PromptDialog(this@CreateExcelActivity)

@@ -286,7 +286,7 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ActivityStyler.applyStyle(this)
+        ActivityStyler.apply(this)
 
         /* -------------------- 1. 解析 Intent，拿到文件 Uri 或路径 -------------------- */
         if (intent.getData()==null){

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ValuePair;
+import kotlin.Pair;
 
 import app.util.StoragePaths;
 import app.util.AssetUtils;
@@ -147,7 +147,7 @@ public class FavoratActivity extends Activity {
                         FavoratActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2000);
                         // 在 Dialog 页面展示 未获得的权限项
                         List<PermissionItem> permissonList = new ArrayList<>();
-                        for (PermissionHelper.PermissionInfo unGrantedPermission : unGrantedPermissions) {
+                        for (PermissionHelper.PermissionItem unGrantedPermission : unGrantedPermissions) {
                             PermissionItem requestPermission = new PermissionItem("下载表格文件和读取历史表格文件申请" +
                                     unGrantedPermission.getTitle() + "权限", unGrantedPermission.getDetail(), unGrantedPermission.getSourceId());
                             permissonList.add(requestPermission);
@@ -167,7 +167,7 @@ public class FavoratActivity extends Activity {
         } else {
             // A VIP table opens if either the feature gate or VipPermission allows it; otherwise
             // the gate's message is shown. Tables that do not need VIP always open.
-            ValuePair<Boolean, String> permission = feature.FeatureGate.check(feature.FeatureType.AllTemplate);
+            Pair<Boolean, String> permission = feature.FeatureGate.check(feature.FeatureType.AllTemplate);
             if(model.isNeedVip()){
                 if(!permission.getFirst()){//无权限
                     if(!VipPermission.checkPermission()){
@@ -199,7 +199,7 @@ public class FavoratActivity extends Activity {
                     FavoratActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2000);
                     // 在 Dialog 页面展示 未获得的权限项
                     List<PermissionItem> permissonList = new ArrayList<>();
-                    for (PermissionHelper.PermissionInfo unGrantedPermission : unGrantedPermissions) {
+                    for (PermissionHelper.PermissionItem unGrantedPermission : unGrantedPermissions) {
                         PermissionItem requestPermission = new PermissionItem("保存分享文件申请" +
                                 unGrantedPermission.getTitle() + "权限", unGrantedPermission.getDetail(), unGrantedPermission.getSourceId());
                         permissonList.add(requestPermission);

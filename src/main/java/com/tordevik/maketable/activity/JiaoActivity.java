@@ -114,7 +114,7 @@ public class JiaoActivity extends Activity {
                         // onRequestPermissionsResult closes the notice.
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2000);
                         List<PermissionItem> permissionItemList = new ArrayList<>();
-                        for(PermissionHelper.PermissionEntry permissionEntry: (List<PermissionHelper.PermissionEntry>) permissions) {
+                        for(PermissionHelper.PermissionItem permissionEntry: (List<PermissionHelper.PermissionItem>) permissions) {
                             PermissionItem item = new PermissionItem("保存分享文件申请"+permissionEntry.getTitle()+"权限",permissionEntry.getDetail(),permissionEntry.getSourceId());
                             permissionItemList.add(item);
                         }
@@ -122,11 +122,11 @@ public class JiaoActivity extends Activity {
                         permissionNoticeDialog.setData(permissionItemList).show();
                     }
                 }, new String[]{"需要存储权限用于保存分享文件"})) {
+            // Nothing is generated while DefaultTableName reports busy.
+            if (DefaultTableName.isBusy()) return;
             PromptDialog promptDialog = new PromptDialog(JiaoActivity.this);
 
             promptDialog.showLoading("正在生成图片...");
-            // Nothing is generated while DefaultTableName reports busy.
-            if (DefaultTableName.isBusy()) return;
 
             // The screenshot is taken off the UI thread. The share intent is built back on the UI
             // thread afterwards.

@@ -30,12 +30,12 @@ import com.tordevik.maketable.databinding.ActivityMainBinding;
 import com.tordevik.maketable.view.AddNewDialog;
 import com.tordevik.userpay.VipPermission;
 
-import s4.FeatureGate;
-import s4.FeatureType;
+import feature.FeatureGate;
+import feature.FeatureType;
 
-import v4.HomeViewModel;
+import viewmodel.HomeViewModel;
 
-import y6.Pair;
+import kotlin.Pair;
 
 /**
  * Hosts the four bottom tabs. The tab index held in the view model decides which fragment is shown
@@ -62,10 +62,10 @@ public class MainActivity extends BaseVideoActivity {
      * the fragment switch and the recoloring.
      */
     private void handleClick() {
-        binding.llHome.setOnClickListener(v -> mainModel.getTabIndex().k(0));
-        binding.llTutorial.setOnClickListener(v -> mainModel.getTabIndex().k(1));
-        binding.llTemplate.setOnClickListener(v -> mainModel.getTabIndex().k(2));
-        binding.llMy.setOnClickListener(v -> mainModel.getTabIndex().k(3));
+        binding.llHome.setOnClickListener(v -> mainModel.getTabIndex().setValue(0));
+        binding.llTutorial.setOnClickListener(v -> mainModel.getTabIndex().setValue(1));
+        binding.llTemplate.setOnClickListener(v -> mainModel.getTabIndex().setValue(2));
+        binding.llMy.setOnClickListener(v -> mainModel.getTabIndex().setValue(3));
 
         binding.addExcel.setOnClickListener(clickview -> {
             //创建表格
@@ -77,7 +77,7 @@ public class MainActivity extends BaseVideoActivity {
                 // The pair's first value is read as the pass flag and its second value as the
                 // message to show.
                 Pair result = FeatureGate.checkFeature(FeatureType.CreateTable);
-                if (!(Boolean) result.getFirst() && !VipPermission.hasPermission()) {
+                if (!(Boolean) result.getFirst() && !VipPermission.checkPermission()) {
                     Toast.makeText(this, (CharSequence) result.getSecond(), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -138,19 +138,19 @@ public class MainActivity extends BaseVideoActivity {
      * transaction.
      */
     public final FragmentTransaction switchFragment(Fragment targetFragment) {//fragment切换跳转
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (!targetFragment.isAdded()) {
             // 如果没有添加这个 fragment
             if (currentFragment != null) {
-                transaction.n(currentFragment); // 隐藏当前 fragment
+                transaction.hide(currentFragment); // 隐藏当前 fragment
             }
-            transaction.c(R.id.frameLayout, targetFragment, targetFragment.getClass().getName());
+            transaction.add(R.id.frameLayout, targetFragment, targetFragment.getClass().getName());
         } else {
             transaction
 
-                    .n(currentFragment) // 隐藏当前 fragment
-                    .w(targetFragment); // 显示目标 fragment
+                    .hide(currentFragment) // 隐藏当前 fragment
+                    .show(targetFragment); // 显示目标 fragment
         }
 
         // This is updated before the commit, so the caller has to commit straight away.
@@ -163,9 +163,9 @@ public class MainActivity extends BaseVideoActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImmersionBar.i0(this)
-                .c0(true)
-                .C();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AdSettings.fetchAdConfig(this);
@@ -180,13 +180,13 @@ public class MainActivity extends BaseVideoActivity {
 
         // The observer reads oldSelectImageView and oldSelectTextView before anything else, so
         // both must be set before any index is posted.
-        mainModel.getTabIndex().f(this, integer -> {
+        mainModel.getTabIndex().observe(this, integer -> {
             // 还原颜色
             oldSelectImageView.setImageTintList(ColorStateList.valueOf(Color.BLACK));
             oldSelectTextView.setTextColor(Color.BLACK);
             switch (integer) {
                 case 0:
-                    switchFragment(homeFragment).h();
+                    switchFragment(homeFragment).commit();
                     // 改变颜色
                     binding.ivHome.setImageTintList(ColorStateList.valueOf(Color.parseColor("#3EAB46")));
                     binding.tvHome.setTextColor(Color.parseColor("#3EAB46"));
@@ -195,7 +195,7 @@ public class MainActivity extends BaseVideoActivity {
 
                     break;
                 case 1:
-                    switchFragment(jiaoFragment).h();
+                    switchFragment(jiaoFragment).commit();
                     // 改变颜色
                     binding.ivTutorial.setImageTintList(ColorStateList.valueOf(Color.parseColor("#3EAB46")));
                     binding.tvTutorial.setTextColor(Color.parseColor("#3EAB46"));
@@ -204,7 +204,7 @@ public class MainActivity extends BaseVideoActivity {
 
                     break;
                 case 2:
-                    switchFragment(muFragment).h();
+                    switchFragment(muFragment).commit();
                     // 改变颜色
                     binding.ivTemplate.setImageTintList(ColorStateList.valueOf(Color.parseColor("#3EAB46")));
                     binding.tvTemplate.setTextColor(Color.parseColor("#3EAB46"));
@@ -213,7 +213,7 @@ public class MainActivity extends BaseVideoActivity {
 
                     break;
                 case 3:
-                    switchFragment(myFragment).h();
+                    switchFragment(myFragment).commit();
                     // 改变颜色
                     binding.ivMy.setImageTintList(ColorStateList.valueOf(Color.parseColor("#3EAB46")));
                     binding.tvMy.setTextColor(Color.parseColor("#3EAB46"));
@@ -228,7 +228,7 @@ public class MainActivity extends BaseVideoActivity {
         oldSelectTextView = binding.tvHome;
         // Selects the home tab at startup. Home is already the "old" tab, so it is reset to black
         // and then tinted again.
-        mainModel.getTabIndex().k(0);
+        mainModel.getTabIndex().setValue(0);
 
         setupBanner();
 

@@ -13,7 +13,7 @@ import com.tordevik.userpay.VipPermission
 import org.json.JSONArray
 import feature.FeatureGate
 import feature.FeatureType
-import ui.adapter.ItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.util.AssetUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -30,7 +30,7 @@ class TemplateSearchActivity : BaseActivity<ActivityTemplateSearchBinding>() {
         finish()
     }
 
-    fun onTemplateItemClick(adapter: ItemAdapter, view: View?, position: Int) {
+    fun onTemplateItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val pair = FeatureGate.checkFeature(FeatureType.AllTemplate)
         val model = adapter.getItem(position) as TableModel?
         if (model != null && model.isNeedVip) {
@@ -65,7 +65,7 @@ class TemplateSearchActivity : BaseActivity<ActivityTemplateSearchBinding>() {
                 filteredList.add(model)
             }
         }
-        templateSearchAdapter.updateData(filteredList)
+        templateSearchAdapter.submitList(filteredList)
     }
 
     override fun initData() {
@@ -74,13 +74,13 @@ class TemplateSearchActivity : BaseActivity<ActivityTemplateSearchBinding>() {
         // reads this lateinit field.
         templateData = loadTemplates()
         templateSearchAdapter = TemplateSearchAdapter().apply {
-            setData(templateData)
+            submitList(templateData)
         }
         binding.rvTemplate.apply {
             adapter = templateSearchAdapter
             layoutManager = GridLayoutManager(context, 2)
             // The listener is on the item_main child view, not the whole row.
-            templateSearchAdapter.setOnItemChildClickListener(R.id.sl_table
+            templateSearchAdapter.addOnItemChildClickListener(R.id.sl_table
             ) { adapter, view, position ->
                 onTemplateItemClick(adapter, view, position)
             }
