@@ -227,12 +227,17 @@ def main():
            "-I", FRAMEWORK, "-S", "src/main/res"]
     for res in res_dirs[1:]:
         cmd += ["-S", res]
-    if os.path.isdir("src/main/assets"):
-        cmd += ["-A", "src/main/assets"]
     rdir = os.path.join(T, "aapt-r")
     os.makedirs(rdir, exist_ok=True)
     cmd += ["-m", "-J", rdir, "--output-text-symbols", rdir, "-F", os.path.join(T, "resources.ap_")]
     sh(*cmd)
+    if os.path.isdir("src/main/assets"):
+        # aapt v1 refuses non-ASCII asset names (the template folders are Chinese), so the assets
+        # are added to the package here instead of through aapt -A.
+        with zipfile.ZipFile(os.path.join(T, "resources.ap_"), "a", zipfile.ZIP_DEFLATED) as z:
+            for p in sorted(glob.glob("src/main/assets/**", recursive=True)):
+                if os.path.isfile(p):
+                    z.write(p, "assets/" + os.path.relpath(p, "src/main/assets").replace(os.sep, "/"))
 
     table = read_rtxt(open(os.path.join(rdir, "R.txt")).read())
     have = {(typ, name) for _, typ, name, _ in table}
