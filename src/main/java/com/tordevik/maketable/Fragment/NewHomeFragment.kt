@@ -61,7 +61,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
 
     private val sortTables: ArrayList<SortTable> = ArrayList()
     private fun addItemCreateNewTable(classId: Int, tabId: Int, lineNumID: Int, rowNumID: Int) {
-        val pair = FeatureGate.checkAccess(FeatureType.CreateTable)
+        val pair = FeatureGate.checkFeature(FeatureType.CreateTable)
         // Creating is allowed if either the feature gate passes or the VIP check does. Otherwise
         // the gate's own message is shown and nothing is started.
         if (!pair.first && !VipPermission.checkPermission()) {
@@ -252,7 +252,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         }
         templateContentAdapter = TemplateListAdapter().apply {
             addOnItemChildClickListener(R.id.sl_table) { baseQuickAdapter, view, i ->
-                val pair = FeatureGate.checkAccess(FeatureType.AllTemplate)
+                val pair = FeatureGate.checkFeature(FeatureType.AllTemplate)
                 // Only templates flagged needVip are gated. Other templates open even when the
                 // feature check fails and the user is not VIP.
                 if ((baseQuickAdapter.getItem(i) as TableModel?)?.isNeedVip == true && !pair.first && !VipPermission.checkPermission()) {

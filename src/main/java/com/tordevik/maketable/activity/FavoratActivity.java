@@ -167,7 +167,7 @@ public class FavoratActivity extends Activity {
         } else {
             // A VIP table opens if either the feature gate or VipPermission allows it; otherwise
             // the gate's message is shown. Tables that do not need VIP always open.
-            Pair<Boolean, String> permission = feature.FeatureGate.check(feature.FeatureType.AllTemplate);
+            Pair<Boolean, String> permission = feature.FeatureGate.checkFeature(feature.FeatureType.AllTemplate);
             if(model.isNeedVip()){
                 if(!permission.getFirst()){//无权限
                     if(!VipPermission.checkPermission()){
