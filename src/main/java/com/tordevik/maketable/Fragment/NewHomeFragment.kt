@@ -284,7 +284,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
 
         // Saved read flags are used only when there are exactly three, one per tip below. Any
         // other saved state resets all tips to unread.
-        val tipBannerClicks = TipBannerPrefs.loadTipBannerClicks(context).takeIf { it?.size == 3 }
+        val tipBannerClicks = (TipBannerPrefs.loadTipBannerClicks(context) as MutableList<Boolean>?).takeIf { it?.size == 3 }
             ?: mutableListOf(false, false, false)
         val tips = arrayListOf(
             TipItem("技巧","最常用的快捷键功能,你不能不知道", tipBannerClicks[0], JiaoActivity::class.java,1),

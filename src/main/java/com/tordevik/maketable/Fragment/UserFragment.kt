@@ -37,7 +37,7 @@ import com.my.infocollectionchecklist.activity.PersonalInfoCollectionChecklistAc
 
 import kotlinx.coroutines.launch
 
-import p4.DialogHelper
+import app.dialog.DialogHelper
 
 import v4.AccountViewModel
 

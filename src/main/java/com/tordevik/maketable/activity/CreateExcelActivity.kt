@@ -61,9 +61,9 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         ExcelViewConfig.setExportImgDir(StoragePaths.getExportImgDir(this))
         ExcelViewConfig.setExportPdfDir(StoragePaths.getExportPdfDir(this))
         // The new sheet starts from a template in the app assets, not from a file in storage.
-        excelModel.excelFilePath.k("template.xlsx")
-        excelModel.loadFileMode.k(LoadFileMode.ASSETS)
-        excelModel.controllerCallback.k(object : ControllerCallback() {
+        excelModel.excelFilePath.value = "template.xlsx"
+        excelModel.loadFileMode.value = LoadFileMode.ASSETS
+        excelModel.controllerCallback.setValue(object : ControllerCallback {
             override fun onControllerReady(controller: BaseExcelController) {
                 val config = controller.excelViewConfig
                 // Size extras are applied when the controller is ready. Defaults: 31 rows, 15
@@ -78,7 +78,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 loadPromptDialog?.showLoading("加载中...")
             }
         })
-        excelModel.controllerListener.k(object : ControllerListener {
+        excelModel.controllerListener.setValue(object : ControllerListener {
             override fun onController(controller: BaseExcelController) {
                 loadPromptDialog?.dismiss()
                 registerTimeReceiver()
@@ -125,9 +125,9 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         // Dialog ids are compared with ColorTarget ordinals, so reordering that enum changes which
         // branch a picker result reaches.
         if (dialogId == ColorTarget.FONT_COLOR.ordinal) {
-            val selectedCell = excelModel.selectedCell.e()
+            val selectedCell = excelModel.selectedCell.value
             if (selectedCell != null) {
-                val controller = excelModel.controller.e()
+                val controller = excelModel.controller.value
                 if (controller != null) {
                     val parser = controller.parser
                     val view: View = controller.excelView
@@ -136,9 +136,9 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 }
             }
         } else if (dialogId == ColorTarget.FILL_COLOR.ordinal) {
-            val selectedCell = excelModel.selectedCell.e()
+            val selectedCell = excelModel.selectedCell.value
             if (selectedCell != null) {
-                val controller = excelModel.controller.e()
+                val controller = excelModel.controller.value
                 if (controller != null) {
                     val parser = controller.parser
                     val view: View = controller.excelView
@@ -147,7 +147,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 }
             }
         } else if (dialogId == ColorTarget.SETING_BORDER_COLOR.ordinal) {
-            excelModel.borderColor.k(toHexColor(color))
+            excelModel.borderColor.value = toHexColor(color)
         }
     }
 
@@ -209,7 +209,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 this,
                 "request1",
                 permissions,
-                { permissionItems: List<PermissionHelper.PermissionInfo> ->
+                { permissionItems: List<PermissionHelper.PermissionItem> ->
                     showPermissionNotice(
                         permissionItems
                     )
@@ -231,7 +231,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         }
     }
 
-    private fun showPermissionNotice(permissionItems: List<PermissionHelper.PermissionInfo>) {
+    private fun showPermissionNotice(permissionItems: List<PermissionHelper.PermissionItem>) {
         requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 2000)
         val translatedItems: MutableList<PermissionItem> = ArrayList()
         for (item in permissionItems) {
@@ -265,7 +265,10 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
     }
 
     private fun saveWorkbook(targetPath: String) {
-        val sheetReader = excelModel.reader.e() as ExcelSheetReader? ?: return
+        val sheetReader = excelModel.reader.value as ExcelSheetReader? ?: run {
+            runOnUiThread { this.showSaveFailed() }
+            return
+        }
         val workbook = sheetReader.getWorkbook() as Workbook?
         if (workbook == null) {
             runOnUiThread { this.showSaveFailed() }
@@ -274,11 +277,16 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         // Called on a worker thread. A recovery entry pairs the saved file with the current draft,
         // so it is added only when a file was written.
         val file = ExcelUtils.writeWorkbook(workbook, targetPath)
-        if (file != null) {
-            // An empty path is passed when no draft has been written yet.
-            val cgPath = if (cgfile == null) "" else cgfile!!.path
-            RecoveryTool.getInstance(this).addRecovery(file.path, cgPath)
+        if (file == null) {
+            runOnUiThread {
+                Toast.makeText(this, "文件保存失败", Toast.LENGTH_SHORT).show()
+                promptDialog?.dismiss()
+            }
+            return
         }
+        // An empty path is passed when no draft has been written yet.
+        val cgPath = if (cgfile == null) "" else cgfile!!.path
+        RecoveryTool.getInstance(this).addRecovery(file.path, cgPath)
         runOnUiThread { this.showSaveSuccess() }
         finish()
     }
@@ -310,7 +318,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         // Runs on a worker thread started by autoSaveDraft, so the workbook is written off the
         // main thread.
         val dirPath = MyApplication.context.filesDir.toString() + "/cgBox/"
-        val baseExcelController = excelModel.controller.e()
+        val baseExcelController = excelModel.controller.value
         if (baseExcelController != null) {
             val sheetReader = baseExcelController.parser
             baseExcelController.excelView

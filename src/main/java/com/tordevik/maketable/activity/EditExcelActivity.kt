@@ -29,7 +29,7 @@ import com.tordevik.maketable.view.SaveDialog
 import com.tordevik.requestpermissiontip.PermissionDialog
 import com.tordevik.requestpermissiontip.PermissionItem
 import com.my.androidexcelview.controller.BaseExcelController
-import com.my.androidexcelview.parser.ExcelSheetLoader
+import com.my.androidexcelview.parser.ExcelSheetReader
 import com.my.androidexcelview.parser.LoadFileMode
 import com.my.androidexcelview.parser.ControllerCallback
 import com.my.androidexcelview.parser.ControllerListener
@@ -110,11 +110,11 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
     private fun saveExcel() {
         // 前置权限检查，拒绝则终止流程
         if (!PermissionHelper.checkPermissions(
-                context = this@EditExcelActivity,
-                requestCode = "request1",
-                permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                showRejectDialog = { permissions -> showPermissionNotice(permissions) },
-                permissionDescriptions = arrayOf("需要存储权限用于保存表格文件和读取历史表格文件")
+                this@EditExcelActivity,
+                "request1",
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                { permissions -> showPermissionNotice(permissions) },
+                arrayOf("需要存储权限用于保存表格文件和读取历史表格文件")
             )
         ) {
             return
@@ -138,7 +138,7 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
     }
 
     /** 弹窗申请【存储权限】 */
-    private fun showPermissionNotice(permissions: List<PermissionHelper.PermissionInfo>) {
+    private fun showPermissionNotice(permissions: List<PermissionHelper.PermissionItem>) {
         // The system permission request is fired at the same time the explanation dialog opens.
         requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 2000)
         val permissionItemList = arrayListOf<PermissionItem>()
@@ -177,19 +177,23 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
 
     /** 将工作簿写入文件 */
     private fun writeWorkbookToFile(filePath: String) {
-        val loader = excelModel.reader.value as ExcelSheetLoader? ?: return
+        val loader = excelModel.reader.value as ExcelSheetReader? ?: run {
+            runOnUiThread { showLoadIncomplete() }
+            return
+        }
         val workbook = loader.workbook as Workbook? ?: run {
             runOnUiThread { showLoadIncomplete() }
             return
         }
         val saveFile = ExcelUtils.writeWorkbook(workbook, filePath)
-        if (saveFile != null) {
-            // The saved file is recorded with the current draft path, or "" when no draft has been
-            // written yet.
-            RecoveryTool.getInstance(this).addRecovery(saveFile.path, cgFile?.path ?: "")
+        if (saveFile == null) {
+            runOnUiThread { showWriteFailed() }
+            return
         }
+        // The saved file is recorded with the current draft path, or "" when no draft has been
+        // written yet.
+        RecoveryTool.getInstance(this).addRecovery(saveFile.path, cgFile?.path ?: "")
         runOnUiThread { showFileSavedToast() }
-        // The activity closes whether or not writeWorkbook returned a file.
         finish()
     }
 
@@ -197,6 +201,12 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
     private fun showLoadIncomplete() {
         promptDialog?.dismiss()
         Toast.makeText(this@EditExcelActivity, "工作簿还未加载完成,保存失败", Toast.LENGTH_SHORT).show()
+    }
+
+    /** 提示文件写入失败 */
+    private fun showWriteFailed() {
+        promptDialog?.dismiss()
+        Toast.makeText(this@EditExcelActivity, "文件保存失败", Toast.LENGTH_SHORT).show()
     }
 
     /** 提示文件保存成功 */
@@ -209,12 +219,18 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
      * 异步保存表格，仅覆盖当前文件，不弹窗
      */
     private fun saveWorkbookToPath() {
-        val loader = excelModel.reader.value as ExcelSheetLoader? ?: return
+        val loader = excelModel.reader.value as ExcelSheetReader? ?: run {
+            runOnUiThread { showSaveError() }
+            return
+        }
         val workbook = loader.workbook as Workbook? ?: run {
             runOnUiThread { showSaveError() }
             return
         }
-        ExcelUtils.writeWorkbook(workbook, excelFilePath)
+        if (ExcelUtils.writeWorkbook(workbook, excelFilePath) == null) {
+            runOnUiThread { showWriteFailed() }
+            return
+        }
         runOnUiThread { onSaveCompleted() }
         finish()
     }
@@ -256,7 +272,7 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         // needed.
         val cgBoxDir = MyApplication.context.filesDir.toString() + "/cgBox/"
 
-        val loader = excelModel.reader.value as ExcelSheetLoader? ?: return
+        val loader = excelModel.reader.value as ExcelSheetReader? ?: return
         val workbook = loader.workbook as Workbook?
         if (workbook != null) {
             val cgFile1 = ExcelUtils.writeWorkbookToDir(workbook, cgBoxDir, draftFileName, fileSuffix)
@@ -304,10 +320,13 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             // Files opened from a Uri count as internal storage, so saving overwrites the imported
             // path instead of asking for a new name.
             excelFileLoadMode = LoadFileMode.INTERNAL_STORAGE
-            importedPath?.let {
-                excelFilePath = it
-                excelFileName = it
+            if (importedPath == null) {
+                Toast.makeText(this, "文件打开失败", Toast.LENGTH_SHORT).show()
+                finish()
+                return
             }
+            excelFilePath = importedPath
+            excelFileName = importedPath
         }
 
         Toast.makeText(this, "如发生意外可以在草稿箱找回", Toast.LENGTH_SHORT).show()
@@ -316,8 +335,8 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
 
         binding.cgText.isSelected=true
 
-        ExcelViewConfig.setImgDir(StoragePaths.getExportImgDir(this))
-        ExcelViewConfig.setPdfDir(StoragePaths.getExportPdfDir(this))
+        ExcelViewConfig.setExportImgDir(StoragePaths.getExportImgDir(this))
+        ExcelViewConfig.setExportPdfDir(StoragePaths.getExportPdfDir(this))
 
         // Both intent branches must have set excelFilePath by now; reading an unset lateinit
         // throws UninitializedPropertyAccessException.
@@ -349,10 +368,11 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         }
 
         // 2. 替换 Fragment
-        FragmentReplacer.replaceFragment(
+        FragmentReplacer.replace2(
             supportFragmentManager,
-            containerViewId = binding.llContent.flContainer.id,
+            target = binding.llContent.flContainer.id,
             fragment = ExcelFragment(),
+            show = true,
             addToBackStack = true
         )
 
