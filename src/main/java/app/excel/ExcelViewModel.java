@@ -12,6 +12,7 @@ import com.my.androidexcelview.parser.ControllerListener;
 import com.my.androidexcelview.parser.ExcelSheetReader;
 import com.my.androidexcelview.parser.LoadFileMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import selection.SelectionChangeEvent;
@@ -31,6 +32,17 @@ public class ExcelViewModel extends SheetViewModel {
     private final MutableLiveData<Float> rangeFirst = new MutableLiveData<>();
     private final MutableLiveData<Float> rangeSecond = new MutableLiveData<>();
     private final MutableLiveData<SelectionChangeEvent> selectionChange = new MutableLiveData<>();
+    // The frozen panes, and the shown sheet's cells as the .xls parser fills them.
+    private final FreezePane freezePane = new FreezePane();
+    private final List<List<Cell2>> cellData = new ArrayList<>();
+
+    public FreezePane getFreezePane() {
+        return freezePane;
+    }
+
+    public List<List<Cell2>> getCellData() {
+        return cellData;
+    }
 
     public MutableLiveData<Boolean> getIsSelecting() {
         return selecting;

@@ -35,10 +35,10 @@ class ExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         excelModel.controllerCallback.value = object : ControllerCallback {
             override fun onControllerReady(controller: BaseExcelController) {
                 val config = controller.excelViewConfig
-                config.rowHeaderWidth = 31
-                config.colHeaderHeight = 15
-                config.textSize = 14f
-                config.rowHeight = 56f
+                config.maxRows = 31
+                config.maxColumns = 15
+                config.defaultCellHeight = 14f
+                config.defaultCellWidth = 56f
             }
         }
         FragmentReplacer.replace2(supportFragmentManager, binding.flContainer.id, ExcelFragment(), true)
@@ -53,7 +53,7 @@ class ExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             if (controller != null) {
                 val hex = color.formatHexColor()
                 ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell ->
-                    controller.getParser().setFontColor(cell, hex)
+                    controller.parser.setCellText(cell, hex)
                 }
                 // One redraw after every selected cell is updated, not one per cell.
                 controller.excelView.invalidate()
@@ -64,7 +64,7 @@ class ExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             if (controller != null) {
                 val hex = color.formatHexColor()
                 ExcelSelectionUtils.forEachSelectedCell(excelModel) {cell ->
-                    controller.getParser().setFillColor(cell, hex)
+                    controller.parser.setCellComment(cell, hex)
                 }
                 controller.excelView.invalidate()
             }

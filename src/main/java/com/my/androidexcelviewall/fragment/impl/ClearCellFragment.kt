@@ -166,11 +166,11 @@ class ClearCellFragment : ExcelModelFragment() {
             return
         }
         // CLEAR mode with style NONE, given the parser's own default border color.
-        controller.parser.setBorder(
-            selectedRange = range,
-            parentMode = BorderMode.CLEAR,
-            style = BorderStyle2.NONE,
-            defaultBorderColor = controller.parser.defaultBorderColor
+        controller.parser.applyBorder(
+            selectionRange = range,
+            mode = BorderMode.CLEAR,
+            borderType = BorderStyle2.NONE,
+            borderColor = controller.parser.defaultBorderColor
         )
         // Redraws so the removed borders disappear.
         controller.excelView.invalidate()

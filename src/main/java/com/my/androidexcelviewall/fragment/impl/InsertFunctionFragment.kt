@@ -106,7 +106,7 @@ class InsertFunctionFragment: ExcelModelFragment() {
         }
 
         val functionText = "=$functionName()"
-        selectedCell.editing = true
+        selectedCell.isEditing = true
         // 光标放在括号内
         excelModel.getCursorPosition().value = functionName.length + 2
         controller.parser.setCellFont(selectedCell, functionText, Pair(FormulaType.FORMULA, null))

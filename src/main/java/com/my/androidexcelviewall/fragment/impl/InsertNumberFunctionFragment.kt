@@ -335,8 +335,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
         // Row clicks go through onItemClicked, which runs the listener of the bean at the clicked
         // position.
         val adapter = FunctionListAdapter().apply {
-            f(data)
-            E { adapter, view, position ->
+            submitList(data)
+            setOnItemClickListener { adapter, view, position ->
                 onItemClicked(data, adapter, view, position)
             }
         }
@@ -361,6 +361,6 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
     ) {
         // position comes from the adapter and must be inside data, or the lookup throws
         // IndexOutOfBoundsException. The header row lands in EmptyItemClickListener here.
-        data[position].selfItemClickListener.onItemClick(data[position], adapter, view, position)
+        data[position].listener.onItemClick(data[position], adapter, view, position)
     }
 }

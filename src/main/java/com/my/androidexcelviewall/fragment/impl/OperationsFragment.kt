@@ -257,7 +257,7 @@ class OperationsFragment : ExcelModelFragment() {
             return
         }
         // As with merging, the view refresh happens only when the parser reports SUCCESS.
-        val status = parseExcelData.parser.unmergeRange(selectedRange)
+        val status = parseExcelData.parser.getCellFill(selectedRange)
         if (status != CellFill.SUCCESS) {
             Toast.makeText(context, splitMessage(status), Toast.LENGTH_SHORT).show()
             return
@@ -414,7 +414,7 @@ class OperationsFragment : ExcelModelFragment() {
                 if (excelDataModel == null) {
                     Toast.makeText(context, "表格还未加载完成", Toast.LENGTH_SHORT).show()
                 } else {
-                    cell2.editing = true
+                    cell2.isEditing = true
                     // 5 is the length of "=SUM(", so the caret lands between the parentheses of
                     // "=SUM()".
                     excelModel.getEditSelectPosition().value = 5
@@ -509,7 +509,7 @@ class OperationsFragment : ExcelModelFragment() {
             if (selectedRange != null) {
                 selectedRange.rows.forEach { row ->
                     p.setRowHeight(row, 14f)
-                    v.updateRowHeight(row, 14f)
+                    v.applyRowHeight(row, 14f)
                 }
                 selectedRange.columns.forEach { column ->
                     val columnCell = selectedRange.rows

@@ -45,8 +45,8 @@ class Poi03ExcelFormFragment : ExcelFormFragment() {
     var loadAfterExcelFileListener: ControllerListener? = null
         private set
 
-    private val mParser: BaseParser<Workbook?, Sheet?, Cell?> by lazy { HssfExcelWriter() }
-    private val mController: BaseExcelController<Workbook?, Sheet?, Cell?> by lazy { SheetController() }
+    private val mParser: BaseParser by lazy { HssfExcelWriter() }
+    private val mController: BaseExcelController by lazy { SheetController() }
 
     val excelModel: ExcelViewModel by activityViewModels()
 
@@ -66,9 +66,9 @@ class Poi03ExcelFormFragment : ExcelFormFragment() {
         }
         mExcelView = binding!!.table as ExcelView<HSSFCell>
         //设置标尺绘制监听
-        mExcelView.setRulerDrawListener(object : ExcelView.RulerDraw {})
+        mExcelView.setRulerDrawListener(object : ExcelView.RulerDrawListener {})
         //添加缩放监听
-        mExcelView.scaleGestureListener =
+        mExcelView.setScaleGestureListener(
             object : ExcelView.ScaleGestureListener {
                 override fun onScale(scaleFactor: Float, detector: ScaleGestureDetector) {
                     // The factor is shown as a whole percentage, for example 1.25 becomes "125%".
@@ -84,9 +84,9 @@ class Poi03ExcelFormFragment : ExcelFormFragment() {
                 override fun onScaleEnd(detector: ScaleGestureDetector) {
                     binding!!.tvScaleTip.visibility = View.GONE
                 }
-            }
+            })
 
-        mExcelView.cellListener = object : ExcelView.CellListener {
+        mExcelView.setCellListener(object : ExcelView.CellListener {
 
             override fun onCellSelected(cell: Cell2, selectedCellRange: SelectedRange) {
                 // 如果选中的 cell 是新的 cell（即选中一个新的 cell）
@@ -103,14 +103,14 @@ class Poi03ExcelFormFragment : ExcelFormFragment() {
                 selectRange(selectedCellRange)
                 // Any cell left in editing mode by an earlier click is switched off, so at most
                 // one cell shows the cursor.
-                preClickCell?.editing = false
+                preClickCell?.isEditing = false
                 preClickCell = null
                 excelModel.isSelecting.value = true
 
             }
 
             // 单击了选中的单元格
-            override fun onCellChanged(cell: Cell2, selectedCellRange: SelectedRange) {
+            override fun onCellTapped(cell: Cell2, selectedCellRange: SelectedRange) {
                 Log.d(TAG, "onCellChanged: ${cell.rowIndex}, ${cell.colIndex}")
                 Log.d(TAG, "onCellChanged: $selectedCellRange")
                 // The start row and column are compared before being overwritten below, so the
@@ -130,27 +130,27 @@ class Poi03ExcelFormFragment : ExcelFormFragment() {
                 excelModel.selectedStartCol.value = selectedCellRange.startCol
                 excelModel.selectedStartRow.value = selectedCellRange.startRow
                 selectRange(selectedCellRange)
-                preClickCell?.editing = false
+                preClickCell?.isEditing = false
                 // 如果上次选中已经是选中单元格，则本期已经单击了选中的单元格操作，需要显示光标
                 if (excelModel.isSameSelection.value == true) {
                     // The cell enters editing only on a second click at the same start position,
                     // and is remembered so the next selection can switch it off.
-                    cell.editing = true
+                    cell.isEditing = true
                     preClickCell = cell
                 }
                 excelModel.isSelecting.value = true
             }
 
-        }
+        })
         //加载excel文件
         //  控制器加载excel
         mController.also {
-            it.setContent(requireActivity())
-            it.setExcelFilePath(filePath)
-            it.setLoadFileMode(excelFileMode)
-            it.setExcelViewConfig(ExcelViewConfig)
-            it.setParser2(mParser)
-            it.setExcelView(mExcelView)
+            it.content = requireActivity()
+            it.excelFilePath = filePath
+            it.loadFileMode = excelFileMode
+            it.excelViewConfig = ExcelViewConfig
+            it.parser = mParser
+            it.excelView = mExcelView
             // The parser gets the shared cell map before attach and before the workbook loads.
             mParser.setCellData(excelModel.cellData)
             it.attach()

@@ -36,10 +36,10 @@ class Poi07ExcelFormFragment : ExcelFormFragment() {
     private var preClickCell: Cell2? = null
 
 
-    private val parser: BaseParser<XSSFWorkbook, XSSFSheet, XSSFCell> by lazy {
+    private val parser: BaseParser by lazy {
         createParser()
     }
-    private val controller: BaseExcelController<XSSFWorkbook, XSSFSheet, XSSFCell> by lazy {
+    private val controller: BaseExcelController by lazy {
         createController()
     }
     val excelModel: ExcelViewModel by activityViewModels()
@@ -144,7 +144,7 @@ class Poi07ExcelFormFragment : ExcelFormFragment() {
         controller.excelFilePath = filePath
         controller.loadFileMode = excelFileMode
         controller.excelViewConfig = ExcelViewConfig
-        controller.setParser(parser = parser)
+        controller.parser = parser
         controller.excelView = mExcelView
         // The parser shares the view model's freeze pane, so it must be set before attach and
         // loading.
@@ -152,15 +152,15 @@ class Poi07ExcelFormFragment : ExcelFormFragment() {
         controller.attach()
         // The before-load listener gets the controller once it is configured and attached, but
         // before the workbook loads.
-        loadBeforeExcelFileListener?.onControllerReady(controller as BaseExcelController<Workbook, Sheet, Cell>)
+        loadBeforeExcelFileListener?.onControllerReady(controller)
         controller.loadWorkbook { workbook, names ->
             excelModel.freezePane.reset()
             excelModel.sheetNames.value = names
             excelModel.sheetIndex.value = 0
-            getLoadAfterListener()?.onController(controller as BaseExcelController<Workbook, Sheet, Cell>)
+            getLoadAfterListener()?.onController(controller)
         }
-        excelModel.controller.value = controller as BaseExcelController<Workbook, Sheet, Cell>
-        excelModel.parser.value = parser as BaseParser<Workbook, Sheet, Cell>
+        excelModel.controller.value = controller
+        excelModel.parser.value = parser
 
         // Each sheetIndex change loads that sheet, so the index must never be null.
         excelModel.sheetIndex.observe(this) { index ->
@@ -170,7 +170,7 @@ class Poi07ExcelFormFragment : ExcelFormFragment() {
 
     private fun publishSelection(range: SelectedRange) {
         // When locate gives null, the scroll position stays as it was.
-        val ox = parser.locate(range)
+        val ox = parser.getSelectionPosition(range)
         if (ox != null) {
             excelModel.scrollX.value = ox.first
             excelModel.scrollY.value = ox.second

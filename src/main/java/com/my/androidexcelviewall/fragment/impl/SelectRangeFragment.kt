@@ -57,7 +57,7 @@ class SelectRangeFragment : ExcelModelFragment() {
         (binding as ClearCellBinding).rvBtns.adapter = btnAdapter
 
         refreshTitleBeans()
-        onViewsReady()
+        resizeScrollContent()
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.Toast
-import app.binding!!.TopActionBarBinding
+import app.binding.TopActionBarBinding
 import search.SearchResult
 import search.SearchUtils
 import app.selection.Cell2
