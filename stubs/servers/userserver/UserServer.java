@@ -78,7 +78,6 @@ public final class UserServer {
 
     /** Starts a server on a free port of 127.0.0.1. */
     public static UserServer start() throws IOException {
-        host.AndroidRetrofit.useMainThreadCallbacks();
         UserServer s = new UserServer();
         s.server.start();
         return s;
