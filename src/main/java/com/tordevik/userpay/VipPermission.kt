@@ -17,9 +17,9 @@ object VipPermission {
     fun checkPermissionWithCallback(mustBuyVipCallback: (Activity) -> Unit = { activity -> notifyMustBuyVip(activity) }): Boolean { //验证权限
         if (isVipUser()) return true // VIP直接放行
 
-        val activity = ActivityTracker.getCurrentActivity() ?: return false // 无Activity则拒绝
+        val activity = ActivityTracker.currentActivity ?: return false // 无Activity则拒绝
 
-        if (PayCommentProb.shouldShowComment(activity)) return true
+        if (PayCommentProb.checkTrial(activity)) return true
 
         val (hasPaid, isExpired) = PayCommentProb.resolvePayState(activity)
         if (hasPaid) return true

@@ -134,9 +134,9 @@ object PayCommentProb {
                 Pair(true, false)
             }
             PayCommentType.COMMENT_TRIAL -> {
-                // channelName!! throws unless configure ran in this process, even when a type is
-                // stored from an earlier launch.
-                PayCommentDialog.showDialog(activity, channelName!!)
+                // The type may be stored from an earlier launch while configure has not run in this
+                // process; the dialog then opens the default market.
+                PayCommentDialog.showDialog(activity, channelName.orEmpty())
                 Pair(false, false)
             }
         }

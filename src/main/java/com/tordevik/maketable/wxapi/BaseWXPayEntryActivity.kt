@@ -15,8 +15,8 @@ import androidx.compose.runtime.getValue
 import androidx.core.view.WindowCompat
 import com.tordevik.miretro.ui.screen.pay.PayMode
 import com.tordevik.miretro.ui.screen.pay.PayScreenScaffold
-import com.tordevik.userpay.pay.Commodity
 import app.pay.PaymentConfig
+import app.pay.VipPlan
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -31,7 +31,7 @@ open class BaseWXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     val vm: PayViewModel by viewModels()
 
-    val wxApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(this, PaymentConfig.appId()) }
+    val wxApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(this, PaymentConfig.getWxAppId()) }
 
     val fromType: PayMode by lazy {
         val from = intent.getStringExtra(KEY_FROM_TYPE)
@@ -58,10 +58,10 @@ open class BaseWXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             PayScreenScaffold(
                 fromType = fromType,
                 uiState = uiState,
-                onVipPlanSelect = vm::changePlan,
-                onReceiveCoupon = vm::receiveCoupon,
-                onTabSelect = vm::changeSelectTab,
-                onPayTypeSelect = vm::changePayType,
+                onVipPlanSelect = vm::setVipPlan,
+                onReceiveCoupon = vm::activateEternalVip,
+                onTabSelect = vm::setProduct,
+                onPayTypeSelect = vm::setPayType,
                 onCheckPayment = {
                     vm.startPay(this@BaseWXPayEntryActivity, false)
                 },
@@ -77,18 +77,18 @@ open class BaseWXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 onViewFreeCases = {
                     vm.openAskEveryone(this@BaseWXPayEntryActivity)
                 },
-                onPrivacyAgreedChange = vm::changeAgreeAgreement,
+                onPrivacyAgreedChange = vm::setPrivacyAgreed,
                 onShowConfirmAgreementDialogChange = vm::changeShowConfirmAgreementDialog,
                 onBackSplash = { finish() },
                 onClose = {
                     vm.onBackPressed(
-                        fromType = fromType,
-                        forcePayDismiss = { finish() },
-                        backToHome = { vm.openMainAndFinish(this@BaseWXPayEntryActivity) }
+                        from = fromType,
+                        onBack = { finish() },
+                        goHomePage = { vm.openMainAndFinish(this@BaseWXPayEntryActivity) }
                     )
                 },
                 onWatchAd = {
-                    vm.startPay(this@BaseWXPayEntryActivity, true, vipPlan = Commodity.VIP_ETERNAL)
+                    vm.startPay(this@BaseWXPayEntryActivity, true, vipType = VipPlan.VIP_ETERNAL)
                 }
             )
         }

@@ -7,9 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coupon.CouponTimer
 import app.core.AgreementStore
+import app.core.AppLogger
 import app.core.RateLimiter
-import core.logInfo
-import core.printInfo
 import app.pay.OrderCache
 import app.pay.PayChannel
 import app.pay.PayResult
@@ -48,15 +47,15 @@ class PayViewModel : ViewModel() {
         get() = _uiState.value
 
     init {
-        val isCouponEnable = CouponTimer.isEnabled
+        val isCouponEnable = CouponTimer.isEnabled()
         val isAgree = AgreementStore.isAgreeVipAgreement
         val isVip = VipPermission.isVipUser()
 
         _uiState = MutableStateFlow(
             MireTroState(
                 isVip = isVip,
-                couponEnabled = isCouponEnable,
-                isAgreed = isAgree
+                couponClaimed = isCouponEnable,
+                agreementChecked = isAgree
             )
         )
         uiState = _uiState.asStateFlow()
@@ -69,7 +68,7 @@ class PayViewModel : ViewModel() {
 
     private fun onOrderPaid(vipType: VipPlan?, orderId: String) {
         if (vipType == null) return
-        logInfo("用户支付了一个商品：$vipType")
+        AppLogger.logInfo("用户支付了一个商品：$vipType")
         if (!isVip()) UserTool.updateVipByCommodity(vipType) {
             onCloudSyncedForOrder(orderId, it)
         }
@@ -79,7 +78,7 @@ class PayViewModel : ViewModel() {
         when (it) {
             SyncResult.CLOUD_SUCCESS -> {
                 OrderCache.removeOrders(orderId)
-                printInfo("---", "数据已同步到云端,删除已处理的订单：$orderId")
+                AppLogger.printInfo("---", "数据已同步到云端,删除已处理的订单：$orderId")
             }
 
             else -> {}
@@ -90,7 +89,7 @@ class PayViewModel : ViewModel() {
         when (it) {
             SyncResult.CLOUD_SUCCESS -> {
                 OrderCache.clearOrders()
-                printInfo("---", "数据已同步到云端,删除订单")
+                AppLogger.printInfo("---", "数据已同步到云端,删除订单")
             }
 
             else -> {}
@@ -104,7 +103,7 @@ class PayViewModel : ViewModel() {
             }
 
             PayResult.PAY_SUCCESS -> {
-                logInfo("用户支付了一个商品：$vipType")
+                AppLogger.logInfo("用户支付了一个商品：$vipType")
                 if (!isVip()) UserTool.updateVipByCommodity(vipType) {
                     onCloudSynced(it)
                 }
@@ -120,7 +119,7 @@ class PayViewModel : ViewModel() {
     }
 
     fun openAgreement(context: Context) {
-        AgreementActivity.start(context)
+        AgreementActivity.openVipAgreement(context)
     }
 
     fun openMainAndFinish(context: Activity) {
@@ -129,12 +128,12 @@ class PayViewModel : ViewModel() {
     }
 
     fun openLogin(context: Context) {
-        ServerLoginActivity.start(context)
+        ServerLoginActivity.go(context)
     }
 
 
     fun openAgreementDetail(context: Context) {
-        AgreementActivity.startDetail(context)
+        AgreementActivity.openAutoRenewAgreement(context)
     }
 
     fun isVip(): Boolean {
@@ -152,8 +151,8 @@ class PayViewModel : ViewModel() {
     }
 
     fun startPay(activity: Activity,isById:Boolean=false,payType: PayChannel = uiStateValue.paymentMethod,vipType: VipPlan = uiStateValue.selectedPlan) {
-        if (!RateLimiter.tryAcquire("pay", 1000)) return
-        if (payType == PayChannel.WX && !(AppInstalls.wechatInstalled)) {
+        if (!RateLimiter.isIntervalElapsed("pay", 1000)) return
+        if (payType == PayChannel.WX && !(AppInstalls.isWechatInstalled())) {
             ToastUtils.showToast("请先安装微信")
             return
         }
@@ -180,11 +179,10 @@ class PayViewModel : ViewModel() {
 
     fun activateEternalVip() {
         setVipPlan(VipPlan.VIP_ETERNAL)
-        CouponTimer.isEnabled = true
+        CouponTimer.setEnabled(true)
         _uiState.update {
             it.copy(
-                couponClaimed = true,
-                couponEnabled = true
+                couponClaimed = true
             )
         }
     }
@@ -192,26 +190,26 @@ class PayViewModel : ViewModel() {
     private fun startCountdown() {
         // 启动协程以更新剩余时间
         viewModelScope.launch {
-            while (CouponTimer.remainingMillis > 0) {
+            while (CouponTimer.getRemainingMillis() > 0) {
                 val timeString =
                     "${
-                        CouponTimer.hours.toString().padStart(2, '0')
+                        CouponTimer.getHours().toString().padStart(2, '0')
                     }:${
-                        CouponTimer.minutes.toString().padStart(2, '0')
+                        CouponTimer.getMinutes().toString().padStart(2, '0')
                     }:${
-                        CouponTimer.seconds.toString().padStart(2, '0')
+                        CouponTimer.getSeconds().toString().padStart(2, '0')
                     }:${
-                        CouponTimer.millis.toString().padStart(3, '0')
+                        CouponTimer.getMillis().toString().padStart(3, '0')
                     }"
                 _uiState.update { state ->
-                    state.copy(countdownTime = timeString)
+                    state.copy(countDown = timeString)
                 }
                 delay(16.milliseconds) // 每16毫秒更新
             }
             // 计时结束时的处理
             _uiState.update { state ->
                 state.copy(
-                    countdownTime = "00:00:00:000"
+                    countDown = "00:00:00:000"
                 )
             }
         }
@@ -224,8 +222,8 @@ class PayViewModel : ViewModel() {
             delay(2000.milliseconds)
             while (true) {
                 _uiState.update { state ->
-                    val currentToast = state.purchaseToast.message
-                    val nextToast = VipGuideData.getNextToast(currentToast)
+                    val currentToast = state.purchaseToast.avatarSeed
+                    val nextToast = VipGuideData.INSTANCE.getNextToast(currentToast)
                     state.copy(purchaseToast = nextToast)
                 }
                 delay(2000.milliseconds)
@@ -252,7 +250,7 @@ class PayViewModel : ViewModel() {
     fun setPrivacyAgreed(agreed: Boolean) {
         AgreementStore.isAgreeVipAgreement=agreed
         _uiState.update { state ->
-            state.copy(isAgreed = agreed)
+            state.copy(agreementChecked = agreed)
         }
     }
 
@@ -266,11 +264,11 @@ class PayViewModel : ViewModel() {
         if (plan == VipPlan.VIP_30_CONTINUOUS) {
             setPayType(PayChannel.Ali)
             _uiState.update { state ->
-                state.copy(isChecked = false)
+                state.copy(agreementChecked = false)
             }
         } else {
             _uiState.update { state ->
-                state.copy(isChecked = false)
+                state.copy(agreementChecked = false)
             }
         }
         _uiState.update { state ->
@@ -280,7 +278,7 @@ class PayViewModel : ViewModel() {
 
     fun setProduct(v: ContentTab) {
         _uiState.update { state ->
-            state.copy(selectedTab = v)
+            state.copy(contentTab = v)
         }
     }
 
@@ -290,9 +288,15 @@ class PayViewModel : ViewModel() {
         }
     }
 
+    fun changeShowConfirmAgreementDialog(v: Boolean) {
+        _uiState.update { state ->
+            state.copy(showConfirmAgreementDialog = v)
+        }
+    }
+
     fun setDialogVisible(v: Boolean) {
         _uiState.update { state ->
-            state.copy(showDialog = v)
+            state.copy(showRetentionDialog = v)
         }
     }
 
@@ -316,9 +320,9 @@ class PayViewModel : ViewModel() {
     ) {
         PayTool.createPayment(
             activity = activity,
-            vipType = vipType,
+            commodity = vipType,
             payType = payType,
-            price = price,
+            discount = price.toDouble(),
             channelName = channel
         ) { onPayResult(vipType, it) }
     }
@@ -328,7 +332,7 @@ class PayViewModel : ViewModel() {
     }
 
     fun openAllReviews(context: Context) {
-        AllReviewsActivity.start(context, ArrayList(VipGuideData.reviews.map {
+        AllReviewsActivity.start(context, ArrayList(VipGuideData.INSTANCE.reviews.map {
             ReviewItem(
                 username = it.username,
                 content = it.content,

@@ -242,12 +242,12 @@ private fun FeatureStripCard(
             .clip(RoundedCornerShape(10.dp))
     ) {
         Image(
-            painter = painterResource(id = item.imageRes),
-            contentDescription = item.detail,
+            painter = painterResource(id = item.resId),
+            contentDescription = item.label,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
         )
-        val label = item.detail
+        val label = item.label
         // A null or blank label shows no dark bar, leaving the image uncovered.
         if (!label.isNullOrBlank()) {
             Box(
@@ -276,7 +276,7 @@ private fun FeatureStripCard(
  * 使用 AnnotatedString.Builder 组装文案与多样式，单行显示，超出省略。
  */
 @Composable
-private fun PurchaseToastContent(
+internal fun PurchaseToastContent(
     event: PurchaseToastInfo,
 ) {
     // 前缀深灰 + 商品名金色加粗，不改变字体大小
@@ -285,7 +285,7 @@ private fun PurchaseToastContent(
             style = SpanStyle(color = Color(0xFF222222))
         ) {
             // The two spaces separate the user name from the text that follows.
-            append(event.userName + "  刚刚购买了")
+            append(event.displayName + "  刚刚购买了")
         }
         withStyle(
             style = SpanStyle(
@@ -293,7 +293,7 @@ private fun PurchaseToastContent(
                 fontWeight = FontWeight.Bold,
             )
         ) {
-            append(event.productName)
+            append(event.productLabel)
         }
     }
     Row(
@@ -303,7 +303,7 @@ private fun PurchaseToastContent(
         horizontalArrangement = Arrangement.Start
     ) {
         Image(
-            painter = painterResource(id = PurchaseToastIcons.iconRes(event.avatar)),
+            painter = painterResource(id = AvatarPool.INSTANCE.pickAvatar(event.avatarSeed)),
             contentDescription = null,
             modifier = Modifier
                 .size(22.dp)

@@ -11,6 +11,6 @@ object BannerCarouselSingletons {
      * 轮播横幅中切换显示的购买提示
      */
     val bannerToast: @Composable AnimatedContentScope.(PurchaseToastInfo) -> Unit = { toast ->
-        showPurchaseToast(toast)
+        PurchaseToastContent(toast)
     }
 }

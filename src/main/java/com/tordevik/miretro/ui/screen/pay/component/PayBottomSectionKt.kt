@@ -77,7 +77,7 @@ fun PayBottomSection(
     ) {
     // When the store channel reported by UserPayManager is in the list, the WeChat option is
     // hidden and only Alipay can be picked.
-    val willShowWxPayTypes = !(NO_SHOW_WX_PAY_TYPE_CHANNELS.contains(UserPayManager.getChannel()))
+    val willShowWxPayTypes = !(NO_SHOW_WX_PAY_TYPE_CHANNELS.contains(UserPayManager.channel))
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // Created once with the first amount. Later amount changes reach the display only through the
     // LaunchedEffect below.
