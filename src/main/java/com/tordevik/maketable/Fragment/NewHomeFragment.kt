@@ -132,7 +132,7 @@ class NewHomeFragment : BaseFragment<FragmentNewHomeBinding>() {
         binding.tvMoreTemplate.setOnClickListener { onMoreTemplateClicked(it) }
         binding.ivTemplateSearch.setOnClickListener { onTemplateSearchClicked(it) }
         binding.slSearch.setOnClickListener { onSearchClicked(it) }
-        val clickVip = View.OnClickListener { BaseWXPayEntryActivity.startNormal(requireActivity()) }
+        val clickVip = View.OnClickListener { BaseWXPayEntryActivity.go(requireActivity()) }
         binding.ivVip.setOnClickListener(clickVip)
         binding.ivLimitTimeBenefits.setOnClickListener(clickVip)
         binding.ivBannerClose.setOnClickListener { hideLimitTimeBanner(it) }

@@ -230,7 +230,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
             // requireActivity() throws once the fragment is detached, so the null check comes
             // first.
             if (activity != null) {
-                BaseWXPayEntryActivity.startNormal(requireActivity())
+                BaseWXPayEntryActivity.go(requireActivity())
             }
         }
         
@@ -289,7 +289,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         
         // VIP 充值快捷
         binding.slPayVip.setOnClickListener {
-            BaseWXPayEntryActivity.startNormal(requireActivity())
+            BaseWXPayEntryActivity.go(requireActivity())
         }
     }
 

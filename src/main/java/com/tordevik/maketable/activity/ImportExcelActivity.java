@@ -93,7 +93,7 @@ public class ImportExcelActivity extends BaseActivity<ActivityImportExcelBinding
                 fileList = UriFileImporter.listImportedFiles(context);
                 importExcelAdapter.refreshList(fileList);
                 // A use is counted only after a successful copy.
-                FeatureGate.recordUse(FeatureType.ImportTable);
+                FeatureGate.recordFeatureUse(FeatureType.ImportTable);
             }
         }
     }
@@ -105,7 +105,7 @@ public class ImportExcelActivity extends BaseActivity<ActivityImportExcelBinding
         binding.help.setOnClickListener(v -> startActivity(ImportExcelHelpActivity.class));
 
         binding.slFileManager.setOnClickListener(v -> {
-            var result = FeatureGate.checkAvailable(FeatureType.ImportTable);
+            var result = FeatureGate.checkFeature(FeatureType.ImportTable);
             // Blocked only when the feature gate refuses and the user also lacks VIP permission.
             // Either one lets the picker open.
             if (!result.getFirst() && !VipPermission.checkPermission()) {
