@@ -118,7 +118,7 @@ public class SplashActivity extends BaseVideoActivity implements PrivacyHelper.R
             e.printStackTrace();
         }
         // Users who have already accepted skip the dialog and go straight into the countdown.
-        if (AdSettings.isPrivacyAccepted(this)) {
+        if (AdSettings.isRuleAccepted(this)) {
             loadAdConfig();
             startCountdown(true);
         } else {
@@ -195,7 +195,7 @@ public class SplashActivity extends BaseVideoActivity implements PrivacyHelper.R
             return;
         }
         try {
-            new AdRepository().selectAd(new RequestStatus.RequestStatusListenerDefault() {
+            new AdRepository().selectAdByCallback(new RequestStatus.RequestStatusListenerDefault() {
                 @Override
                 public void success(RequestStatus.Success result) {
                     AdRespBean data = (AdRespBean) result.getData();

@@ -151,7 +151,7 @@ public abstract class AdSettings {
 
         AdRepository adRepository = new AdRepository();
         try {
-            adRepository.selectAd(new RequestStatus.RequestStatusListenerDefault() {
+            adRepository.selectAdByCallback(new RequestStatus.RequestStatusListenerDefault() {
                 @Override
                 public void success(RequestStatus.Success success) {
                     AdRespBean data = (AdRespBean) success.getData();
