@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import timeserver.TimeServer
 import userserver.UserServer
@@ -49,6 +50,8 @@ class AppStart {
 
     @Test
     fun start() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         CloudBaseServer.shared()
         TimeServer.shared()
         System.setProperty("maketable.url.user", UserServer.start().url())
@@ -76,26 +79,32 @@ class AppStart {
         println("[screen] ${png.absolutePath}")
     }
 
-    /** Lets the app run for three seconds of its clock (network answers arrive meanwhile), opening
-     *  each activity the top one starts. */
+    /** Lets the app run for up to three seconds of its clock (network answers arrive meanwhile),
+     *  opening each activity the top one starts; a newly opened screen gets a quarter second (the
+     *  pay screen's endless animations make each of its frames slow here). */
     private fun settle() {
-        repeat(60) {
+        var left = 3000L
+        while (left > 0) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            val current = top ?: return@repeat
-            val next = shadowOf(current.get()).nextStartedActivity ?: return@repeat
-            val name = next.component?.className ?: return@repeat
+            left -= 50
+            val current = top ?: continue
+            val next = shadowOf(current.get()).nextStartedActivity ?: continue
+            val name = next.component?.className ?: continue
             @Suppress("UNCHECKED_CAST")
-            val type = runCatching { Class.forName(name) as Class<out Activity> }.getOrNull() ?: return@repeat
+            val type = runCatching { Class.forName(name) as Class<out Activity> }.getOrNull() ?: continue
             println("[start] $name")
             if (current.get().isFinishing) current.pause().stop().destroy()
             top = Robolectric.buildActivity(type, next).setup()
+            left = 250
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
+    /** The shown windows, bottom first (an activity's below its dialogs, whatever the order they
+     *  were added in). */
     private fun roots(): List<View> =
-        (ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")).filter { it.isShown }
+        (ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews"))
+            .filter { it.isShown }.sortedBy { params(it)?.type ?: 0 }
 
     private fun params(root: View) = root.layoutParams as? WindowManager.LayoutParams
 
