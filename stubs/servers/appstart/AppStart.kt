@@ -54,7 +54,7 @@ class AppStart {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         CloudBaseServer.shared()
         TimeServer.shared()
-        System.setProperty("maketable.url.user", UserServer.start().url())
+        UserServer.shared()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
