@@ -211,6 +211,7 @@ object UserTool {
             // 没有会员时直接重置为空用户
             val emptyUser = getEmptyUser()
             updateUser(emptyUser)
+            updateToken("")
             return
         }
         ApiClient.createCache()

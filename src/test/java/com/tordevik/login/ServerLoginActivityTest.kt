@@ -142,6 +142,10 @@ class ServerLoginActivityTest {
         assertEquals("", user.userName)
         assertEquals("", user.token)
         assertEquals("", UserPayManager.userName)
+        // requests no longer carry the account's token
+        assertNull(ApiClient.getToken())
+        val api = ApiClient.getRetrofit().create(SmsApi::class.java)
+        assertTrue(api.getExcelFiles(1, 120).execute().body()!!.string().contains("\"code\":401"))
     }
 
     @Test
