@@ -91,7 +91,7 @@ public class ImportExcelActivity extends BaseActivity<ActivityImportExcelBinding
                 // The list is re-read from storage instead of appended to, so the adapter shows
                 // what is actually on disk.
                 fileList = UriFileImporter.listImportedFiles(context);
-                importExcelAdapter.refreshList(fileList);
+                importExcelAdapter.submitList(fileList);
                 // A use is counted only after a successful copy.
                 FeatureGate.recordFeatureUse(FeatureType.ImportTable);
             }

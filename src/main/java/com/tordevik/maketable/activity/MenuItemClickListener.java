@@ -60,7 +60,7 @@ public class MenuItemClickListener implements OnMenuItemClickListener {
                                 // the adapter so positions line up with files again.
                                 itemListener.activity.setFileList(UriFileImporter.listImportedFiles(
                                         itemListener.activity.getActivityContext()));
-                                itemListener.activity.getImportExcelAdapter().refreshList(itemListener.activity.getFileList());
+                                itemListener.activity.getImportExcelAdapter().submitList(itemListener.activity.getFileList());
                             } else {
                                 Toast.makeText(itemListener.activity.getActivityContext(), "删除失败", Toast.LENGTH_SHORT).show();
                             }

@@ -9,7 +9,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import java.io.File
 import java.text.SimpleDateFormat
 
-class FileListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
+class FileListAdapter : BaseQuickAdapter<File, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -34,7 +34,7 @@ class FileListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        bindFileItem(holder as BaseViewHolder, position, item as File?)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: File?) {
+        bindFileItem(holder as BaseViewHolder, position, item)
     }
 }
