@@ -66,7 +66,7 @@ class MyDocumentsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ActivityStyler.applyStyle(this)
+        ActivityStyler.apply(this)
 
         // 2. 视图页
         binding.vp2Content.adapter = DocumentsPagerAdapter(this)
