@@ -132,6 +132,8 @@ class ExcelEngineTest {
                 s.createRow(1).createCell(0).cellFormula = "A1*2"
                 s.createRow(3)
                 s.addMergedRegion(CellRangeAddress(2, 3, 0, 1))
+                // no rows or cells behind this one
+                s.addMergedRegion(CellRangeAddress(5, 6, 3, 4))
             }
             val o = open(file)
             assertEquals(listOf("数据", "空表"), o.names)
@@ -140,10 +142,12 @@ class ExcelEngineTest {
             assertEquals("文字", o.cell(0, 2).showValue)
             assertEquals("3", o.cell(1, 0).showValue)
             assertEquals("=A1*2", o.cell(1, 0).editValue)
-            // every row is as wide as the widest, and the view shows the parser's own rows
-            assertTrue(o.poi.viewCells.all { it.size == 3 })
+            // every row is as wide as the widest, the grid covers every merge, and the view shows the
+            // parser's own rows
+            assertEquals(7, o.poi.viewCells.size)
+            assertTrue(o.poi.viewCells.all { it.size == 5 })
             assertTrue(o.controller.excelView.getExcelData() === o.poi.viewCells)
-            assertEquals(1, o.p.mergedRegions.size)
+            assertEquals(2, o.p.mergedRegions.size)
             // an empty sheet becomes the configured blank grid
             show(o.controller, 1)
             assertEquals(ExcelViewConfig.maxRows, o.poi.viewCells.size)
@@ -261,10 +265,17 @@ class ExcelEngineTest {
             // a moved cell still edits its own sheet cell
             p.setCellValue(o.cell(3, 1), "moved")
             assertEquals("moved", sheet.getRow(3).getCell(1).stringCellValue)
+            // a row inserted at the end takes formats, and the last row deletes from sheet and grid
+            assertTrue(p.isMerged(5, 1))
+            p.setCellStrikethrough(o.cell(5, 1), true)
+            assertTrue(p.workbook.getFontAt(sheet.getRow(5).getCell(1).cellStyle.fontIndex).bold)
+            assertTrue(p.removeRow(5))
+            assertTrue(p.removeRow(4))
+            assertEquals(4, o.poi.viewCells.size)
 
             assertTrue(p.removeRow(1))
             assertEquals("a1", sheet.getRow(2).getCell(0).stringCellValue)
-            assertEquals(4, o.poi.viewCells.size)
+            assertEquals(3, o.poi.viewCells.size)
 
             // 左边插入列 before column 1, then delete it again
             assertTrue(p.insertColumns(1, 1))
@@ -274,6 +285,10 @@ class ExcelEngineTest {
             assertTrue(p.removeCol(1))
             assertEquals("b0", sheet.getRow(0).getCell(1).stringCellValue)
             assertEquals("b0", o.cell(0, 1).showValue)
+            // the same for a column inserted at the end
+            assertTrue(p.insertColumns(2, 1))
+            assertTrue(p.removeCol(2))
+            assertEquals(2, o.poi.viewCells[0].size)
         }
     }
 
@@ -298,7 +313,9 @@ class ExcelEngineTest {
 
     @Test
     fun undoAndRedoEditsFormatsAndBorders() {
-        val o = open(book("xls") { it.createSheet("S").createRow(0).apply { createCell(0).setCellValue("1"); createCell(1) } })
+        val o = open(book("xls") { wb ->
+            wb.createSheet("S").apply { setColumnWidth(0, 20 * 256) }.createRow(0).apply { createCell(0).setCellValue("1"); createCell(1) }
+        })
         val p = o.p
         val a1 = o.cell(0, 0)
         p.setCellValue(a1, "5")
@@ -318,6 +335,8 @@ class ExcelEngineTest {
         assertEquals("1", a1.showValue)
         assertEquals("1", raw().stringCellValue)
         assertEquals(false, o.undo.canUndo.value)
+        // undoing restores the column width as it was read, so the file keeps its width
+        assertEquals(20 * 256, p.sheet.getColumnWidth(0))
 
         repeat(3) { o.undo.redo() }
         assertEquals("5", raw().stringCellValue)
@@ -334,6 +353,10 @@ class ExcelEngineTest {
         o.undo.undo()
         assertEquals("5", a1.showValue)
         assertTrue(a1.isBold)
+
+        // a width reads back as it was set
+        p.resizeCell(a1, 100f)
+        assertEquals(100f, p.getColumnWidth(0), 0.5f)
 
         // showing another sheet starts a new history
         show(o.controller, 0)

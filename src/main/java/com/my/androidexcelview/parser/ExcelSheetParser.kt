@@ -357,11 +357,14 @@ class ExcelSheetParser : PoiParser<Any>() {
                 mergedRanges.add(rangeBean)
             }
         }
-        val rowCount = getRowCount()
+        var rowCount = getRowCount()
         // A sheet with no rows is replaced by a configured empty grid built on currSheet.
         if (rowCount == 0) {
             return createEmptyTable()
         }
+        // The grid also covers merged regions lying past the sheet's rows and cells.
+        rowCount = maxOf(rowCount, mergedRanges.maxOfOrNull { it.endRow + 1 } ?: 0)
+        mergedRanges.forEach { ensureColumnCapacity(it.endCol + 1) }
         rowCells.clear()
         viewCells.clear()
         for (r in 0 until rowCount) {

@@ -177,8 +177,11 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
             mergedRanges.add(CellRangeBean(r.firstRow, r.lastRow, r.firstColumn, r.lastColumn, idx))
         }
         // Merge ranges and pictures are already loaded, so they survive the empty-table path too.
-        val rowCount = getRowCount()
+        var rowCount = getRowCount()
         if (rowCount == 0) return createEmptyTable()
+        // The grid also covers merged regions lying past the sheet's rows and cells.
+        rowCount = maxOf(rowCount, mergedRanges.maxOfOrNull { it.endRow + 1 } ?: 0)
+        mergedRanges.forEach { ensureColumnCapacity(it.endCol + 1) }
         rowCells.clear()
         viewCells.clear()
         for (r in 0 until rowCount) {

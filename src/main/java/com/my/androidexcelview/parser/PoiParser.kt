@@ -498,7 +498,7 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
     override fun getColumnWidth(col: Int): Float {
         return try {
             // A zero or negative width, or an exception, falls back to 56.
-            currSheet.getColumnWidthInPixels(col).takeIf { it > 0f } ?: 56f
+            getColumnWidthPixels(col).takeIf { it > 0f } ?: 56f
         } catch (_: Exception) {
             56f
         }
@@ -1393,8 +1393,9 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
         setColumnWidth(cell as Cell, px)
     }
 
+    // The inverse of setColumnWidth, which stores the width divided by the coefficient.
     override fun getColumnWidthPixels(col: Int): Float {
-        return currSheet.getColumnWidthInPixels(col)
+        return (currSheet.getColumnWidthInPixels(col) * columnWidthCoefficient).toFloat()
     }
 
     // --- 工作表结构操作 Sheet Structure Operations ---
@@ -1525,6 +1526,8 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
     override fun insertColumns(col: Int, count: Int): Boolean {
         return try {
             insertColumnsAt(col, count)
+            rowCells.forEachIndexed { r, cells ->
+                currSheet.getRow(r).let { sr -> cells.addAll(col, List(count) { sr.getCell(col + it) ?: sr.createCell(col + it) }) } }
             sheetView.grid.insertColumns(col, count)
             true
         } catch (e: Exception) {
@@ -1543,6 +1546,10 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
     override fun insertRows(row: Int, count: Int): Boolean {
         return try {
             insertRowsAt(currSheet, row, count)
+            // The new rows' sheet cells (created where the row above had none) join rowCells too.
+            val cols = getMaxColumnIndex() + 1
+            rowCells.addAll(row, (row until row + count).map { r ->
+                currSheet.getRow(r).let { sr -> MutableList(cols) { c -> sr.getCell(c) ?: sr.createCell(c) } } })
             sheetView.grid.insertRows(row, count)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1826,7 +1833,8 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
         if (count <= 0) return
 
         val maxCol: Int = getMaxColumnIndex()
-        currSheet.shiftColumns(col, maxCol, count)
+        // Nothing to shift when inserting after the last column (POI rejects that range).
+        if (col <= maxCol) currSheet.shiftColumns(col, maxCol, count)
 
         for (rowIdx in 0 until getRowCount()) {
             val row: Row = currSheet.getRow(rowIdx)
