@@ -8,6 +8,11 @@ import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
 class AlipayGatewayServer : BillingServer("alipay", "/gateway.do") {
+    companion object {
+        private val instance by lazy { AlipayGatewayServer().start() as AlipayGatewayServer }
+        fun shared(): AlipayGatewayServer = instance.also { System.setProperty("maketable.url.alipay", it.url) }
+    }
+
     /** out_trade_no to total_amount of the trades opened at the cashier. */
     val trades = ConcurrentHashMap<String, String>()
 

@@ -13,6 +13,11 @@ import java.util.Base64
 import java.util.Date
 
 class AutoRenewServer(private val appId: String = "YOUR_ALIPAY_APP_ID") : BillingServer("autorenew") {
+    companion object {
+        private val instance by lazy { AutoRenewServer().start() as AutoRenewServer }
+        fun shared(): AutoRenewServer = instance.also { System.setProperty("maketable.url.autorenew", it.url) }
+    }
+
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
 
     override fun handle(method: String, path: String, query: Map<String, String>, body: String): Triple<Int, String, String> {

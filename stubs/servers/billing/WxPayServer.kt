@@ -8,11 +8,16 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 class WxPayServer(private val apiKey: String = "YOUR_API_KEY") : BillingServer("wxpay") {
+    companion object {
+        private val instance by lazy { WxPayServer().start() as WxPayServer }
+        fun shared(): WxPayServer = instance.also { System.setProperty("maketable.url.wxpay", it.url) }
+    }
+
     /** out_trade_no to the unified-order fields the app sent. */
     val orders = ConcurrentHashMap<String, Map<String, String>>()
 
     override fun handle(method: String, path: String, query: Map<String, String>, body: String): Triple<Int, String, String> {
-        val req = Regex("<(\\w+)>(.*?)</\\1>", RegexOption.DOT_MATCHES_ALL).findAll(body)
+        val req = Regex("<(\\w+)>([^<]*)</\\1>").findAll(body)
             .filter { it.groupValues[1] != "xml" }.associate { it.groupValues[1] to it.groupValues[2] }
         if (req["sign"] != sign(req)) return xml("return_code" to "FAIL", "return_msg" to "签名错误")
         val tradeNo = req["out_trade_no"].orEmpty()
