@@ -83,6 +83,18 @@ public final class UserServer {
         return s;
     }
 
+    private static UserServer shared;
+
+    /**
+     * One server for all tests of a JVM: the app builds its Retrofit client once, on the first
+     * request, so later tests must reach the same server. Sets maketable.url.user to it.
+     */
+    public static synchronized UserServer shared() throws IOException {
+        if (shared == null) shared = start();
+        System.setProperty("maketable.url.user", shared.url());
+        return shared;
+    }
+
     /** The base URL to give the app (maketable.url.user). */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";

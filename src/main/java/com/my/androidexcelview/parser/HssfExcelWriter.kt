@@ -92,7 +92,8 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
         val rawIdx = p1.cellStyle.fontIndex.toInt()
         val book = mWorkBook as HSSFWorkbook
         // A font index outside the workbook's font table falls back to font 0 instead of failing.
-        return if (rawIdx in 0 until book.numberOfFonts) book.getFontAt(rawIdx) else book.getFontAt(0)
+        // .xls font indexes skip 4, so the last font's index equals numberOfFonts.
+        return if (rawIdx in 0..book.numberOfFonts) book.getFontAt(rawIdx) else book.getFontAt(0)
     }
 
     /**
@@ -175,7 +176,7 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
             val r = base as CellRangeAddress
             mergedRanges.add(CellRangeBean(r.firstRow, r.lastRow, r.firstColumn, r.lastColumn, idx))
         }
-        // Merge ranges and images are already loaded, so they survive the empty-table path too.
+        // Merge ranges and pictures are already loaded, so they survive the empty-table path too.
         val rowCount = getRowCount()
         if (rowCount == 0) return createEmptyTable()
         rowCells.clear()
@@ -359,7 +360,7 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
 
     /**
      * Other shape kinds are skipped without advancing the index, matching loadPictures, so v is a
-     * position among images only.
+     * position among pictures only.
      */
     fun getPictureByIndex(v: Int): HSSFPicture? {
         val currSheet = this.currSheet as HSSFSheet
