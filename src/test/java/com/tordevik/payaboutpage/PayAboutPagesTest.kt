@@ -9,13 +9,14 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import app.agreement.AgreementText
-import app.agreement.QaStore
+import agreement.AgreementSource
+import app.agreement3.VipAgreement
 import com.tordevik.payaboutpage.ui.activity.agreement.AgreementActivity
 import com.tordevik.payaboutpage.ui.activity.ask.AskEveryoneActivity
 import com.tordevik.payaboutpage.ui.activity.reviews.AllReviewsActivity
 import com.tordevik.payaboutpage.ui.activity.reviews.component.ReviewItem
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stat.StatHelper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,6 +34,17 @@ class PayAboutPagesTest {
 
     private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
+    @Before
+    fun fillAsTheAppStartDoes() {
+        StatHelper.init("表格制作", VipAgreement.buildAgreementText(host), AgreementSource.current())
+    }
+
+    private fun shows(activity: Activity, text: String): Boolean {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.size == 1
+    }
+
     private fun started(open: () -> Unit): Intent {
         open()
         return shadowOf(host).nextStartedActivity
@@ -39,18 +52,13 @@ class PayAboutPagesTest {
 
     @Test
     fun agreementPagesShowTheirText() {
-        AgreementText.INSTANCE.setAppName("表格制作")
-        AgreementText.INSTANCE.setVipAgreement("<p>会员服务协议正文</p>")
-        ActivityScenario.launch<AgreementActivity>(started { AgreementActivity.openVipAgreement(host) }).use {
+        ActivityScenario.launch<AgreementActivity>(started { AgreementActivity.openVipAgreement(host) }).use { s ->
             compose.onNodeWithText("会员服务协议").assertExists()
+            s.onActivity { assertEquals(true, shows(it, "欢迎您使用表格制作会员服务")) }
         }
         ActivityScenario.launch<AgreementActivity>(started { AgreementActivity.openAutoRenewAgreement(host) }).use { s ->
             compose.onNodeWithText("自动续费协议").assertExists()
-            s.onActivity { a ->
-                val found = ArrayList<View>()
-                a.window.decorView.findViewsWithText(found, "感谢您申请表格制作会员自动续费服务", View.FIND_VIEWS_WITH_TEXT)
-                assertEquals(1, found.size)
-            }
+            s.onActivity { assertEquals(true, shows(it, "感谢您申请表格制作会员自动续费服务")) }
         }
     }
 
@@ -68,11 +76,10 @@ class PayAboutPagesTest {
 
     @Test
     fun askEveryoneShowsTheQuestionsFilledAtStart() {
-        QaStore.fill("表格制作")
         ActivityScenario.launch<AskEveryoneActivity>(started { AskEveryoneActivity.start(host) }).use {
             compose.onNodeWithText("问大家").assertExists()
-            compose.onNodeWithText("表格制作会员可以使用哪些功能？").assertExists()
-            compose.onNodeWithText("是的，买一次长期有效，不用再续费。").assertExists()
+            compose.onNodeWithText("开通会员后可以导出PDF和图片吗？").assertExists()
+            compose.onNodeWithText("登录同一个手机号，换手机也能继续用会员。").assertExists()
         }
     }
 }
