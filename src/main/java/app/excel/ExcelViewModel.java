@@ -288,10 +288,6 @@ public class ExcelViewModel extends SheetViewModel {
         return getIsUserEditFlag();
     }
 
-    public MutableLiveData<Boolean> getFormulaEditing() {
-        return getIsUserEditFlag();
-    }
-
     public MutableLiveData<Boolean> getSelectionSyncEnabled() {
         return getIsUserEditFlag();
     }
@@ -314,6 +310,12 @@ public class ExcelViewModel extends SheetViewModel {
     }
 
     public MutableLiveData<Boolean> isShowOperationsArea() {
+        return getShowMoreToolsFragmentFlag();
+    }
+
+    // Set false by the function lists, as AutoSum sets isShowOperationsArea, to close the menu
+    // once the formula is in the edit bar.
+    public MutableLiveData<Boolean> getFormulaEditing() {
         return getShowMoreToolsFragmentFlag();
     }
 

@@ -1440,7 +1440,7 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
 
     override fun freezePane(row: Int, col: Int) {
         if (!::currSheet.isInitialized) return
-        currSheet.createFreezePane(maxOf(row, 0), maxOf(col, 0))
+        currSheet.createFreezePane(maxOf(col, 0), maxOf(row, 0))
     }
 
     override fun setCellWrap(

@@ -130,10 +130,12 @@ class SelectRangeFragment : ExcelModelFragment() {
                     if (!controller.excelView.isValidRange(start.rowIndex, start.colIndex, end.rowIndex, end.colIndex)) {
                         Toast.makeText(requireContext(), "超出表格范围", Toast.LENGTH_SHORT).show()
                     } else {
-                        // On success the only effects here are hiding the keyboard and passing
-                        // false to editing.
                         hideKeyboard()
-                        excelModel.editing.setValue(false)
+                        excelModel.moreToolsVisible.setValue(false)
+                        // Scrolls to the start cell, then selects the whole range; the view
+                        // reports the selection to the model as a dragged one.
+                        controller.excelView.locateCell(start.rowIndex, start.colIndex)
+                        controller.excelView.refreshMergedRange(start.rowIndex, start.colIndex, end.rowIndex, end.colIndex)
                     }
                 } else {
                     Toast.makeText(requireContext(), "超出表格范围", Toast.LENGTH_SHORT).show()
