@@ -176,9 +176,12 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
             val r = base as CellRangeAddress
             mergedRanges.add(CellRangeBean(r.firstRow, r.lastRow, r.firstColumn, r.lastColumn, idx))
         }
-        // Merge ranges and images are already loaded, so they survive the empty-table path too.
-        val rowCount = getRowCount()
+        // Merge ranges and pictures are already loaded, so they survive the empty-table path too.
+        var rowCount = getRowCount()
         if (rowCount == 0) return createEmptyTable()
+        // The grid also covers merged regions lying past the sheet's rows and cells.
+        rowCount = maxOf(rowCount, mergedRanges.maxOfOrNull { it.endRow + 1 } ?: 0)
+        mergedRanges.forEach { ensureColumnCapacity(it.endCol + 1) }
         rowCells.clear()
         viewCells.clear()
         for (r in 0 until rowCount) {
@@ -360,7 +363,7 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
 
     /**
      * Other shape kinds are skipped without advancing the index, matching loadPictures, so v is a
-     * position among images only.
+     * position among pictures only.
      */
     fun getPictureByIndex(v: Int): HSSFPicture? {
         val currSheet = this.currSheet as HSSFSheet
