@@ -402,7 +402,14 @@ class ExcelEditorTest {
         assertEquals("冻结成功", toast())
         assertEquals(2 to 1, sheet.paneInformation.let { it.horizontalSplitPosition.toInt() to it.verticalSplitPosition.toInt() })
 
-        FeatureGate.recordFeatureUse(feature.FeatureType.InsertImage)
+        operation("插入图片")
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val png = java.io.File.createTempFile("pic", ".png")
+        png.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(png)))
+        waitFor { toast() == "图片已插入" }
+        assertEquals(1, (sheet as org.apache.poi.xssf.usermodel.XSSFSheet).drawingPatriarch.shapes.size)
         operation("插入图片")
         assertEquals("插入图片的免费次数已用完，开通会员后可无限使用", toast())
         assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
