@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import app.iconset.Icons
-import ui.unit.Dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.unit.Dp
 
 @Suppress("ObjectPropertyName", "ClassName")
 abstract class StarIcon {

@@ -1,7 +1,5 @@
 package ui.holder
 
-import adapter.StateHost
-
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +25,7 @@ class StateViewHolder(
          */
         replaceChild(this, view)
     }
-) : RecyclerView.ViewHolder(stateLayout), StateHost {
+) : RecyclerView.ViewHolder(stateLayout) {
 
     fun setContent(view: View?) {
         replaceChild(stateLayout, view)

@@ -21,6 +21,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // Each data-binding layout needs an entry here that maps it to its internal constant.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_vip_timing_1, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vip_timing_1, 1);
+    }
+
+    @Override
+    public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }
