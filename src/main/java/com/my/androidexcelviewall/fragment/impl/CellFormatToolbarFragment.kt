@@ -19,8 +19,8 @@ import app.selection2.ViewSlideAnimator
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.ml.androidexcelviewall.R
 import com.my.androidexcelview.controller.BaseExcelController
-import com.my.androidexcelview.parser.CellHorizontalAlign
-import com.my.androidexcelview.parser.CellVerticalAlign
+import com.my.androidexcelview.parser.CellFormat
+import com.my.androidexcelview.parser.CellTemplate
 import com.my.androidexcelview.parser.FormulaType
 import com.my.androidexcelview.utils.TextMetrics
 import com.my.androidexcelviewall.fragment.ClassCallback
@@ -635,7 +635,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         cell: Cell2
     ) {
-        excelController.parser.setCellAlignment(cell, CellHorizontalAlign.LEFT)
+        excelController.parser.setCellAlignment(cell, CellFormat.LEFT)
     }
 
     private fun onAlignCenterClicked(view: View) {
@@ -653,7 +653,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         cell: Cell2
     ) {
-        excelController.parser.setCellAlignment(cell, CellHorizontalAlign.CENTER)
+        excelController.parser.setCellAlignment(cell, CellFormat.CENTER)
     }
 
     private fun onAlignRightClicked(view: View) {
@@ -671,7 +671,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         cell: Cell2
     ) {
-        excelController.parser.setCellAlignment(cell, CellHorizontalAlign.RIGHT)
+        excelController.parser.setCellAlignment(cell, CellFormat.RIGHT)
     }
 
     private fun onAlignTopClicked(view: View) {
@@ -689,7 +689,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         cell: Cell2
     ) {
-        excelController.parser.setCellPadding(cell, CellVerticalAlign.TOP)
+        excelController.parser.setCellPadding(cell, CellTemplate.TOP)
     }
 
     private fun onAlignMiddleClicked(view: View) {
@@ -707,7 +707,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         cell: Cell2
     ) {
-        excelController.parser.setCellPadding(cell, CellVerticalAlign.MIDDLE)
+        excelController.parser.setCellPadding(cell, CellTemplate.MIDDLE)
     }
 
     private fun onAlignBottomClicked(view: View) {
@@ -726,7 +726,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         cell: Cell2
     ) {
-        excelController.parser.setCellPadding(cell, CellVerticalAlign.BOTTOM)
+        excelController.parser.setCellPadding(cell, CellTemplate.BOTTOM)
     }
 
     private fun toggleFontSizePanel(view: View) {
@@ -828,7 +828,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
             // Exactly one horizontal alignment button is tinted. Any value other than LEFT, CENTER
             // or RIGHT leaves all three black.
             when (halign) {
-                CellHorizontalAlign.LEFT -> {
+                CellFormat.LEFT -> {
                     toolBar.ivAlignLeft.imageTintList =
                         ColorStateList.valueOf(statusSelectedColor)
                     toolBar.ivAlignCenter.imageTintList =
@@ -837,7 +837,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                         ColorStateList.valueOf(Color.BLACK)
                 }
 
-                CellHorizontalAlign.CENTER -> {
+                CellFormat.CENTER -> {
                     toolBar.ivAlignLeft.imageTintList =
                         ColorStateList.valueOf(Color.BLACK)
                     toolBar.ivAlignCenter.imageTintList =
@@ -846,7 +846,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                         ColorStateList.valueOf(Color.BLACK)
                 }
 
-                CellHorizontalAlign.RIGHT -> {
+                CellFormat.RIGHT -> {
                     toolBar.ivAlignLeft.imageTintList =
                         ColorStateList.valueOf(Color.BLACK)
                     toolBar.ivAlignCenter.imageTintList =
@@ -868,7 +868,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
             //垂直alignment
             val valign = cell.vAlign
             when (valign) {
-                CellVerticalAlign.TOP -> {
+                CellTemplate.TOP -> {
                     toolBar.ivAlignTop.imageTintList =
                         ColorStateList.valueOf(statusSelectedColor)
                     toolBar.ivAlignMiddle.imageTintList =
@@ -877,7 +877,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                         ColorStateList.valueOf(Color.BLACK)
                 }
 
-                CellVerticalAlign.MIDDLE -> {
+                CellTemplate.MIDDLE -> {
                     toolBar.ivAlignTop.imageTintList =
                         ColorStateList.valueOf(Color.BLACK)
                     toolBar.ivAlignMiddle.imageTintList =
@@ -886,7 +886,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                         ColorStateList.valueOf(Color.BLACK)
                 }
 
-                CellVerticalAlign.BOTTOM -> {
+                CellTemplate.BOTTOM -> {
                     toolBar.ivAlignTop.imageTintList =
                         ColorStateList.valueOf(Color.BLACK)
                     toolBar.ivAlignMiddle.imageTintList =
