@@ -1,7 +1,6 @@
 package com.tordevik.payaboutpage
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,35 +8,24 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import agreement.AgreementSource
-import app.agreement3.VipAgreement
 import com.tordevik.payaboutpage.ui.activity.agreement.AgreementActivity
 import com.tordevik.payaboutpage.ui.activity.ask.AskEveryoneActivity
 import com.tordevik.payaboutpage.ui.activity.reviews.AllReviewsActivity
 import com.tordevik.payaboutpage.ui.activity.reviews.component.ReviewItem
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stat.StatHelper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PayAboutPagesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    @Before
-    fun fillAsTheAppStartDoes() {
-        StatHelper.init("表格制作", VipAgreement.buildAgreementText(host), AgreementSource.current())
-    }
 
     private fun shows(activity: Activity, text: String): Boolean {
         val found = ArrayList<View>()

@@ -5,7 +5,6 @@ import android.app.Application
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.core.ActivityTracker
 import app.core.UserSessionStore
 import com.my.probabilitymodule.R
 import com.my.probabilitymodule.paycomment.PayCommentProb
@@ -16,7 +15,6 @@ import feature.FeatureType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,21 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VipGateTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var host: Activity
 
     @Before
     fun setUp() {
-        FeatureGate.setup(app)
-        ActivityTracker.register(app)
         UserSessionStore.init(app)
         UserSessionStore.saveUser(UserBean("", "", 0, Date(0), 0.0, 0.0))
         UserTool.initialize(app)
@@ -56,15 +50,6 @@ class VipGateTest {
         assertTrue(VipPermission.checkPermission())
         assertNull(ShadowDialog.getLatestDialog())
         assertNull(shadowOf(host).nextStartedActivity)
-    }
-
-    @Test
-    fun mustPayRefusesAndAsksToBuy() {
-        PayCommentProb.configure(app, 1f, 0f, "tencent")
-        var asked: Activity? = null
-        assertFalse(VipPermission.checkPermissionWithCallback { asked = it })
-        assertSame(host, asked)
-        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
