@@ -83,8 +83,8 @@ public class ImportExcelActivity extends BaseActivity<ActivityImportExcelBinding
                 Toast.makeText(this, "Please select an Excel file (.xls or .xlsx)", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // A null result means the copy failed. The list is then left as it was and no use is
-            // recorded.
+            // A null result means the copy failed: it is reported, the list is left as it was and
+            // no use is recorded.
             String savedName = UriFileImporter.copyUriToCache(context, uri, ext);
             if (savedName != null) {
                 Toast.makeText(this, "导入成功" + savedName, Toast.LENGTH_SHORT).show();
@@ -94,6 +94,8 @@ public class ImportExcelActivity extends BaseActivity<ActivityImportExcelBinding
                 importExcelAdapter.submitList(fileList);
                 // A use is counted only after a successful copy.
                 FeatureGate.recordFeatureUse(FeatureType.ImportTable);
+            } else {
+                Toast.makeText(this, "导入失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
