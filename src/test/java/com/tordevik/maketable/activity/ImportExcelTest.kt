@@ -8,11 +8,8 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.util.StoragePaths
@@ -44,34 +41,9 @@ class PickedFiles : ContentProvider() {
 class ImportExcelTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun RecyclerView.laidOut(): RecyclerView {
-        idle()
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return this
-    }
-
     private fun ImportExcelActivity.pick(name: String) {
         shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(Uri.parse("content://picked.test/$name")))
-        idle()
-    }
-
-    /** Taps a DialogX menu entry by its text, once the menu has slid in. */
-    private fun ImportExcelActivity.tapMenu(text: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        Thread.sleep(150)
-        fun find(v: View): View? = if (v is TextView && v.text == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var item = find(window.decorView)!!
-        while (item.parent !is android.widget.AdapterView<*>) item = item.parent as View
-        val list = item.parent as android.widget.AdapterView<*>
-        // the menu takes a tap only where a finger went down on it
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10f, item.top + 10f, 0))
-        list.performItemClick(item, list.getPositionForView(item), 0)
         idle()
     }
 

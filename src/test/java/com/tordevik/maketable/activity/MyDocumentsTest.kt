@@ -32,15 +32,6 @@ import java.io.File
 class MyDocumentsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** The list of page [index], laid out. */
     private fun MyDocumentsActivity.page(index: Int): RecyclerView {
         shadowOf(Looper.getMainLooper()).idle()
