@@ -1,6 +1,5 @@
 package com.my.infocollectionchecklist
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChecklistTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -20,13 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RecycleBinTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -46,7 +44,6 @@ class RecycleBinTest {
 
     @Test
     fun restoresRenamesAndDeletesBinnedDocuments() {
-        DatabaseManager.getInstance().init(app)
         val dir = StoragePaths.getAppDir(app)
         listOf("a", "b", "c").forEach { File(dir, "$it.xlsx").writeText("x") }
         StatusPrefs.saveStatusList(app, listOf("a", "b", "c", "gone"))
