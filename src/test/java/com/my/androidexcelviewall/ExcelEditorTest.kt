@@ -315,12 +315,12 @@ class ExcelEditorTest {
         operation("边框")
         clickItem("所有边框")
         assertEquals(org.apache.poi.ss.usermodel.BorderStyle.THIN, poi(0, 1).cellStyle.borderTop)
-        select(0, 2)
+        // On a cell that has borders, the colour and line style picked stay in force.
         color(ColorTarget.SETING_BORDER_COLOR, Color.RED)
         clickItem("边框样式")
         clickItem("双实线")
         clickItem("下边框")
-        val bordered = poi(0, 2).cellStyle as org.apache.poi.xssf.usermodel.XSSFCellStyle
+        val bordered = poi(0, 1).cellStyle as org.apache.poi.xssf.usermodel.XSSFCellStyle
         assertEquals(org.apache.poi.ss.usermodel.BorderStyle.DOUBLE, bordered.borderBottom)
         assertEquals("FF0000", bordered.bottomBorderXSSFColor.argbHex.takeLast(6))
         select(0, 1)
@@ -398,11 +398,15 @@ class ExcelEditorTest {
         assertEquals("=MAX()", activity.findViewById<EditText>(R.id.et_edit).text.toString())
         activity.findViewById<EditText>(R.id.et_edit).setText("=MAX(A2:A4)")
         assertEquals("MAX(A2:A4)", poi(5, 0).cellFormula)
-        listOf("统计函数" to "COUNTA", "数字函数" to "ROUNDDOWN", "文本函数" to "LEN", "逻辑函数" to "AND", "查找函数" to "VLOOKUP").forEach { (list, function) ->
+        // Each list starts a formula (not text), which the edit bar then completes.
+        listOf("统计函数" to "COUNTA(A2:A4)", "数字函数" to "ROUNDDOWN(A2,0)", "文本函数" to "LEN(A2)",
+            "逻辑函数" to "AND(A2)", "查找函数" to "VLOOKUP(A2,A2:A4,1)").forEach { (list, formula) ->
             operation("插入函数")
             clickItem(list)
-            clickItem(function)
-            assertTrue(view.getExcelData()[5][0].editValue.contains(function))
+            clickItem(formula.substringBefore('('))
+            assertEquals("=" + formula.substringBefore('(') + "()", model.editText.value)
+            activity.findViewById<EditText>(R.id.et_edit).setText("=$formula")
+            assertEquals(formula, poi(5, 0).cellFormula)
         }
 
         select(2, 1)

@@ -35,6 +35,9 @@ class BorderCellFragment : ExcelModelFragment() {
      */
     private val viewBinding get() = binding!! as ClearCellBinding
 
+    // Set while the line style list is open above this panel, whose view is then made anew.
+    private var pickingStyle = false
+
     override fun fragmentTag(): String = "BorderCellFragment"
 
     override fun initViews() {
@@ -48,8 +51,10 @@ class BorderCellFragment : ExcelModelFragment() {
         val initialBorderStyle = excelModel.borderStyle.value ?: BorderStyle2.THIN
         excelModel.borderStyle.setValue(initialBorderStyle)
         // This runs after the defaults above, so an existing border on the selection overrides
-        // them. If it returns early, the defaults stay.
-        syncBorderFromRange()
+        // them. If it returns early, the defaults stay. Back from the line style list, the style
+        // just picked stays.
+        if (!pickingStyle) syncBorderFromRange()
+        pickingStyle = false
 
         val squareList = arrayListOf(
             // 第一行: 常用边框（使用当前选中的边框样式）
@@ -134,6 +139,7 @@ class BorderCellFragment : ExcelModelFragment() {
                 listener = object : ItemClickListener {
                     override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                         // When listener is null, a click on the style row does nothing.
+                        pickingStyle = listener != null
                         listener?.accept(CellBorderTypeFragment::class.java)
                     }
                 }

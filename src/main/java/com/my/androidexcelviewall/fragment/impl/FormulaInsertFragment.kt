@@ -59,8 +59,8 @@ class FormulaInsertFragment : ExcelModelFragment() {
                                 // The input text and the cell get the same string, so the edit
                                 // field matches the cell. The pair marks the content as a formula
                                 // rather than plain text.
-                                excelModel.inputText.setValue("TRUE()")
-                                parser.setCellFont(curCell, "TRUE()", Pair(FormulaType.FORMULA, "TRUE()"))
+                                excelModel.inputText.setValue("=TRUE()")
+                                parser.setCellFont(curCell, "=TRUE()", Pair(FormulaType.FORMULA, "TRUE()"))
                                 // Changing the parser does not repaint by itself, so the view is
                                 // invalidated to show the new content.
                                 excelView.invalidate()
@@ -83,8 +83,8 @@ class FormulaInsertFragment : ExcelModelFragment() {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.setValue("FALSE()")
-                                parser.setCellFont(curCell, "FALSE()", Pair(FormulaType.FORMULA, "FALSE()"))
+                                excelModel.inputText.setValue("=FALSE()")
+                                parser.setCellFont(curCell, "=FALSE()", Pair(FormulaType.FORMULA, "FALSE()"))
                                 excelView.invalidate()
                             }
                         }
@@ -104,10 +104,10 @@ class FormulaInsertFragment : ExcelModelFragment() {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.setValue("IF()")
+                                excelModel.inputText.setValue("=IF()")
                                 // Same steps as the other entries, differing only in the function
                                 // name. Keep all three copies of the string identical.
-                                parser.setCellFont(curCell, "IF()", Pair(FormulaType.FORMULA, "IF()"))
+                                parser.setCellFont(curCell, "=IF()", Pair(FormulaType.FORMULA, "IF()"))
                                 excelView.invalidate()
                             }
                         }
@@ -128,8 +128,8 @@ class FormulaInsertFragment : ExcelModelFragment() {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.setValue("AND()")
-                                parser.setCellFont(curCell, "AND()", Pair(FormulaType.FORMULA, "AND()"))
+                                excelModel.inputText.setValue("=AND()")
+                                parser.setCellFont(curCell, "=AND()", Pair(FormulaType.FORMULA, "AND()"))
                                 excelView.invalidate()
                             }
                         }
@@ -150,8 +150,8 @@ class FormulaInsertFragment : ExcelModelFragment() {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.setValue("OR()")
-                                parser.setCellFont(curCell, "OR()", Pair(FormulaType.FORMULA, "OR()"))
+                                excelModel.inputText.setValue("=OR()")
+                                parser.setCellFont(curCell, "=OR()", Pair(FormulaType.FORMULA, "OR()"))
                                 excelView.invalidate()
                             }
                         }
@@ -172,8 +172,8 @@ class FormulaInsertFragment : ExcelModelFragment() {
                             (excelModel.controller.value as BaseExcelController?)?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
-                                excelModel.inputText.setValue("NOT()")
-                                parser.setCellFont(curCell, "NOT()", Pair(FormulaType.FORMULA, "NOT()"))
+                                excelModel.inputText.setValue("=NOT()")
+                                parser.setCellFont(curCell, "=NOT()", Pair(FormulaType.FORMULA, "NOT()"))
                                 excelView.invalidate()
                             }
                         }

@@ -11,7 +11,7 @@ import app.formula.OperationsRichTitleBean
 import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
- * Lists the statistical functions; tapping a row writes an empty call such as "COUNT()" into the
+ * Lists the statistical functions; tapping a row writes an empty call such as "=COUNT()" into the
  * selected cell.
  */
 class InsertFunctionFragment2 : ExcelModelFragment() {
@@ -38,12 +38,12 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                     // otherwise the tap is silently ignored.
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.setValue("COUNT()")
+                            excelModel.formulaText.setValue("=COUNT()")
                             // The same text serves as the cell's display text and as its formula
                             // value; the parentheses are left empty.
                             controller.parser.setCellFont(
                                 it,
-                                "COUNT()",
+                                "=COUNT()",
                                 Pair(FormulaType.FORMULA, "COUNT()")
                             )
                             // Without the redraw the new cell contents stay invisible until
@@ -57,10 +57,10 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.setValue("COUNTA()")
+                            excelModel.formulaText.setValue("=COUNTA()")
                             controller.parser.setCellFont(
                                 it,
-                                "COUNTA()",
+                                "=COUNTA()",
                                 Pair(FormulaType.FORMULA, "COUNTA()")
                             )
                             controller.excelView.invalidate()
@@ -72,10 +72,10 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.setValue("COUNTBLANK()")
+                            excelModel.formulaText.setValue("=COUNTBLANK()")
                             controller.parser.setCellFont(
                                 it,
-                                "COUNTBLANK()",
+                                "=COUNTBLANK()",
                                 Pair(FormulaType.FORMULA, "COUNTBLANK()")
                             )
                             controller.excelView.invalidate()
@@ -87,10 +87,10 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.setValue("COUNTIF()")
+                            excelModel.formulaText.setValue("=COUNTIF()")
                             controller.parser.setCellFont(
                                 it,
-                                "COUNTIF()",
+                                "=COUNTIF()",
                                 Pair(FormulaType.FORMULA, "COUNTIF()")
                             )
                             controller.excelView.invalidate()
@@ -102,10 +102,10 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.setValue("AVERAGEIF()")
+                            excelModel.formulaText.setValue("=AVERAGEIF()")
                             controller.parser.setCellFont(
                                 it,
-                                "AVERAGEIF()",
+                                "=AVERAGEIF()",
                                 Pair(FormulaType.FORMULA, "AVERAGEIF()")
                             )
                             controller.excelView.invalidate()
@@ -117,10 +117,10 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.setValue("SUMIF()")
+                            excelModel.formulaText.setValue("=SUMIF()")
                             controller.parser.setCellFont(
                                 it,
-                                "SUMIF()",
+                                "=SUMIF()",
                                 Pair(FormulaType.FORMULA, "SUMIF()")
                             )
                             controller.excelView.invalidate()
@@ -132,10 +132,10 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.setValue("COUNTIFS()")
+                            excelModel.formulaText.setValue("=COUNTIFS()")
                             controller.parser.setCellFont(
                                 it,
-                                "COUNTIFS()",
+                                "=COUNTIFS()",
                                 Pair(FormulaType.FORMULA, "COUNTIFS()")
                             )
                             controller.excelView.invalidate()
@@ -147,10 +147,10 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                 override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
-                            excelModel.formulaText.setValue("MODE()")
+                            excelModel.formulaText.setValue("=MODE()")
                             controller.parser.setCellFont(
                                 it,
-                                "MODE()",
+                                "=MODE()",
                                 Pair(FormulaType.FORMULA, "MODE()")
                             )
                             controller.excelView.invalidate()

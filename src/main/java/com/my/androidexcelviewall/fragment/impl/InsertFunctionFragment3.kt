@@ -29,7 +29,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
 
         // Rows are shown in list order. The first entry is a section header whose
         // EmptyBeanClickListener ignores taps. Every other entry inserts its function name
-        // followed by empty parentheses, e.g. "LEN()", and leaves the arguments for the user to
+        // followed by empty parentheses, e.g. "=LEN()", and leaves the arguments for the user to
         // type.
         val functionBeans = arrayListOf(
             // 文本函数
@@ -54,14 +54,14 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
 
                     // The formula input and the cell get the identical string, so the edit bar
                     // matches what the cell holds.
-                    excelModel.getFormulaInput().value = "LEN()"
+                    excelModel.getFormulaInput().value = "=LEN()"
                     // The cell gets the text to display plus a Pair tagging it as FORMULA with the
                     // same text. Changing one of the three copies of the string without the others
                     // would make them disagree. The view is invalidated only after setCellFont
                     // returns, so the new content is drawn.
                     excelParser.setCellFont(
                         cell,
-                        "LEN()",
+                        "=LEN()",
                         Pair(FormulaType.FORMULA, "LEN()")
                     ).also { excelView.invalidate() }
                 }
@@ -79,10 +79,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "LENB()"
+                    excelModel.getFormulaInput().value = "=LENB()"
                     excelParser.setCellFont(
                         cell,
-                        "LENB()",
+                        "=LENB()",
                         Pair(FormulaType.FORMULA, "LENB()")
                     ).also { excelView.invalidate() }
                 }
@@ -100,10 +100,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "FIND()"
+                    excelModel.getFormulaInput().value = "=FIND()"
                     excelParser.setCellFont(
                         cell,
-                        "FIND()",
+                        "=FIND()",
                         Pair(FormulaType.FORMULA, "FIND()")
                     ).also { excelView.invalidate() }
                 }
@@ -121,10 +121,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "MID()"
+                    excelModel.getFormulaInput().value = "=MID()"
                     excelParser.setCellFont(
                         cell,
-                        "MID()",
+                        "=MID()",
                         Pair(FormulaType.FORMULA, "MID()")
                     ).also { excelView.invalidate() }
                 }
@@ -142,10 +142,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "LEFT()"
+                    excelModel.getFormulaInput().value = "=LEFT()"
                     excelParser.setCellFont(
                         cell,
-                        "LEFT()",
+                        "=LEFT()",
                         Pair(FormulaType.FORMULA, "LEFT()")
                     ).also { excelView.invalidate() }
                 }
@@ -163,10 +163,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "RIGHT()"
+                    excelModel.getFormulaInput().value = "=RIGHT()"
                     excelParser.setCellFont(
                         cell,
-                        "RIGHT()",
+                        "=RIGHT()",
                         Pair(FormulaType.FORMULA, "RIGHT()")
                     ).also { excelView.invalidate() }
                 }
@@ -184,10 +184,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "REPLACE()"
+                    excelModel.getFormulaInput().value = "=REPLACE()"
                     excelParser.setCellFont(
                         cell,
-                        "REPLACE()",
+                        "=REPLACE()",
                         Pair(FormulaType.FORMULA, "REPLACE()")
                     ).also { excelView.invalidate() }
                 }
@@ -205,10 +205,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "SUBSTITUTE()"
+                    excelModel.getFormulaInput().value = "=SUBSTITUTE()"
                     excelParser.setCellFont(
                         cell,
-                        "SUBSTITUTE()",
+                        "=SUBSTITUTE()",
                         Pair(FormulaType.FORMULA, "SUBSTITUTE()")
                     ).also { excelView.invalidate() }
                 }
@@ -226,10 +226,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "CONCATENATE()"
+                    excelModel.getFormulaInput().value = "=CONCATENATE()"
                     excelParser.setCellFont(
                         cell,
-                        "CONCATENATE()",
+                        "=CONCATENATE()",
                         Pair(FormulaType.FORMULA, "CONCATENATE()")
                     ).also { excelView.invalidate() }
                 }
@@ -247,10 +247,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "UPPER()"
+                    excelModel.getFormulaInput().value = "=UPPER()"
                     excelParser.setCellFont(
                         cell,
-                        "UPPER()",
+                        "=UPPER()",
                         Pair(FormulaType.FORMULA, "UPPER()")
                     ).also { excelView.invalidate() }
                 }
@@ -268,10 +268,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "LOWER()"
+                    excelModel.getFormulaInput().value = "=LOWER()"
                     excelParser.setCellFont(
                         cell,
-                        "LOWER()",
+                        "=LOWER()",
                         Pair(FormulaType.FORMULA, "LOWER()")
                     ).also { excelView.invalidate() }
                 }
@@ -289,10 +289,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "PROPER()"
+                    excelModel.getFormulaInput().value = "=PROPER()"
                     excelParser.setCellFont(
                         cell,
-                        "PROPER()",
+                        "=PROPER()",
                         Pair(FormulaType.FORMULA, "PROPER()")
                     ).also { excelView.invalidate() }
                 }
@@ -310,10 +310,10 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelParser = excelController.parser
                     val excelView = excelController.excelView
 
-                    excelModel.getFormulaInput().value = "TEXT()"
+                    excelModel.getFormulaInput().value = "=TEXT()"
                     excelParser.setCellFont(
                         cell,
-                        "TEXT()",
+                        "=TEXT()",
                         Pair(FormulaType.FORMULA, "TEXT()")
                     ).also { excelView.invalidate() }
                 }

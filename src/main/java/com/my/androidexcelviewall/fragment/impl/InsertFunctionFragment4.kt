@@ -13,7 +13,7 @@ import com.my.androidexcelviewall.fragment.ExcelModelFragment
 import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
- * Lists lookup functions. Tapping one writes an empty call, such as "VLOOKUP()", into the single
+ * Lists lookup functions. Tapping one writes an empty call, such as "=VLOOKUP()", into the single
  * selected cell as a formula.
  */
 class InsertFunctionFragment4 : ExcelModelFragment() {
@@ -55,9 +55,9 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         val excelView = controller.excelView
                         // The formula bar, the cell's edit value and the formula text all receive
                         // the same literal, so they show matching content.
-                        excelModel.formulaInput.setValue("VLOOKUP()")
+                        excelModel.formulaInput.setValue("=VLOOKUP()")
                         excelParser.setCellFont(
-                            cell, "VLOOKUP()", Pair(FormulaType.FORMULA, "VLOOKUP()")
+                            cell, "=VLOOKUP()", Pair(FormulaType.FORMULA, "VLOOKUP()")
                         )
                         // Redraw so the new formula is visible.
                         excelView.invalidate()
@@ -66,7 +66,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 title = "HLOOKUP",
                 description = "在数组的顶行中查找并返回指定单元格的值",
                 listener = object : ItemClickListener {
-                    // Same steps as VLOOKUP, with "HLOOKUP()" as the literal.
+                    // Same steps as VLOOKUP, with "=HLOOKUP()" as the literal.
                     override fun onItemClick(
                         bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
@@ -79,9 +79,9 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        excelModel.formulaInput.setValue("HLOOKUP()")
+                        excelModel.formulaInput.setValue("=HLOOKUP()")
                         excelParser.setCellFont(
-                            cell, "HLOOKUP()", Pair(FormulaType.FORMULA, "HLOOKUP()")
+                            cell, "=HLOOKUP()", Pair(FormulaType.FORMULA, "HLOOKUP()")
                         )
                         excelView.invalidate()
                     }
@@ -89,7 +89,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 title = "MATCH",
                 description = "在引用或数组中查找值",
                 listener = object : ItemClickListener {
-                    // Same steps as VLOOKUP, with "MATCH()" as the literal.
+                    // Same steps as VLOOKUP, with "=MATCH()" as the literal.
                     override fun onItemClick(
                         bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
@@ -102,9 +102,9 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        excelModel.formulaInput.setValue("MATCH()")
+                        excelModel.formulaInput.setValue("=MATCH()")
                         excelParser.setCellFont(
-                            cell, "MATCH()", Pair(FormulaType.FORMULA, "MATCH()")
+                            cell, "=MATCH()", Pair(FormulaType.FORMULA, "MATCH()")
                         )
                         excelView.invalidate()
                     }
@@ -112,7 +112,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 title = "INDEX",
                 description = "使用索引从引用或数组中选择值",
                 listener = object : ItemClickListener {
-                    // Same steps as VLOOKUP, with "INDEX()" as the literal.
+                    // Same steps as VLOOKUP, with "=INDEX()" as the literal.
                     override fun onItemClick(
                         bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
@@ -125,9 +125,9 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        excelModel.formulaInput.setValue("INDEX()")
+                        excelModel.formulaInput.setValue("=INDEX()")
                         excelParser.setCellFont(
-                            cell, "INDEX()", Pair(FormulaType.FORMULA, "INDEX()")
+                            cell, "=INDEX()", Pair(FormulaType.FORMULA, "INDEX()")
                         )
                         excelView.invalidate()
                     }
@@ -135,7 +135,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 title = "LOOKUP",
                 description = "在向量或数组中查找值",
                 listener = object : ItemClickListener {
-                    // Same steps as VLOOKUP, with "LOOKUP()" as the literal.
+                    // Same steps as VLOOKUP, with "=LOOKUP()" as the literal.
                     override fun onItemClick(
                         bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
@@ -148,9 +148,9 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        excelModel.formulaInput.setValue("LOOKUP()")
+                        excelModel.formulaInput.setValue("=LOOKUP()")
                         excelParser.setCellFont(
-                            cell, "LOOKUP()", Pair(FormulaType.FORMULA, "LOOKUP()")
+                            cell, "=LOOKUP()", Pair(FormulaType.FORMULA, "LOOKUP()")
                         )
                         excelView.invalidate()
                     }
@@ -158,7 +158,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                 title = "CHOOSE",
                 description = "从值的列表中选择一个值",
                 listener = object : ItemClickListener {
-                    // Same steps as VLOOKUP, with "CHOOSE()" as the literal.
+                    // Same steps as VLOOKUP, with "=CHOOSE()" as the literal.
                     override fun onItemClick(
                         bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                     ) {
@@ -171,9 +171,9 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
-                        excelModel.formulaInput.setValue("CHOOSE()")
+                        excelModel.formulaInput.setValue("=CHOOSE()")
                         excelParser.setCellFont(
-                            cell, "CHOOSE()", Pair(FormulaType.FORMULA, "CHOOSE()")
+                            cell, "=CHOOSE()", Pair(FormulaType.FORMULA, "CHOOSE()")
                         )
                         excelView.invalidate()
                     }

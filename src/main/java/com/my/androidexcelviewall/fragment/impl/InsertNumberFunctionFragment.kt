@@ -59,14 +59,14 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                                 getViewModel().controller.value as BaseExcelController? ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
-                            // The text is the bare function name with empty parentheses, for
-                            // example "RAND()". No arguments or cell ranges are added.
+                            // The text is "=", the function name and empty parentheses, for
+                            // example "=RAND()". No arguments or cell ranges are added.
                             getViewModel()
                                 .formulaText
-                                .setValue("RAND()")
+                                .setValue("=RAND()")
                             // The same text goes in both as the displayed string and as a
                             // CellValue tagged FormulaType.FORMULA.
-                            view.setCellFont(activeCell, "RAND()", Pair(FormulaType.FORMULA, "RAND()"))
+                            view.setCellFont(activeCell, "=RAND()", Pair(FormulaType.FORMULA, "RAND()"))
                             // This is called only after the cell is written, so the next draw
                             // picks up the new content.
                             excelView.invalidate()
@@ -95,8 +95,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             val excelView = controller.excelView
                             getViewModel()
                                 .formulaText
-                                .setValue("MAX()")
-                            view.setCellFont(activeCell, "MAX()", Pair(FormulaType.FORMULA, "MAX()"))
+                                .setValue("=MAX()")
+                            view.setCellFont(activeCell, "=MAX()", Pair(FormulaType.FORMULA, "MAX()"))
                             excelView.invalidate()
                         }
 
@@ -123,8 +123,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             val excelView = controller.excelView
                             getViewModel()
                                 .formulaText
-                                .setValue("MIN()")
-                            view.setCellFont(activeCell, "MIN()", Pair(FormulaType.FORMULA, "MIN()"))
+                                .setValue("=MIN()")
+                            view.setCellFont(activeCell, "=MIN()", Pair(FormulaType.FORMULA, "MIN()"))
                             excelView.invalidate()
                         }
 
@@ -151,8 +151,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             val excelView = controller.excelView
                             getViewModel()
                                 .formulaText
-                                .setValue("LARGE()")
-                            view.setCellFont(activeCell, "LARGE()", Pair(FormulaType.FORMULA, "LARGE()"))
+                                .setValue("=LARGE()")
+                            view.setCellFont(activeCell, "=LARGE()", Pair(FormulaType.FORMULA, "LARGE()"))
                             excelView.invalidate()
                         }
 
@@ -179,8 +179,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             val excelView = controller.excelView
                             getViewModel()
                                 .formulaText
-                                .setValue("SMALL()")
-                            view.setCellFont(activeCell, "SMALL()", Pair(FormulaType.FORMULA, "SMALL()"))
+                                .setValue("=SMALL()")
+                            view.setCellFont(activeCell, "=SMALL()", Pair(FormulaType.FORMULA, "SMALL()"))
                             excelView.invalidate()
                         }
 
@@ -207,8 +207,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             val excelView = controller.excelView
                             getViewModel()
                                 .formulaText
-                                .setValue("ROUND()")
-                            view.setCellFont(activeCell, "ROUND()", Pair(FormulaType.FORMULA, "ROUND()"))
+                                .setValue("=ROUND()")
+                            view.setCellFont(activeCell, "=ROUND()", Pair(FormulaType.FORMULA, "ROUND()"))
                             excelView.invalidate()
                         }
 
@@ -235,8 +235,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             val excelView = controller.excelView
                             getViewModel()
                                 .formulaText
-                                .setValue("ROUNDDOWN()")
-                            view.setCellFont(activeCell, "ROUNDDOWN()", Pair(FormulaType.FORMULA, "ROUNDDOWN()"))
+                                .setValue("=ROUNDDOWN()")
+                            view.setCellFont(activeCell, "=ROUNDDOWN()", Pair(FormulaType.FORMULA, "ROUNDDOWN()"))
                             excelView.invalidate()
                         }
 
@@ -263,8 +263,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             val excelView = controller.excelView
                             getViewModel()
                                 .formulaText
-                                .setValue("INT()")
-                            view.setCellFont(activeCell, "INT()", Pair(FormulaType.FORMULA, "INT()"))
+                                .setValue("=INT()")
+                            view.setCellFont(activeCell, "=INT()", Pair(FormulaType.FORMULA, "INT()"))
                             excelView.invalidate()
                         }
 
@@ -291,8 +291,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             val excelView = controller.excelView
                             getViewModel()
                                 .formulaText
-                                .setValue("TRUNC()")
-                            view.setCellFont(activeCell, "TRUNC()", Pair(FormulaType.FORMULA, "TRUNC()"))
+                                .setValue("=TRUNC()")
+                            view.setCellFont(activeCell, "=TRUNC()", Pair(FormulaType.FORMULA, "TRUNC()"))
                             excelView.invalidate()
                         }
 
@@ -319,8 +319,8 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             val excelView = controller.excelView
                             getViewModel()
                                 .formulaText
-                                .setValue("CONVERT()")
-                            view.setCellFont(activeCell, "CONVERT()", Pair(FormulaType.FORMULA, "CONVERT()"))
+                                .setValue("=CONVERT()")
+                            view.setCellFont(activeCell, "=CONVERT()", Pair(FormulaType.FORMULA, "CONVERT()"))
                             excelView.invalidate()
                         }
 
