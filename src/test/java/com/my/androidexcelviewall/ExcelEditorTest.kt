@@ -1,7 +1,6 @@
 package com.my.androidexcelviewall
 
 import android.app.AlertDialog
-import android.app.Application
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -19,14 +18,12 @@ import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.ss.usermodel.Sheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -37,16 +34,10 @@ import org.robolectric.shadows.ShadowToast
  * them, and click toolbar icons, panel rows and square buttons by their text.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExcelEditorTest {
     lateinit var controller: ActivityController<ExcelActivity>
     val activity get() = controller.get()
     val model: ExcelViewModel get() = activity.excelModel
-
-    @Before
-    fun setUpGate() {
-        FeatureGate.setup(androidx.test.core.app.ApplicationProvider.getApplicationContext())
-    }
 
     /** Starts the editor; [beforeStart] may set the model before the form reads it. */
     fun launch(beforeStart: ExcelActivity.() -> Unit = {}) {
