@@ -1,12 +1,9 @@
 package com.tordevik.maketable.adActivity
 
-import android.app.Application
 import android.os.Looper
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import app.crypto.AesCrypto
 import cloudbase.CloudBaseServer
-import cloudbase.client.CloudBaseClient
 import com.tordevik.maketable.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,18 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SuggestionActivityTest {
     private lateinit var server: CloudBaseServer
 
     @Before
     fun setUp() {
         server = CloudBaseServer.shared()
-        CloudBaseClient.configure("maketable", "tencent", "YOUR_ENV_ID", "YOUR_ACCESS_KEY")
     }
 
     private fun waitUntil(what: String, cond: () -> Boolean) {

@@ -1,16 +1,12 @@
 package com.tordevik.maketable.activity.ad
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import cloudbase.CloudBaseServer
-import cloudbase.client.CloudBaseClient
 import com.google.gson.JsonObject
 import com.tordevik.maketable.R
-import com.tordevik.onlineinfomodule.OnlineInfoConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,20 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PolicyActivityTest {
     private lateinit var server: CloudBaseServer
 
     @Before
     fun setUp() {
         server = CloudBaseServer.shared()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        CloudBaseClient.configure("maketable", "tencent", "YOUR_ENV_ID", "YOUR_ACCESS_KEY")
-        OnlineInfoConfig.init(app, "tencent")
     }
 
     private fun waitUntil(what: String, cond: () -> Boolean) {
