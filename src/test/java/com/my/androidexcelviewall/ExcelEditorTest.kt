@@ -416,7 +416,8 @@ class ExcelEditorTest {
         assertEquals(1, (sheet as org.apache.poi.xssf.usermodel.XSSFSheet).drawingPatriarch.shapes.size)
         operation("插入图片")
         assertEquals("插入图片的免费次数已用完，开通会员后可无限使用", toast())
-        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        // no picker; the VIP gate may open the pay screen once the app's SDKs (pay module) are set up
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
 
     // J29: export image, export PDF and print: each free once, a failed one not counted.

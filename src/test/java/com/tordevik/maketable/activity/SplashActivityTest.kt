@@ -12,7 +12,9 @@ import cloudbase.CloudBaseServer
 import com.tordevik.maketable.R
 import com.tordevik.maketable.activity.ad.PolicyActivity
 import com.tordevik.maketable.ad.AdSettings
+import com.tordevik.maketable.ad.PrivacyHelper
 import com.tordevik.maketable.wxapi.WXPayEntryActivity
+import com.tordevik.userpay.UserTool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import userserver.UserServer
 import java.time.Duration
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -108,5 +111,19 @@ class SplashActivityTest {
         assertNull(ShadowDialog.getLatestDialog())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(WXPayEntryActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aVipGoesStraightToTheMainScreen() {
+        AdSettings.acceptRule(app)
+        PrivacyHelper.initSdks(app)
+        UserTool.updateLocalVipInfo(30, Date(System.currentTimeMillis() + 86_400_000L)) {}
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        } finally {
+            UserTool.updateLocalVipInfo(0, Date(0)) {}
+        }
     }
 }
