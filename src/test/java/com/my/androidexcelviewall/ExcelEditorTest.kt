@@ -17,6 +17,7 @@ import feature.FeatureGate
 import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.ss.usermodel.Sheet
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -416,7 +417,8 @@ class ExcelEditorTest {
         assertEquals(1, (sheet as org.apache.poi.xssf.usermodel.XSSFSheet).drawingPatriarch.shapes.size)
         operation("插入图片")
         assertEquals("插入图片的免费次数已用完，开通会员后可无限使用", toast())
-        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        // no picker (the gate may send the user to the pay screen instead)
+        assertNotEquals(android.content.Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
 
     // J29: export image, export PDF and print: each free once, a failed one not counted.

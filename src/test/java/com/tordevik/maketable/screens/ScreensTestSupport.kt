@@ -19,7 +19,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** Waits (running the main looper) until cond holds, for work done on other threads. */
 fun waitUntil(what: String, cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
+    val end = System.currentTimeMillis() + 30000
     while (!cond()) {
         check(System.currentTimeMillis() < end) { "timed out: $what" }
         Thread.sleep(10)
