@@ -108,7 +108,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 excelFilePath = path
                 excelFileName = path
             } else {
-                Toast.makeText(this, "文件导入失败", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, "文件打开失败", Toast.LENGTH_SHORT).show()
                 finish()
                 return
             }

@@ -7,14 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.api.SmsApi
 import app.network.ApiClient
 import app.util.StoragePaths
-import com.google.gson.JsonParser
 import com.my.androidexcelview.parser.LoadFileMode
 import com.tordevik.maketable.Fragment.MyDocumentsFragment
 import com.tordevik.maketable.R
-import com.tordevik.userpay.UserPayManager
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import userserver.UserServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,13 +69,7 @@ class MyDocumentsTest {
 
     @Test
     fun cloudFileIsDownloadedAndOpenedForCloudEditing() {
-        val server = UserServer.shared()
-        UserPayManager.init2(app, "tencent", "表格制作", "http://server.example:9001") {}
-        val api = ApiClient.getRetrofit().create(SmsApi::class.java)
-        val phone = "13900000001"
-        api.sendCode(phone, 1).execute().body()!!.close()
-        val login = api.login(phone, null, server.lastCode(phone)).execute().body()!!.string()
-        ApiClient.setToken(JsonParser.parseString(login).asJsonObject["data"].asJsonObject["token"].asString)
+        val api = signInToUserServer("13900000001")
         val bytes = byteArrayOf(1, 2, 3, 4)
         val part = MultipartBody.Part.createFormData("excelFile", "云表.xlsx", bytes.toRequestBody(MultipartBody.FORM))
         api.updateExcelFile(part, 41, "云表.xlsx").execute().body()!!.close()

@@ -8,6 +8,12 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.api.SmsApi
+import app.network.ApiClient
+import com.google.gson.JsonParser
+import com.tordevik.userpay.UserPayManager
+import userserver.UserServer
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -48,4 +54,15 @@ fun Activity.tapMenu(text: String) {
     list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, item.top + 10f, 0))
     list.performItemClick(item, list.getPositionForView(item), 0)
     idle()
+}
+
+/** Signs in to the user-server stand-in; the app's requests then carry the token. */
+fun signInToUserServer(phone: String): SmsApi {
+    val server = UserServer.shared()
+    UserPayManager.init2(ApplicationProvider.getApplicationContext(), "tencent", "表格制作", "http://server.example:9001") {}
+    val api = ApiClient.getRetrofit().create(SmsApi::class.java)
+    api.sendCode(phone, 1).execute().body()!!.close()
+    val login = api.login(phone, null, server.lastCode(phone)).execute().body()!!.string()
+    ApiClient.setToken(JsonParser.parseString(login).asJsonObject["data"].asJsonObject["token"].asString)
+    return api
 }
