@@ -405,6 +405,17 @@ class ExcelEditorTest {
         clickItem("冻结至当前单元格")
         assertEquals("冻结成功", toast())
         assertEquals(2 to 1, sheet.paneInformation.let { it.horizontalSplitPosition.toInt() to it.verticalSplitPosition.toInt() })
+        // The frozen panes stay put: scrolled to the far corner, a tap at the top left hits A1
+        // (closing the edit bar first ends the AutoSum range pick still open above).
+        click(R.id.iv_edit_complete)
+        assertTrue(view.locateCell(30, 14))
+        val dp = activity.resources.displayMetrics.density
+        val now = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, it, 50 * dp, 29 * dp, 0))
+        }
+        idle()
+        assertEquals(0 to 0, model.selectedCell.value!!.let { it.rowIndex to it.colIndex })
 
         operation("插入图片")
         val pick = shadowOf(activity).nextStartedActivityForResult

@@ -25,6 +25,7 @@ import app.selection.FloatImgBean
 import app.selection.SelectedRange
 import com.ml.androidexcelview.R
 import com.my.androidexcelview.controller.BaseExcelController
+import com.my.androidexcelview.parser.BaseExcelParser
 import com.my.androidexcelview.parser.CellHorizontalAlign
 import com.my.androidexcelview.parser.CellVerticalAlign
 import com.my.androidexcelview.parser.ExcelSheetReader
@@ -127,6 +128,10 @@ class ExcelView<out T> @JvmOverloads constructor(
     private var colStarts = FloatArray(1)
     private val fitHeights = HashMap<Int, Float>()
     private val mergedCells = HashMap<Long, CellRangeBean>()
+    // The sheet's frozen rows and columns, as the parser reads them: they stay in place while the
+    // rest scrolls.
+    private val frozenRows get() = min(freezePane().second, rowStarts.size - 1)
+    private val frozenCols get() = min(freezePane().first, colStarts.size - 1)
 
     private var selection: SelectedRange? = null
     private var highlighted: Set<Int> = emptySet()
@@ -527,8 +532,10 @@ class ExcelView<out T> @JvmOverloads constructor(
         val b = rowStarts[range.endRow + 1] * u
         val w = width - rowHeaderWidth
         val h = height - colHeaderHeight
-        if (l < offsetX || r > offsetX + w) offsetX = l - max(0f, (w - (r - l)) / 2)
-        if (t < offsetY || b > offsetY + h) offsetY = t - max(0f, (h - (b - t)) / 2)
+        val fw = colStarts[frozenCols] * u
+        val fh = rowStarts[frozenRows] * u
+        if (range.startCol >= frozenCols && (l < offsetX + fw || r > offsetX + w)) offsetX = l - fw - max(0f, (w - fw - (r - l)) / 2)
+        if (range.startRow >= frozenRows && (t < offsetY + fh || b > offsetY + h)) offsetY = t - fh - max(0f, (h - fh - (b - t)) / 2)
         clampOffsets()
         select(range, notify = true)
         invalidate()
@@ -621,6 +628,8 @@ class ExcelView<out T> @JvmOverloads constructor(
     }
 
     // ---------------------------------------------------------------- layout
+
+    private fun freezePane() = (parser as? BaseExcelParser<*>)?.getFreezePane() ?: (0 to 0)
 
     private fun colCount(): Int = excelData.maxOfOrNull { it.size } ?: 0
 
@@ -796,10 +805,15 @@ class ExcelView<out T> @JvmOverloads constructor(
     /** Row and column under a screen point in the cell area, or null. */
     private fun cellAt(x: Float, y: Float): Pair<Int, Int>? {
         if (x < rowHeaderWidth || y < colHeaderHeight) return null
-        val row = indexAt(rowStarts, (y - colHeaderHeight + offsetY) / unit())
-        val col = indexAt(colStarts, (x - rowHeaderWidth + offsetX) / unit())
+        val row = indexAt(rowStarts, (y - colHeaderHeight + offsetYAt(y)) / unit())
+        val col = indexAt(colStarts, (x - rowHeaderWidth + offsetXAt(x)) / unit())
         return if (isValidCell(row, col)) row to col else null
     }
+
+    /** The scroll offset at a screen point: none over the frozen columns (rows). */
+    private fun offsetXAt(x: Float) = if (x < rowHeaderWidth + colStarts[frozenCols] * unit()) 0f else offsetX
+
+    private fun offsetYAt(y: Float) = if (y < colHeaderHeight + rowStarts[frozenRows] * unit()) 0f else offsetY
 
     private fun indexAt(starts: FloatArray, v: Float): Int {
         if (v < 0f || v >= starts.last()) return -1
@@ -818,12 +832,12 @@ class ExcelView<out T> @JvmOverloads constructor(
         val cols = colCount()
         if (y < colHeaderHeight && x >= rowHeaderWidth) {
             // A tap on the column ruler selects the column.
-            val col = indexAt(colStarts, (x - rowHeaderWidth + offsetX) / unit())
+            val col = indexAt(colStarts, (x - rowHeaderWidth + offsetXAt(x)) / unit())
             if (col >= 0) select(SelectedRange(0, rows - 1, col, col, isWholeColumn = true), notify = true)
             return
         }
         if (x < rowHeaderWidth && y >= colHeaderHeight) {
-            val row = indexAt(rowStarts, (y - colHeaderHeight + offsetY) / unit())
+            val row = indexAt(rowStarts, (y - colHeaderHeight + offsetYAt(y)) / unit())
             if (row >= 0) select(SelectedRange(row, row, 0, cols - 1, isWholeRow = true), notify = true)
             return
         }
@@ -865,8 +879,8 @@ class ExcelView<out T> @JvmOverloads constructor(
     private fun onHandle(x: Float, y: Float): Boolean {
         val s = selection ?: return false
         val u = unit()
-        val hx = rowHeaderWidth + colStarts[s.endCol + 1] * u - offsetX
-        val hy = colHeaderHeight + rowStarts[s.endRow + 1] * u - offsetY
+        val hx = rowHeaderWidth + colStarts[s.endCol + 1] * u - (if (s.endCol < frozenCols) 0f else offsetX)
+        val hy = colHeaderHeight + rowStarts[s.endRow + 1] * u - (if (s.endRow < frozenRows) 0f else offsetY)
         return hypot(x - hx, y - hy) <= max(handleSize, 16 * density)
     }
 
@@ -942,12 +956,25 @@ class ExcelView<out T> @JvmOverloads constructor(
         val u = unit()
         val ox = rowHeaderWidth - offsetX
         val oy = colHeaderHeight - offsetY
-        canvas.save()
-        canvas.clipRect(rowHeaderWidth, colHeaderHeight, width.toFloat(), height.toFloat())
-        drawContent(canvas, ox, oy, u, rowHeaderWidth, colHeaderHeight, width.toFloat(), height.toFloat())
-        selection?.let { drawRange(canvas, it, ox, oy, u, sumTarget == null, false) }
-        pickRange?.let { drawRange(canvas, it, ox, oy, u, false, true) }
-        canvas.restore()
+        val fx = rowHeaderWidth + colStarts[frozenCols] * u
+        val fy = colHeaderHeight + rowStarts[frozenRows] * u
+        // Four panes: frozen corner, frozen rows, frozen columns and the scrolled rest; each shows
+        // the content it covers at its own origin.
+        for (frozenX in listOf(true, false)) for (frozenY in listOf(true, false)) {
+            val left = if (frozenX) rowHeaderWidth else fx
+            val right = if (frozenX) fx else width.toFloat()
+            val top = if (frozenY) colHeaderHeight else fy
+            val bottom = if (frozenY) fy else height.toFloat()
+            if (right <= left || bottom <= top) continue
+            val px = if (frozenX) rowHeaderWidth else ox
+            val py = if (frozenY) colHeaderHeight else oy
+            canvas.save()
+            canvas.clipRect(left, top, right, bottom)
+            drawContent(canvas, px, py, u, left, top, right, bottom)
+            selection?.let { drawRange(canvas, it, px, py, u, sumTarget == null, false) }
+            pickRange?.let { drawRange(canvas, it, px, py, u, false, true) }
+            canvas.restore()
+        }
         drawRulers(canvas, ox, oy, u)
     }
 
@@ -1155,36 +1182,45 @@ class ExcelView<out T> @JvmOverloads constructor(
         linePaint.strokeWidth = dividerWidth
         val s = selection
         val textY = colHeaderHeight / 2 - (headerPaint.ascent() + headerPaint.descent()) / 2
-        canvas.save()
-        canvas.clipRect(rowHeaderWidth, 0f, w, colHeaderHeight)
-        val c0 = max(0, indexAt(colStarts, max(0f, (rowHeaderWidth - ox) / u)))
-        for (c in c0 until colStarts.size - 1) {
-            val l = ox + colStarts[c] * u
-            if (l > w) break
-            val r = ox + colStarts[c + 1] * u
-            if (s != null && c in s.startCol..s.endCol) {
-                fillPaint.color = selectBgColor
-                canvas.drawRect(l, 0f, r, colHeaderHeight, fillPaint)
+        val fx = rowHeaderWidth + colStarts[frozenCols] * u
+        val fy = colHeaderHeight + rowStarts[frozenRows] * u
+        // The frozen part of each ruler, then the scrolled part.
+        for (frozen in listOf(true, false)) {
+            val px = if (frozen) rowHeaderWidth else ox
+            val left = if (frozen) rowHeaderWidth else fx
+            canvas.save()
+            canvas.clipRect(left, 0f, if (frozen) fx else w, colHeaderHeight)
+            val c0 = max(0, indexAt(colStarts, max(0f, (left - px) / u)))
+            for (c in c0 until colStarts.size - 1) {
+                val l = px + colStarts[c] * u
+                if (l > w) break
+                val r = px + colStarts[c + 1] * u
+                if (s != null && c in s.startCol..s.endCol) {
+                    fillPaint.color = selectBgColor
+                    canvas.drawRect(l, 0f, r, colHeaderHeight, fillPaint)
+                }
+                canvas.drawLine(r, 0f, r, colHeaderHeight, linePaint)
+                canvas.drawText(ColumnLetters.toColumnName(c + 1), (l + r) / 2, textY, headerPaint)
             }
-            canvas.drawLine(r, 0f, r, colHeaderHeight, linePaint)
-            canvas.drawText(ColumnLetters.toColumnName(c + 1), (l + r) / 2, textY, headerPaint)
-        }
-        canvas.restore()
-        canvas.save()
-        canvas.clipRect(0f, colHeaderHeight, rowHeaderWidth, h)
-        val r0 = max(0, indexAt(rowStarts, max(0f, (colHeaderHeight - oy) / u)))
-        for (r in r0 until rowStarts.size - 1) {
-            val t = oy + rowStarts[r] * u
-            if (t > h) break
-            val b = oy + rowStarts[r + 1] * u
-            if ((s != null && r in s.startRow..s.endRow) || r in highlighted) {
-                fillPaint.color = selectBgColor
-                canvas.drawRect(0f, t, rowHeaderWidth, b, fillPaint)
+            canvas.restore()
+            val py = if (frozen) colHeaderHeight else oy
+            val top = if (frozen) colHeaderHeight else fy
+            canvas.save()
+            canvas.clipRect(0f, top, rowHeaderWidth, if (frozen) fy else h)
+            val r0 = max(0, indexAt(rowStarts, max(0f, (top - py) / u)))
+            for (r in r0 until rowStarts.size - 1) {
+                val t = py + rowStarts[r] * u
+                if (t > h) break
+                val b = py + rowStarts[r + 1] * u
+                if ((s != null && r in s.startRow..s.endRow) || r in highlighted) {
+                    fillPaint.color = selectBgColor
+                    canvas.drawRect(0f, t, rowHeaderWidth, b, fillPaint)
+                }
+                canvas.drawLine(0f, b, rowHeaderWidth, b, linePaint)
+                canvas.drawText((r + 1).toString(), rowHeaderWidth / 2, (t + b) / 2 - (headerPaint.ascent() + headerPaint.descent()) / 2, headerPaint)
             }
-            canvas.drawLine(0f, b, rowHeaderWidth, b, linePaint)
-            canvas.drawText((r + 1).toString(), rowHeaderWidth / 2, (t + b) / 2 - (headerPaint.ascent() + headerPaint.descent()) / 2, headerPaint)
+            canvas.restore()
         }
-        canvas.restore()
         canvas.drawLine(0f, colHeaderHeight, w, colHeaderHeight, linePaint)
         canvas.drawLine(rowHeaderWidth, 0f, rowHeaderWidth, h, linePaint)
         // The ticks hang from the top and left edges, inside the rulers.

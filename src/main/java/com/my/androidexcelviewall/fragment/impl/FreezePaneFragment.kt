@@ -57,6 +57,7 @@ class FreezePaneFragment : ExcelModelFragment() {
                 (controller.parser as BaseExcelParser<*>).freezePane(rows, cols)
                 excelModel.freezePane.rows = rows
                 excelModel.freezePane.cols = cols
+                controller.excelView.invalidate()
                 Toast.makeText(context, if (rows == 0 && cols == 0) "已取消冻结" else "冻结成功", Toast.LENGTH_SHORT).show()
             }
         })
