@@ -18,6 +18,7 @@ import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.ss.usermodel.Sheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ExcelEditorTest {
     lateinit var controller: ActivityController<ExcelActivity>
+
+    /** The pay type is cached for the process; other tests leave theirs (none stored: must pay). */
+    @Before
+    fun freshPayType() = org.robolectric.util.ReflectionHelpers.setStaticField(
+        com.my.probabilitymodule.paycomment.PayCommentProb::class.java, "cachedType", null)
     val activity get() = controller.get()
     val model: ExcelViewModel get() = activity.excelModel
 
@@ -427,7 +433,8 @@ class ExcelEditorTest {
         assertEquals(1, (sheet as org.apache.poi.xssf.usermodel.XSSFSheet).drawingPatriarch.shapes.size)
         operation("插入图片")
         assertEquals("插入图片的免费次数已用完，开通会员后可无限使用", toast())
-        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        // Refused: no picker (the pay screen may open, as the VIP gate decides).
+        assertTrue(shadowOf(activity).nextStartedActivityForResult?.intent?.action != android.content.Intent.ACTION_GET_CONTENT)
     }
 
     // J29: export image, export PDF and print: each free once, a failed one not counted.
