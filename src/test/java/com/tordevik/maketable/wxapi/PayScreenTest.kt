@@ -31,6 +31,7 @@ import com.tordevik.userpay.VipPermission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,10 +53,13 @@ class PayScreenTest {
     private val wx = WxPayServer.shared()
     private val ali = AlipayGatewayServer.shared()
     private lateinit var host: ComponentActivity
+    private lateinit var saved: List<Triple<Class<*>, String, Any?>>
 
     @Before
     fun consentGiven() {
         // a fresh launch whose user agreed to the privacy terms: the SDKs start, not VIP, must pay
+        saved = listOf(PrivacyHelper::class.java to "isInit", UserPayManager::class.java to "mApplication",
+            UserPayManager::class.java to "goPayCallback").map { (c, n) -> Triple(c, n, ReflectionHelpers.getStaticField<Any?>(c, n)) }
         UserServer.shared()
         UserSessionStore.init(app)
         UserSessionStore.saveUser(UserBean("", "", 0, Date(0), 0.0, 0.0))
@@ -68,6 +72,12 @@ class PayScreenTest {
         PayCommentProb.configure(app, 1f, 0f, "tencent")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("0102")) })
         host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun appEnds() {
+        // later test classes of this JVM find the SDK state as it was before
+        saved.forEach { (cls, name, value) -> ReflectionHelpers.setStaticField(cls, name, value) }
     }
 
     private fun open(launch: () -> Unit): ActivityScenario<WXPayEntryActivity> {
