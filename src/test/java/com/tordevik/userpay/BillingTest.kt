@@ -10,6 +10,7 @@ import app.pay.PayChannel
 import app.pay.PayResult
 import app.pay.VipPlan
 import billing.AlipayGatewayServer
+import billing.AutoRenewServer
 import billing.WxPayServer
 import com.tordevik.servermodule.bean.UserBean
 import org.junit.Assert.assertEquals
@@ -85,6 +86,20 @@ class BillingTest {
         ali.openCashier(orderNo, "38.80")
         assertNull(check(orderNo))
         assertTrue(ali.requests.last().contains("alipay.trade.query"))
+        assertFalse(VipPermission.isVipUser())
+    }
+
+    @Test
+    fun autoRenewTakesTheSignersOrderToTheCashierWhichCancels() {
+        val signer = AutoRenewServer.shared()
+        UserSessionStore.saveUser(UserBean("tok", "13900000000", 0, Date(0), 0.0, 0.0))
+        UserTool.initialize(app)
+        val (orderNo, result) = pay(VipPlan.VIP_30_CONTINUOUS, PayChannel.Ali, 0.0)
+        assertEquals(PayResult.PAY_CANCEL, result)
+        val request = signer.requests.last()
+        assertTrue(request.startsWith("POST /tradeAppPayV2/com.tordevik.maketable?vipLevel=31&username="))
+        assertTrue(request.contains("\"total_amount\":\"12.80\""))
+        assertEquals(listOf(orderNo), OrderCache.getOrders())
         assertFalse(VipPermission.isVipUser())
     }
 }
