@@ -17,6 +17,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import billing.AlipayGatewayServer
+import billing.AutoRenewServer
+import billing.WxPayServer
 import cloudbase.CloudBaseServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,9 @@ class AppStart {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         CloudBaseServer.shared()
         TimeServer.shared()
+        WxPayServer.shared()
+        AlipayGatewayServer.shared()
+        AutoRenewServer.shared()
         UserServer.shared()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
