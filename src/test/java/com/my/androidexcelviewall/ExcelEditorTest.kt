@@ -18,6 +18,7 @@ import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.ss.usermodel.Sheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ExcelEditorTest {
     lateinit var controller: ActivityController<ExcelActivity>
+
+    /** The pay type is cached for the process; other tests leave theirs (none stored: must pay). */
+    @Before
+    fun freshPayType() = org.robolectric.util.ReflectionHelpers.setStaticField(
+        com.my.probabilitymodule.paycomment.PayCommentProb::class.java, "cachedType", null)
     val activity get() = controller.get()
     val model: ExcelViewModel get() = activity.excelModel
 
@@ -405,6 +411,17 @@ class ExcelEditorTest {
         clickItem("冻结至当前单元格")
         assertEquals("冻结成功", toast())
         assertEquals(2 to 1, sheet.paneInformation.let { it.horizontalSplitPosition.toInt() to it.verticalSplitPosition.toInt() })
+        // The frozen panes stay put: scrolled to the far corner, a tap at the top left hits A1
+        // (closing the edit bar first ends the AutoSum range pick still open above).
+        click(R.id.iv_edit_complete)
+        assertTrue(view.locateCell(30, 14))
+        val dp = activity.resources.displayMetrics.density
+        val now = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, it, 50 * dp, 29 * dp, 0))
+        }
+        idle()
+        assertEquals(0 to 0, model.selectedCell.value!!.let { it.rowIndex to it.colIndex })
 
         operation("插入图片")
         val pick = shadowOf(activity).nextStartedActivityForResult
@@ -416,7 +433,8 @@ class ExcelEditorTest {
         assertEquals(1, (sheet as org.apache.poi.xssf.usermodel.XSSFSheet).drawingPatriarch.shapes.size)
         operation("插入图片")
         assertEquals("插入图片的免费次数已用完，开通会员后可无限使用", toast())
-        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        // Refused: no picker (the pay screen may open, as the VIP gate decides).
+        assertTrue(shadowOf(activity).nextStartedActivityForResult?.intent?.action != android.content.Intent.ACTION_GET_CONTENT)
     }
 
     // J29: export image, export PDF and print: each free once, a failed one not counted.
