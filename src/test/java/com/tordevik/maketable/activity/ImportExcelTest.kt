@@ -87,6 +87,7 @@ class ImportExcelTest {
         rv.laidOut().getChildAt(0).findViewById<View>(R.id.iv_more).performClick()
         activity.tapMenu("删除")
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.but2).performClick()
+        idle() // ButterKnife's click guard is shared by every screen: let it take clicks again
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(0, rv.adapter!!.itemCount)
         assertTrue(!imported.exists())

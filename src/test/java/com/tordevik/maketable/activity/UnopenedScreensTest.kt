@@ -14,6 +14,7 @@ import com.tordevik.maketable.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class UnopenedScreensTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** FileProvider keeps the roots it found for the first test's folders in a static cache. */
+    @After
+    fun forgetFileProviderRoots() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     @Test
     fun helpAndSavePagesShowAndClose() {
@@ -84,6 +92,7 @@ class UnopenedScreensTest {
         idle() // ButterKnife takes the next click once the looper has run
         activity.findViewById<View>(R.id.fanhui).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        idle() // ButterKnife's click guard is shared by every screen: let it take clicks again
     }
 
     @Test
