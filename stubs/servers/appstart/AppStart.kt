@@ -13,6 +13,7 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import timeserver.TimeServer
 import userserver.UserServer
@@ -42,14 +44,15 @@ import java.time.Duration
  * launcher activity under Robolectric (with the manifest's Application), waits a few seconds, then
  * prints the texts on the screen (every window, dialogs included) and writes target/screen.png.
  * Not a test (its name matches no test pattern); run it with -Dtest=AppStart. Optional:
- * -Dstart.click="同意,..." clicks the shown views with those texts in turn, following the screens
- * they open, before the screen is shown.
+ * -Dstart.click="同意,..." clicks the shown views with those texts in turn ("#name" a view by its
+ * id, "<back>" the back key), following the screens they open, before the screen is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
-    private var top: ActivityController<out Activity>? = null
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val top get() = stack.lastOrNull()
 
     @Test
     fun start() {
@@ -66,13 +69,19 @@ class AppStart {
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<out Activity>
-        top = Robolectric.buildActivity(type, launch).setup()
+        stack += Robolectric.buildActivity(type, launch).setup()
         settle()
+        var toasts = 0
         for (text in System.getProperty("start.click", "").split(',').filter { it.isNotBlank() }) {
-            val view = roots().firstNotNullOfOrNull { find(it, text.trim()) } ?: error("nothing shows \"$text\"")
             println("[click] $text")
-            view.performClick()
+            if (text.trim() == "<back>") top!!.get().onBackPressed()
+            else (roots().firstNotNullOfOrNull { find(it, text.trim()) } ?: error("nothing shows \"$text\""))()
             settle()
+            val shown = StringBuilder()
+            roots().forEach { texts(it, shown) }
+            ShadowToast.getTextOfLatestToast()?.let { if (ShadowToast.shownToastCount() > toasts) println("[toast] $it") }
+            toasts = ShadowToast.shownToastCount()
+            println("[shown] ${top!!.get().javaClass.simpleName}: ${shown.lines().filter { it.isNotBlank() }.take(12).joinToString(" | ")}")
         }
         val out = StringBuilder()
         roots().forEach { root ->
@@ -86,8 +95,9 @@ class AppStart {
     }
 
     /** Lets the app run for up to three seconds of its clock (network answers arrive meanwhile),
-     *  opening each activity the top one starts; a newly opened screen gets a quarter second (the
-     *  pay screen's endless animations make each of its frames slow here). */
+     *  opening each activity the top one starts and going back to the one below when it finishes;
+     *  a newly shown screen gets a quarter second (the pay screen's endless animations make each
+     *  of its frames slow here). */
     private fun settle() {
         var left = 3000L
         while (left > 0) {
@@ -95,36 +105,63 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             left -= 50
             val current = top ?: continue
-            val next = shadowOf(current.get()).nextStartedActivity ?: continue
-            val name = next.component?.className ?: continue
+            val next = shadowOf(current.get()).nextStartedActivity
+            if (next == null) {
+                if (current.get().isFinishing && stack.size > 1) {
+                    current.pause().stop().destroy()
+                    stack.removeAt(stack.size - 1)
+                    println("[back to] ${top!!.get().javaClass.name}")
+                    top!!.restart().resume()
+                    left = 250
+                }
+                continue
+            }
+            val name = next.component?.className
             @Suppress("UNCHECKED_CAST")
-            val type = runCatching { Class.forName(name) as Class<out Activity> }.getOrNull() ?: continue
+            val type = name?.let { runCatching { Class.forName(it) as Class<out Activity> }.getOrNull() }
+            if (type == null) { println("[outside the app] $next"); continue }
             println("[start] $name")
-            if (current.get().isFinishing) current.pause().stop().destroy()
-            top = Robolectric.buildActivity(type, next).setup()
+            if (current.get().isFinishing) { current.pause().stop().destroy(); stack.remove(current) } else current.pause().stop()
+            stack += Robolectric.buildActivity(type, next).setup()
             left = 250
         }
     }
 
     /** The shown windows, bottom first (an activity's below its dialogs, whatever the order they
-     *  were added in). */
-    private fun roots(): List<View> =
-        (ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews"))
-            .filter { it.isShown }.sortedBy { params(it)?.type ?: 0 }
+     *  were added in), without those of the activities below the top one. */
+    private fun roots(): List<View> {
+        val below = stack.dropLast(1).map { it.get().window.decorView }
+        return (ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews"))
+            .filter { it.isShown && it !in below }.sortedBy { params(it)?.type ?: 0 }
+    }
 
     private fun params(root: View) = root.layoutParams as? WindowManager.LayoutParams
 
     private fun title(root: View) = params(root)?.title?.toString().orEmpty().ifEmpty { root.javaClass.simpleName }
 
-    private fun find(view: View, text: String): View? {
+    /** The click on the shown view with that text (or "#name": that id), or on the Compose node
+     *  with that text (its nearest clickable ancestor). */
+    private fun find(view: View, text: String): (() -> Unit)? {
         if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) {
+        val named = text.startsWith("#") && view.id != View.NO_ID &&
+            runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == text.substring(1)
+        if (named || view is TextView && view.text.toString() == text) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
-            return v ?: view
+            val target = v ?: view
+            return { target.performClick() }
         }
+        if (view is ViewRootForTest) semanticsClick(view.semanticsOwner.unmergedRootSemanticsNode, text, null)?.let { return it }
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    private fun semanticsClick(node: SemanticsNode, text: String, clickable: SemanticsNode?): (() -> Unit)? {
+        val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+        if (here != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+            return { here.config[SemanticsActions.OnClick].action?.invoke() }
+        }
+        return node.children.firstNotNullOfOrNull { semanticsClick(it, text, here) }
     }
 
     private fun texts(view: View, out: StringBuilder) {
