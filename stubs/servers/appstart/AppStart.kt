@@ -6,10 +6,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import timeserver.TimeServer
@@ -44,8 +47,8 @@ import java.time.Duration
  * launcher activity under Robolectric (with the manifest's Application), waits a few seconds, then
  * prints the texts on the screen (every window, dialogs included) and writes target/screen.png.
  * Not a test (its name matches no test pattern); run it with -Dtest=AppStart. Optional:
- * -Dstart.click="同意,..." clicks the shown views with those texts in turn ("#name" a view by its
- * id, "<back>" the back key), following the screens they open, before the screen is shown.
+ * -Dstart.click="同意,..." clicks the shown views with those texts (or descriptions) in turn ("#name" a view by its
+ * id, "#name=text" types into that field, "<back>" the back key, "<wait>" three more seconds, "<grant>" allows the permissions last asked for), following the screens they open, before the screen is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +61,9 @@ class AppStart {
     fun start() {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // A device's shared storage, mounted.
+        ShadowEnvironment.addExternalDir("sdcard")
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         CloudBaseServer.shared()
         TimeServer.shared()
         WxPayServer.shared()
@@ -74,8 +80,12 @@ class AppStart {
         var toasts = 0
         for (text in System.getProperty("start.click", "").split(',').filter { it.isNotBlank() }) {
             println("[click] $text")
+            val typed = text.trim().split('=', limit = 2)
             if (text.trim() == "<back>") top!!.get().onBackPressed()
-            else (roots().firstNotNullOfOrNull { find(it, text.trim()) } ?: error("nothing shows \"$text\""))()
+            else if (text.trim() == "<wait>") Unit
+            else if (text.trim() == "<grant>") grant()
+            else if (typed.size == 2) (roots().asReversed().firstNotNullOfOrNull { field(it, typed[0]) } ?: error("no field ${typed[0]}")).setText(typed[1])
+            else (roots().asReversed().firstNotNullOfOrNull { find(it, text.trim()) } ?: error("nothing shows \"$text\""))()
             settle()
             val shown = StringBuilder()
             roots().forEach { texts(it, shown) }
@@ -127,6 +137,15 @@ class AppStart {
         }
     }
 
+    /** The user allows what the top activity asked for last. */
+    private fun grant() {
+        val activity = top!!.get()
+        val asked = shadowOf(activity).lastRequestedPermission ?: error("no permission was asked for")
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+    }
+
     /** The shown windows, bottom first (an activity's below its dialogs, whatever the order they
      *  were added in), without those of the activities below the top one. */
     private fun roots(): List<View> {
@@ -145,7 +164,18 @@ class AppStart {
         if (!view.isShown) return null
         val named = text.startsWith("#") && view.id != View.NO_ID &&
             runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == text.substring(1)
-        if (named || view is TextView && view.text.toString() == text) {
+        if (named || view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text) {
+            var row: View? = view
+            while (row != null && row.parent !is AdapterView<*>) row = row.parent as? View
+            val list = row?.parent as? AdapterView<*>
+            if (row != null && list != null) {
+                val position = list.getPositionForView(row)
+                return {
+                    // a list row takes a tap where a finger went down on the list
+                    list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, row.top + 10f, 0))
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position))
+                }
+            }
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
             val target = v ?: view
@@ -154,6 +184,12 @@ class AppStart {
         if (view is ViewRootForTest) semanticsClick(view.semanticsOwner.unmergedRootSemanticsNode, text, null)?.let { return it }
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    private fun field(view: View, name: String): EditText? {
+        if (view is EditText && view.isShown && view.id != View.NO_ID &&
+            runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name.removePrefix("#")) return view
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it), name) } }
     }
 
     private fun semanticsClick(node: SemanticsNode, text: String, clickable: SemanticsNode?): (() -> Unit)? {
