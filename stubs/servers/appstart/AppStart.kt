@@ -48,7 +48,8 @@ import java.time.Duration
  * prints the texts on the screen (every window, dialogs included) and writes target/screen.png.
  * Not a test (its name matches no test pattern); run it with -Dtest=AppStart. Optional:
  * -Dstart.click="同意,..." clicks the shown views with those texts (or descriptions) in turn ("#name" a view by its
- * id, "#name=text" types into that field, "<back>" the back key, "<wait>" three more seconds, "<grant>" allows the permissions last asked for), following the screens they open, before the screen is shown.
+ * id, "#name=text" types into that field
+ * ("<sms PHONE>" the code the user server sent to that phone), "<back>" the back key, "<wait>" three more seconds, "<grant>" allows the permissions last asked for), following the screens they open, before the screen is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,7 +85,8 @@ class AppStart {
             if (text.trim() == "<back>") top!!.get().onBackPressed()
             else if (text.trim() == "<wait>") Unit
             else if (text.trim() == "<grant>") grant()
-            else if (typed.size == 2) (roots().asReversed().firstNotNullOfOrNull { field(it, typed[0]) } ?: error("no field ${typed[0]}")).setText(typed[1])
+            else if (typed.size == 2) (roots().asReversed().firstNotNullOfOrNull { field(it, typed[0]) } ?: error("no field ${typed[0]}"))
+                .setText(if (typed[1].startsWith("<sms ")) UserServer.shared().lastCode(typed[1].substring(5).trimEnd('>')) else typed[1])
             else (roots().asReversed().firstNotNullOfOrNull { find(it, text.trim()) } ?: error("nothing shows \"$text\""))()
             settle()
             val shown = StringBuilder()
