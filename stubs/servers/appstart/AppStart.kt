@@ -49,7 +49,8 @@ import java.time.Duration
  * Not a test (its name matches no test pattern); run it with -Dtest=AppStart. Optional:
  * -Dstart.click="同意,..." clicks the shown views with those texts (or descriptions) in turn ("#name" a view by its
  * id, "#name=text" types into that field
- * ("<sms PHONE>" the code the user server sent to that phone), "<back>" the back key, "<wait>" three more seconds, "<grant>" allows the permissions last asked for), following the screens they open, before the screen is shown.
+ * ("<sms PHONE>" the code the user server sent to that phone), "<back>" the back key, "<wait>" three more seconds, "<grant>" allows the permissions last asked for,
+ * "<minute>" lets a minute pass with the system's time tick), following the screens they open, before the screen is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +86,11 @@ class AppStart {
             if (text.trim() == "<back>") top!!.get().onBackPressed()
             else if (text.trim() == "<wait>") Unit
             else if (text.trim() == "<grant>") grant()
+            else if (text.trim() == "<minute>") {
+                // a minute passes; the system tells the apps so
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+                app.sendBroadcast(android.content.Intent(android.content.Intent.ACTION_TIME_TICK))
+            }
             else if (typed.size == 2) (roots().asReversed().firstNotNullOfOrNull { field(it, typed[0]) } ?: error("no field ${typed[0]}"))
                 .setText(if (typed[1].startsWith("<sms ")) UserServer.shared().lastCode(typed[1].substring(5).trimEnd('>')) else typed[1])
             else (roots().asReversed().firstNotNullOfOrNull { find(it, text.trim()) } ?: error("nothing shows \"$text\""))()

@@ -437,7 +437,7 @@ class ExcelEditorTest {
         assertTrue(shadowOf(activity).nextStartedActivityForResult?.intent?.action != android.content.Intent.ACTION_GET_CONTENT)
     }
 
-    // J29: export image, export PDF and print: each free once, a failed one not counted.
+    // J29: export image, export PDF and print: each free once, then refused.
     @Test
     fun exportsAndPrints() {
         launch()
@@ -450,16 +450,15 @@ class ExcelEditorTest {
         config.ExcelViewConfig.setExportPdfDir(null)
         operation("导出PDF")
         assertEquals("请设置导出pdf路径", toast())
-        // Robolectric's PdfDocument has no native backend, so writing fails here: a failed export
-        // or print counts no use, and a used one is refused.
         val dir = java.nio.file.Files.createTempDirectory("pdf").toFile()
         config.ExcelViewConfig.setExportPdfDir(dir.path)
         operation("导出PDF")
-        assertEquals("导出pdf失败", toast())
+        val pdf = dir.listFiles()!!.single()
+        assertEquals("%PDF", pdf.readBytes().copyOf(4).toString(Charsets.US_ASCII))
+        operation("导出PDF")
+        assertEquals("导出PDF的免费次数已用完，开通会员后可无限使用", toast())
         operation("打印")
-        assertEquals("创建打印任务失败", toast())
-        assertEquals(0, FeatureGate.getUseCount(feature.FeatureType.ExportPDF) + FeatureGate.getUseCount(feature.FeatureType.PrintPreview))
-        FeatureGate.recordFeatureUse(feature.FeatureType.PrintPreview)
+        assertEquals("创建打印任务成功", toast())
         operation("打印")
         assertEquals("打印预览的免费次数已用完，开通会员后可无限使用", toast())
     }
