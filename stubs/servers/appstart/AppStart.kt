@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -189,6 +190,12 @@ class AppStart {
             val target = v ?: view
             return { target.performClick() }
         }
+        // a link inside a text, tapped by its own words
+        (view as? TextView)?.text?.let { t ->
+            if (t is android.text.Spanned) t.getSpans(0, t.length, android.text.style.ClickableSpan::class.java)
+                .firstOrNull { t.subSequence(t.getSpanStart(it), t.getSpanEnd(it)).toString() == text }
+                ?.let { span -> return { span.onClick(view) } }
+        }
         if (view is ViewRootForTest) semanticsClick(view.semanticsOwner.unmergedRootSemanticsNode, text, null)?.let { return it }
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
@@ -201,6 +208,11 @@ class AppStart {
     }
 
     private fun semanticsClick(node: SemanticsNode, text: String, clickable: SemanticsNode?): (() -> Unit)? {
+        // a link inside a text, tapped by its own words
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { t ->
+            val link = t.getLinkAnnotations(0, t.length).firstOrNull { t.text.substring(it.start, it.end) == text }
+            (link?.item as? LinkAnnotation.Clickable)?.let { return { it.linkInteractionListener?.onClick(it) } }
+        }
         val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
         if (here != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
             return { here.config[SemanticsActions.OnClick].action?.invoke() }
