@@ -224,7 +224,7 @@ class ServerLoginActivity : AppCompatActivity() {
         val privacyClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // If no privacy handler is registered, tapping the link does nothing.
-                val injectGoPrivacy = LoginNavigator.injectGoPrivacy
+                val injectGoPrivacy = LoginNavigator.INSTANCE.injectGoPrivacy
                 injectGoPrivacy?.invoke(
                     this@ServerLoginActivity
                 )
@@ -248,7 +248,7 @@ class ServerLoginActivity : AppCompatActivity() {
         val userProtocolClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // If no user-agreement handler is registered, tapping the link does nothing.
-                val injectGoUserAgreement = LoginNavigator.injectGoUserAgreement
+                val injectGoUserAgreement = LoginNavigator.INSTANCE.injectGoUserAgreement
                 injectGoUserAgreement?.invoke(
                     this@ServerLoginActivity
                 )

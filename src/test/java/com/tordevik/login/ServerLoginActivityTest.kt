@@ -125,7 +125,7 @@ class ServerLoginActivityTest {
     @Test
     fun agreementLinksOpenTheirPages() {
         val opened = mutableListOf<String>()
-        LoginNavigator.setCallbacks(onUserAgreement = { opened += "user" }, onPrivacyPolicy = { opened += "privacy" })
+        LoginNavigator.setCallbacks({ opened += "privacy" }, { opened += "user" })
         val tv = openLogin().binding.tvPrivacy
         val text = tv.text as Spanned
         val spans = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }

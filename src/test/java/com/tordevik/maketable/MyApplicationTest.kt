@@ -23,9 +23,9 @@ class MyApplicationTest {
         assertTrue(AgreementText.INSTANCE.vipAgreement.contains("表格制作会员服务协议"))
         assertTrue(QaStore.qaItems.isNotEmpty())
         val login = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LoginNavigator.injectGoPrivacy!!(login)
+        LoginNavigator.INSTANCE.injectGoPrivacy!!.invoke(login)
         val privacy = shadowOf(login).nextStartedActivity
-        LoginNavigator.injectGoUserAgreement!!(login)
+        LoginNavigator.INSTANCE.injectGoUserAgreement!!.invoke(login)
         val agreement = shadowOf(login).nextStartedActivity
         assertEquals(PolicyActivity::class.java.name, privacy.component!!.className)
         assertEquals(PolicyActivity.TYPE_PRIVACY_POLICY, privacy.getIntExtra("policy_type", -1))

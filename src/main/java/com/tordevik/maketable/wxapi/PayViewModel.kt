@@ -48,7 +48,7 @@ class PayViewModel : ViewModel() {
 
     init {
         val isCouponEnable = CouponTimer.isEnabled()
-        val isAgree = AgreementStore.isAgreeVipAgreement
+        val isAgree = AgreementStore.INSTANCE.isAgreeVipAgreement
         val isVip = VipPermission.isVipUser()
 
         _uiState = MutableStateFlow(
@@ -248,7 +248,7 @@ class PayViewModel : ViewModel() {
     }
 
     fun setPrivacyAgreed(agreed: Boolean) {
-        AgreementStore.isAgreeVipAgreement=agreed
+        AgreementStore.INSTANCE.isAgreeVipAgreement=agreed
         _uiState.update { state ->
             state.copy(agreementChecked = agreed)
         }
