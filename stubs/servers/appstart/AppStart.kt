@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -51,6 +52,7 @@ import java.time.Duration
  * -Dstart.click="同意,..." clicks the shown views with those texts (or descriptions) in turn ("#name" a view by its
  * id, "#name=text" types into that field
  * ("<sms PHONE>" the code the user server sent to that phone), "<back>" the back key, "<wait>" three more seconds, "<grant>" allows the permissions last asked for,
+ * "<pick PATH>" answers the last request to another app (a picker) with that file,
  * "<minute>" lets a minute pass with the system's time tick), following the screens they open, before the screen is shown.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +61,8 @@ import java.time.Duration
 class AppStart {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val top get() = stack.lastOrNull()
+    /** The last request that left the app, which "<pick PATH>" answers. */
+    private var outside: ShadowActivity.IntentForResult? = null
 
     @Test
     fun start() {
@@ -87,6 +91,15 @@ class AppStart {
             if (text.trim() == "<back>") top!!.get().onBackPressed()
             else if (text.trim() == "<wait>") Unit
             else if (text.trim() == "<grant>") grant()
+            else if (text.trim().startsWith("<pick ")) {
+                // the other app (a file picker) hands back that file, copied to the phone's
+                // Download folder, as a content URI (served here by the app's own FileProvider)
+                val asked = outside ?: error("nothing was asked of another app")
+                val file = File(text.trim().substring(6).trimEnd('>'))
+                val copy = file.copyTo(File(android.os.Environment.getExternalStorageDirectory(), "Download/${file.name}"), true)
+                val uri = androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".fileprovider", copy)
+                shadowOf(top!!.get()).receiveResult(asked.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
+            }
             else if (text.trim() == "<minute>") {
                 // a minute passes; the system tells the apps so
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
@@ -124,7 +137,8 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             left -= 50
             val current = top ?: continue
-            val next = shadowOf(current.get()).nextStartedActivity
+            val started = shadowOf(current.get()).nextStartedActivityForResult
+            val next = started?.intent
             if (next == null) {
                 if (current.get().isFinishing && stack.size > 1) {
                     current.pause().stop().destroy()
@@ -138,7 +152,7 @@ class AppStart {
             val name = next.component?.className
             @Suppress("UNCHECKED_CAST")
             val type = name?.let { runCatching { Class.forName(it) as Class<out Activity> }.getOrNull() }
-            if (type == null) { println("[outside the app] $next"); continue }
+            if (type == null) { println("[outside the app] $next"); outside = started; continue }
             println("[start] $name")
             if (current.get().isFinishing) { current.pause().stop().destroy(); stack.remove(current) } else current.pause().stop()
             stack += Robolectric.buildActivity(type, next).setup()
