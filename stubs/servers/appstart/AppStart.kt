@@ -87,27 +87,30 @@ class AppStart {
         var toasts = 0
         for (text in System.getProperty("start.click", "").split(',').filter { it.isNotBlank() }) {
             println("[click] $text")
-            val typed = text.trim().split('=', limit = 2)
-            if (text.trim() == "<back>") top!!.get().onBackPressed()
-            else if (text.trim() == "<wait>") Unit
-            else if (text.trim() == "<grant>") grant()
-            else if (text.trim().startsWith("<pick ")) {
-                // the other app (a file picker) hands back that file, copied to the phone's
-                // Download folder, as a content URI (served here by the app's own FileProvider)
-                val asked = outside ?: error("nothing was asked of another app")
-                val file = File(text.trim().substring(6).trimEnd('>'))
-                val copy = file.copyTo(File(android.os.Environment.getExternalStorageDirectory(), "Download/${file.name}"), true)
-                val uri = androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".fileprovider", copy)
-                shadowOf(top!!.get()).receiveResult(asked.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
+            val step = text.trim()
+            val typed = step.split('=', limit = 2)
+            when {
+                step == "<back>" -> top!!.get().onBackPressed()
+                step == "<wait>" -> Unit
+                step == "<grant>" -> grant()
+                step.startsWith("<pick ") -> {
+                    // the other app (a file picker) hands back that file, copied to the phone's
+                    // Download folder, as a content URI (served here by the app's own FileProvider)
+                    val asked = outside ?: error("nothing was asked of another app")
+                    val file = File(step.substring(6).trimEnd('>'))
+                    val copy = file.copyTo(File(android.os.Environment.getExternalStorageDirectory(), "Download/${file.name}"), true)
+                    val uri = androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".fileprovider", copy)
+                    shadowOf(top!!.get()).receiveResult(asked.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
+                }
+                step == "<minute>" -> {
+                    // a minute passes; the system tells the apps so
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+                    app.sendBroadcast(android.content.Intent(android.content.Intent.ACTION_TIME_TICK))
+                }
+                typed.size == 2 -> (roots().asReversed().firstNotNullOfOrNull { field(it, typed[0]) } ?: error("no field ${typed[0]}"))
+                    .setText(if (typed[1].startsWith("<sms ")) UserServer.shared().lastCode(typed[1].substring(5).trimEnd('>')) else typed[1])
+                else -> (roots().asReversed().firstNotNullOfOrNull { find(it, step) } ?: error("nothing shows \"$text\""))()
             }
-            else if (text.trim() == "<minute>") {
-                // a minute passes; the system tells the apps so
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-                app.sendBroadcast(android.content.Intent(android.content.Intent.ACTION_TIME_TICK))
-            }
-            else if (typed.size == 2) (roots().asReversed().firstNotNullOfOrNull { field(it, typed[0]) } ?: error("no field ${typed[0]}"))
-                .setText(if (typed[1].startsWith("<sms ")) UserServer.shared().lastCode(typed[1].substring(5).trimEnd('>')) else typed[1])
-            else (roots().asReversed().firstNotNullOfOrNull { find(it, text.trim()) } ?: error("nothing shows \"$text\""))()
             settle()
             val shown = StringBuilder()
             roots().forEach { texts(it, shown) }
@@ -185,8 +188,7 @@ class AppStart {
      *  with that text (its nearest clickable ancestor). */
     private fun find(view: View, text: String): (() -> Unit)? {
         if (!view.isShown) return null
-        val named = text.startsWith("#") && view.id != View.NO_ID &&
-            runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == text.substring(1)
+        val named = text.startsWith("#") && idName(view) == text.substring(1)
         if (named || view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text) {
             var row: View? = view
             while (row != null && row.parent !is AdapterView<*>) row = row.parent as? View
@@ -215,9 +217,12 @@ class AppStart {
         return null
     }
 
+    /** The view's id as the layouts name it, or null. */
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
     private fun field(view: View, name: String): EditText? {
-        if (view is EditText && view.isShown && view.id != View.NO_ID &&
-            runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name.removePrefix("#")) return view
+        if (view is EditText && view.isShown && idName(view) == name.removePrefix("#")) return view
         return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it), name) } }
     }
 

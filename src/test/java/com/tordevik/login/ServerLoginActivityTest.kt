@@ -2,7 +2,6 @@ package com.tordevik.login
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import androidx.test.core.app.ApplicationProvider
@@ -28,12 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import userserver.UserServer
 import java.io.File
 import java.util.Date
+import com.tordevik.maketable.activity.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,15 +48,6 @@ class ServerLoginActivityTest {
         // each test starts logged out, without VIP
         UserTool.updateLocalVipInfo(0, Date(0)) {}
         UserPayManager.logout()
-    }
-
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun openLogin() = Robolectric.buildActivity(ServerLoginActivity::class.java).setup().get()

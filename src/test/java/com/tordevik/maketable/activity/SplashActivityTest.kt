@@ -42,15 +42,6 @@ class SplashActivityTest {
         UserServer.shared()
     }
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text
     private fun click(dialog: Dialog, id: Int) = dialog.findViewById<TextView>(id).performClick()

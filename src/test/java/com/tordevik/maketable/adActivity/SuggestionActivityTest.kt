@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.tordevik.maketable.activity.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SuggestionActivityTest {
@@ -24,15 +25,6 @@ class SuggestionActivityTest {
     @Before
     fun setUp() {
         server = CloudBaseServer.shared()
-    }
-
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun submit(activity: SuggestionActivity, phone: String, content: String) {

@@ -1,7 +1,6 @@
 package com.tordevik.maketable.activity.ad
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import cloudbase.CloudBaseServer
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.tordevik.maketable.activity.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PolicyActivityTest {
@@ -24,15 +24,6 @@ class PolicyActivityTest {
     @Before
     fun setUp() {
         server = CloudBaseServer.shared()
-    }
-
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     /** Opens the page the way a screen does: its launcher, then the Intent it started. */
