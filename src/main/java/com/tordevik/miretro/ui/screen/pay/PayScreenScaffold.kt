@@ -108,15 +108,19 @@ fun PayScreenScaffold(
                 InternalTypeSection()
                 Spacer(Modifier.height(20.dp))
             }
-            Image(
-                painter = painterResource(if (fromType == PayMode.Splash) R.mipmap.img_vip_guide_close else R.mipmap.ico_vip_guide_back),
-                contentDescription = if (fromType == PayMode.Splash) "关闭" else "返回",
-                modifier = Modifier
-                    .statusBarsPadding()
-                    .padding(12.dp)
-                    .size(28.dp)
-                    .clickable(onClick = onClose)
-            )
+            // the placeholder icon with its word under it, one tap area
+            val closeWord = if (fromType == PayMode.Splash) "关闭" else "返回"
+            Column(
+                Modifier.statusBarsPadding().padding(12.dp).clickable(onClick = onClose),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Image(
+                    painter = painterResource(if (fromType == PayMode.Splash) R.mipmap.img_vip_guide_close else R.mipmap.ico_vip_guide_back),
+                    contentDescription = closeWord,
+                    modifier = Modifier.size(28.dp)
+                )
+                Text(closeWord, fontSize = 10.sp, color = Color(0xFF333333))
+            }
         }
         Box(Modifier.navigationBarsPadding()) {
             PayBottomSection(
