@@ -293,6 +293,19 @@ class ExcelEngineTest {
     }
 
     @Test
+    fun deletingARowShowsTheMovedTotalsFormulaAndValue() {
+        val o = open(book("xlsx") { wb ->
+            val s = wb.createSheet("仓库")
+            listOf(120.0, 80.0, 7.0).forEachIndexed { i, v -> s.createRow(i + 1).createCell(1).setCellValue(v) }
+            s.createRow(4).createCell(1).cellFormula = "SUM(B2:B4)"
+        })
+        // 删除选中行 on row 3: the total moves up to B4
+        assertTrue(o.p.removeRow(2))
+        assertEquals("127", o.cell(3, 1).showValue)
+        assertEquals("=SUM(B2:B3)", o.cell(3, 1).editValue)
+    }
+
+    @Test
     fun renamesDeletesAndReordersSheets() {
         val o = open(book("xlsx") { wb -> listOf("一", "二", "三").forEach { wb.createSheet(it) } })
         val p = o.p

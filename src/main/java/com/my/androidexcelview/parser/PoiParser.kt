@@ -1903,6 +1903,8 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
                             FormulaError.ERROR_FORMULA.flag
                         }
                         applyShowValue(viewCell, showValue)
+                        viewCell.realValue = getCellText(cell)
+                        viewCell.editValue = viewCell.realValue
                         rows.add(cell.rowIndex)
                     }
                 }

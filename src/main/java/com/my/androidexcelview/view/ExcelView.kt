@@ -673,6 +673,7 @@ class ExcelView<out T> @JvmOverloads constructor(
     }
 
     private fun afterStructureChange() {
+        parser?.recalculateFormulas()
         relayout()
         selection?.let { s ->
             if (!isValidRange(s.startRow, s.startCol, s.endRow, s.endCol)) selection = null
