@@ -1,6 +1,7 @@
 package app.agreement2
 
 import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
@@ -96,6 +97,7 @@ fun AgreementScreen(
                         }
                         TextView(context).apply {
                             text = clickableHtmlBuilder
+                            movementMethod = LinkMovementMethod.getInstance()
                         }
                     }
                 )
