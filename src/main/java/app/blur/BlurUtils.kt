@@ -26,5 +26,8 @@ fun blurBitmap(bitmap: Bitmap, context: Context, radius: Float): Bitmap {
     scriptIntrinsicBlur.forEach(output)
     // The blur result overwrites the input bitmap, and the same object is returned.
     output.copyTo(bitmap)
+    input.destroy()
+    output.destroy()
+    scriptIntrinsicBlur.destroy()
     return bitmap
 }
