@@ -55,7 +55,7 @@ public class CommandEntry {
         String[] args = command.getArgs();
         // Saves only when there are exactly three args, the first is tid, and both values are
         // non-empty.
-        if (args.length == 3 && TextUtils.equals("tid", args[0])) {
+        if (args != null && args.length == 3 && TextUtils.equals("tid", args[0])) {
             TidStorage storage = TidStorage.getInstance(GlobalContext.getInstance().getContext());
             if (!TextUtils.isEmpty(args[1]) && !TextUtils.isEmpty(args[2])) {
                 storage.save(args[1], args[2]);
