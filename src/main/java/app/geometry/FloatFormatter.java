@@ -12,7 +12,7 @@ public abstract class FloatFormatter {
         int precision2 = Math.max(precision, 0);
         float pow = (float) Math.pow(10.0f, precision2);
         float scaled = value * pow;
-        int truncated = (int) scaled;
+        int truncated = (int) Math.floor(scaled);
         // Rounds half up on the scaled value, e.g. 2.36 at precision 1 gives 23.6, truncated to
         // 23, remainder 0.6, so 2.4.
         float rounded = (scaled - ((float) truncated) >= 0.5f ? truncated + 1 : truncated) / pow;
