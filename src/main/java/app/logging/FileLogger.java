@@ -93,6 +93,14 @@ public abstract class FileLogger {
             fw.close();
         } catch (Exception e) {
             // 记录失败，就不处理了。
+        } finally {
+            if (fw != null) {
+                try {
+                    fw.close();
+                } catch (Exception e) {
+                    // 关闭失败，就不处理了。
+                }
+            }
         }
     }
 
