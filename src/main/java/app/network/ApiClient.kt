@@ -54,8 +54,8 @@ object ApiClient {
         // Application interceptors run in the order they are added, so the logger sees the request
         // after RequestInterceptor has handled it.
         val httpClient = OkHttpClient.Builder().addInterceptor(RequestInterceptor()).addInterceptor(HttpLoggingInterceptor().apply {
-            // BODY logs the headers and full bodies of every request and response.
-            level = HttpLoggingInterceptor.Level.BODY
+            // NONE keeps headers and bodies of requests and responses out of the device log.
+            level = HttpLoggingInterceptor.Level.NONE
         })
 
         return Retrofit.Builder()
