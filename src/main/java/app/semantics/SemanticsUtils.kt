@@ -77,7 +77,19 @@ internal fun SemanticsNode.setCollectionInfo(viewNode: AccessibilityNodeInfoComp
 }
 
 internal fun SemanticsNode.setCollectionItemInfo(viewNode: AccessibilityNodeInfoCompat) {
-    v_2.a(config.getOrNull(SemanticsProperties.CollectionItemInfo))
+    val itemInfo = config.getOrNull(SemanticsProperties.CollectionItemInfo)
+    if (itemInfo != null) {
+        viewNode.setCollectionItemInfo(
+            AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
+                itemInfo.rowIndex,
+                itemInfo.rowSpan,
+                itemInfo.columnIndex,
+                itemInfo.columnSpan,
+                false,
+                config.getOrElse(SemanticsProperties.Selected) { false }
+            )
+        )
+    }
 
     val parent = parent
     // Only children of a selectable group get item info.
