@@ -38,18 +38,17 @@ public abstract class AssetUtils {
                 templateFile.createNewFile();
             }
             // 以上为创建模板的临时缓存文件
-            InputStream is = context.getResources().getAssets().open(assetFile);
-            // The output path is rebuilt from the full assetFile, so it equals templateFile only
-            // for two-segment names.
-            FileOutputStream fos = new FileOutputStream(tempCacheDir + File.separator + assetFile);
-            // 7 KB buffer, and the loop ends when read returns -1 at end of stream.
-            byte[] buffer = new byte[1024 * 7];
-            int count;
-            while ((count = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, count);
+            try (InputStream is = context.getResources().getAssets().open(assetFile);
+                 // The output path is rebuilt from the full assetFile, so it equals templateFile only
+                 // for two-segment names.
+                 FileOutputStream fos = new FileOutputStream(tempCacheDir + File.separator + assetFile)) {
+                // 7 KB buffer, and the loop ends when read returns -1 at end of stream.
+                byte[] buffer = new byte[1024 * 7];
+                int count;
+                while ((count = is.read(buffer)) > 0) {
+                    fos.write(buffer, 0, count);
+                }
             }
-            fos.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
