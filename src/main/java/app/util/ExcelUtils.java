@@ -35,8 +35,11 @@ public abstract class ExcelUtils {
                 exportFile.createNewFile();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(exportFile);
-            workbook.write(fileOutputStream);
-            fileOutputStream.close();
+            try {
+                workbook.write(fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
             return exportFile;
         } catch (IOException e) {
             e.printStackTrace();
@@ -58,8 +61,11 @@ public abstract class ExcelUtils {
             }
 
             FileOutputStream fileOutputStream = new FileOutputStream(exportFile);
-            workbook.write(fileOutputStream);
-            fileOutputStream.close();
+            try {
+                workbook.write(fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
 
             return exportFile;
         } catch (IOException e) {
