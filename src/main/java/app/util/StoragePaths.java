@@ -19,8 +19,9 @@ public abstract class StoragePaths {
     public static boolean copyStreamToFile(InputStream inputStream, String filePath) {
         // True only when the whole stream was copied and both streams closed without error.
         boolean result = false;
+        OutputStream output = null;
         try {
-            OutputStream output = new FileOutputStream(filePath);
+            output = new FileOutputStream(filePath);
             byte[] buffer = new byte[1024];
             int index = 0;
             // read returns -1 only at end of stream, and each write copies just the bytes read.
@@ -34,6 +35,13 @@ public abstract class StoragePaths {
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return result;
     }
