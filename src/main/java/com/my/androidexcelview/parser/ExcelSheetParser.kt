@@ -50,20 +50,20 @@ class ExcelSheetParser : PoiParser<Any>() {
     }
 
     fun getFillColorHex(cell: XSSFCell): String {
-        return cell.cellStyle.fillForegroundColorColor?.colorToHex() ?: defaultFillColor()
+        return cell.cellStyle.fillForegroundColorColor?.takeIf { it.rgb != null }?.colorToHex() ?: defaultFillColor()
     }
 
     fun readBorders(cell: XSSFCell): CellBorder = CellBorder().apply {
         val style = cell.cellStyle
         topStyle = fromPoiBorderStyle(style.borderTop) // 上边
         // Each border side without a color falls back to the default border color.
-        topColor = style.topBorderXSSFColor?.colorToHex() ?: defaultBorderColor()
+        topColor = style.topBorderXSSFColor?.takeIf { it.rgb != null }?.colorToHex() ?: defaultBorderColor()
         bottomStyle = fromPoiBorderStyle(style.borderBottom) // 下边
-        bottomColor = style.bottomBorderXSSFColor?.colorToHex() ?: defaultBorderColor()
+        bottomColor = style.bottomBorderXSSFColor?.takeIf { it.rgb != null }?.colorToHex() ?: defaultBorderColor()
         leftStyle = fromPoiBorderStyle(style.borderLeft) // 左列
-        leftColor = style.leftBorderXSSFColor?.colorToHex() ?: defaultBorderColor()
+        leftColor = style.leftBorderXSSFColor?.takeIf { it.rgb != null }?.colorToHex() ?: defaultBorderColor()
         rightStyle = fromPoiBorderStyle(style.borderRight) // 右列
-        rightColor = style.rightBorderXSSFColor?.colorToHex() ?: defaultBorderColor()
+        rightColor = style.rightBorderXSSFColor?.takeIf { it.rgb != null }?.colorToHex() ?: defaultBorderColor()
     }
 
     override fun toCellData(cell: Any): Cell2 = toCellModel(cell as XSSFCell)
@@ -118,8 +118,8 @@ class ExcelSheetParser : PoiParser<Any>() {
 
     // Formats the color's RGB bytes as "#RRGGBB".
     fun XSSFColor.colorToHex(): String {
-        // Any color without RGB bytes falls back to the default font color, including fill and
-        // border colors.
+        // Any color without RGB bytes falls back to the default font color. Fill and border
+        // readers pass only colors that have RGB bytes.
         val rgb = this.rgb ?: return defaultFontColor()
         // Formatter adds 256 to a negative Byte for %X. For example, bytes -1, 0, -128 give
         // "#FF0080".
