@@ -128,7 +128,7 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
         // 收集所有需要处理的合并区域
         for (i in 0 until currSheet.numMergedRegions) {
             val mergedRegion = currSheet.getMergedRegion(i)
-            if (mergedRegion.isInRange(0, col)) {  // 检查 (0, col) 是否在合并区域中
+            if (mergedRegion.containsColumn(col)) {  // 检查 col 是否在合并区域中
                 mergedRegionsToRemove.add(mergedRegion)
             }
         }
@@ -136,7 +136,7 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
         // 删除列中的所有单元格
         if (lastRowNum >= 0) {
             for (c in 0..lastRowNum) {
-                val row: Row = currSheet.getRow(c)
+                val row: Row = currSheet.getRow(c) ?: continue
                 val cell = row.getCell(col)
                 if (cell != null) {
                     row.removeCell(cell)
@@ -922,11 +922,14 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
                     // update cell data format
                     if (dataFormat != null) {
                         // getFormat returns the workbook's index for this format string and
-                        // registers the string if it is new. The index is written into the cell's
-                        // current style object, so every cell sharing that style sees the change.
+                        // registers the string if it is new. The index is written into a copy of
+                        // the cell's style, so other cells sharing the old style keep their format.
                         val formatWrapper: DataFormat = mWorkBook.createDataFormat()
                         val format2: Short = formatWrapper.getFormat(dataFormat)
-                        rawCell.getCellStyle().setDataFormat(format2)
+                        val newStyle: CellStyle = mWorkBook.createCellStyle()
+                        newStyle.cloneStyleFrom(rawCell.getCellStyle())
+                        newStyle.setDataFormat(format2)
+                        rawCell.setCellStyle(newStyle)
                     }
 
                     // update view cell format info
@@ -1281,8 +1284,13 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
         setSource(source)
 
         GlobalScope.launch(Dispatchers.Main) {
-            val workbook = withContext(Dispatchers.IO) {
-                readWorkbook(openSourceStream(context))
+            val workbook = try {
+                withContext(Dispatchers.IO) {
+                    openSourceStream(context).use { readWorkbook(it) }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
             }
             mWorkBook = workbook
 
@@ -1837,7 +1845,7 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
         if (col <= maxCol) currSheet.shiftColumns(col, maxCol, count)
 
         for (rowIdx in 0 until getRowCount()) {
-            val row: Row = currSheet.getRow(rowIdx)
+            val row: Row = currSheet.getRow(rowIdx) ?: continue
             for (colIdx in 0 until row.getLastCellNum()) {
                 if (colIdx >= col && colIdx < col + count) {
                     val newCell = row.createCell(colIdx)
@@ -1874,7 +1882,7 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
             val newRow: Row = sheet.createRow(rowIdx)
             newRow.setHeightInPoints(sheet.getDefaultRowHeightInPoints())
             for (colIdx in 0 until baseRow.getLastCellNum()) {
-                newRow.createCell(colIdx).cellStyle = baseRow.getCell(colIdx).getCellStyle()
+                newRow.createCell(colIdx).cellStyle = baseRow.getCell(colIdx)?.getCellStyle()
             }
         }
     }
