@@ -15,5 +15,5 @@ suspend fun PoiParser<*>.loadWorkbookCoroutine(context: Context): Workbook {
         LoadFileMode.INTERNAL_STORAGE -> FileInputStream(filePath)
         LoadFileMode.NETWORK -> URL(filePath).openStream()
     }
-    return readWorkbook(inputStream).apply { inputStream.close() }
+    return inputStream.use { readWorkbook(it) }
 }
