@@ -54,12 +54,12 @@ object PdfPrinter {
             callback: WriteResultCallback?
         ) {
             try {
-                val output = FileOutputStream(destination?.fileDescriptor)
-                val input = FileInputStream(pdfFile)
-                // The whole PDF is copied regardless of which pages were requested.
-                input.copyTo(output)
-                output.close()
-                input.close()
+                FileOutputStream(destination?.fileDescriptor).use { output ->
+                    FileInputStream(pdfFile).use { input ->
+                        // The whole PDF is copied regardless of which pages were requested.
+                        input.copyTo(output)
+                    }
+                }
                 // Reports the requested ranges as written, or an empty array if none were given.
                 callback?.onWriteFinished(pages ?: arrayOf())
             } catch (e: IOException) {
