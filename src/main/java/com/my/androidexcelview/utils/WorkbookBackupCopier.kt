@@ -24,7 +24,7 @@ internal object WorkbookBackupCopier {
     ): HSSFWorkbook {
         // Keyed by value, so each distinct font and style is created once. An .xls file holds a
         // limited number of cell styles, so one style per cell could exceed it.
-        val styleMapping = mutableMapOf<StyleKey, HSSFCellStyle>()
+        val styleMapping = mutableMapOf<Pair<StyleKey, String?>, HSSFCellStyle>()
         val fontMapping = mutableMapOf<FontKey, HSSFFont>()
         val outputWb = HSSFWorkbook()
         for (sheetIdx in 0 until inputWb.numberOfSheets) {
@@ -62,7 +62,7 @@ internal object WorkbookBackupCopier {
                         }.also { fontMapping[fKey] = it }
                     } else fontMapping[fKey]
                     // 2. 处理样式
-                    val sKey = srcstyle.styleKeyOf(fKey)
+                    val sKey = srcstyle.styleKeyOf(fKey) to srcstyle.dataFormatString
                     newCell.cellStyle = if (sKey !in styleMapping) {
                         outputWb.createCellStyle().apply {
                             alignment = srcstyle.alignment
@@ -74,6 +74,7 @@ internal object WorkbookBackupCopier {
                             borderBottom = srcstyle.borderBottom
                             borderLeft = srcstyle.borderLeft
                             borderRight = srcstyle.borderRight
+                            dataFormat = outputWb.createDataFormat().getFormat(srcstyle.dataFormatString)
                             setFont(fontNew)
                         }.also { styleMapping[sKey] = it }
                     } else styleMapping[sKey]
