@@ -1012,11 +1012,14 @@ class ExcelView<out T> @JvmOverloads constructor(
             val row = excelData[r]
             for (c in c0..min(c1, row.size - 1)) {
                 val m = mergedCells[key(r, c)]
-                if (m != null && (m.startRow != r || m.startCol != c)) continue
+                if (m != null && (max(m.startRow, r0) != r || max(m.startCol, c0) != c)) continue
+                val sr = m?.startRow ?: r
+                val sc = m?.startCol ?: c
+                val first = excelData.getOrNull(sr)?.getOrNull(sc) ?: continue
                 val endRow = min(m?.endRow ?: r, excelData.size - 1)
                 val endCol = min(m?.endCol ?: c, colStarts.size - 2)
-                rect.set(ox + colStarts[c] * u, oy + rowStarts[r] * u, ox + colStarts[endCol + 1] * u, oy + rowStarts[endRow + 1] * u)
-                drawBorders(canvas, row[c].border, u)
+                rect.set(ox + colStarts[sc] * u, oy + rowStarts[sr] * u, ox + colStarts[endCol + 1] * u, oy + rowStarts[endRow + 1] * u)
+                drawBorders(canvas, first.border, u)
             }
         }
         for (image in images) drawImage(canvas, image, ox, oy, u)
