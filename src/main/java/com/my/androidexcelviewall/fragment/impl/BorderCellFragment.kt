@@ -160,8 +160,8 @@ class BorderCellFragment : ExcelModelFragment() {
 
         // The indices 0 and 1 must match the positions of the color and style rows in
         // richTitleList. Reordering that list needs these changed too.
-        excelModel.borderColor.observe(this) { viewBinding.rvRichTitle.adapter?.notifyItemChanged(0) }
-        excelModel.borderStyle.observe(this) { viewBinding.rvRichTitle.adapter?.notifyItemChanged(1) }
+        excelModel.borderColor.observe(viewLifecycleOwner) { viewBinding.rvRichTitle.adapter?.notifyItemChanged(0) }
+        excelModel.borderStyle.observe(viewLifecycleOwner) { viewBinding.rvRichTitle.adapter?.notifyItemChanged(1) }
 
         resizeScrollContent()
     }
