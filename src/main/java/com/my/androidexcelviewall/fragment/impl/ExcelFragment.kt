@@ -66,9 +66,8 @@ class ExcelFragment : BindingFragmentVariant<FragmentExcelBinding>() {
 
                 val byteInputStream = inputStream
 
-                val byteArray = ExcelReader.detectFormat(byteInputStream)
+                val byteArray = byteInputStream.use { ExcelReader.detectFormat(it) }
                 // The stream is used only for format detection, so it is closed here.
-                inputStream.close()
 
                 byteArray
 
