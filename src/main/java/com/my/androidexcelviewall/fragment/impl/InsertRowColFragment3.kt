@@ -84,10 +84,10 @@ class InsertRowColFragment3() : ExcelModelFragment() {
         val ds = arrayListOf(
             OperationsBottomBtnBean("确定",object :ButtonClickListener{
                 override fun onButtonClick(bean: OperationsBottomBtnBean, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
-                    // The 15f default only applies when inputText is null. Text that is not a
-                    // number makes toFloat throw.
-                    val newRowHeight =richTitleBeans[0].inputText?.toFloat() ?: 15f
-                    val newColumnWidth =  richTitleBeans[1].inputText?.toFloat() ?: 15f
+                    // The 15f default applies when inputText is null, empty or not a
+                    // number.
+                    val newRowHeight =richTitleBeans[0].inputText?.toFloatOrNull() ?: 15f
+                    val newColumnWidth =  richTitleBeans[1].inputText?.toFloatOrNull() ?: 15f
 
                     // With no selected cell or no controller, the click changes nothing.
                     val sel = excelModel.selectedCell.value ?: return
