@@ -83,14 +83,16 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
     }
 
     private fun onSearchEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        val actionSearch = actionId == EditorInfo.IME_ACTION_SEARCH
-        // Only the key-up of Enter triggers a search, so one press does not step two matches.
+        // The keyboard's search action comes without a key event. Enter's key events carry the
+        // search action too, and only the key-up of Enter triggers a search, so one press does not
+        // step two matches.
+        val actionSearch = actionId == EditorInfo.IME_ACTION_SEARCH && event == null
         val enterUp = event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP
         if (actionSearch || enterUp) {
             searchNext()
             return true
         }
-        return false
+        return event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN
     }
 
     private fun onSheetIndexChanged(integer: Int?) {
