@@ -173,6 +173,9 @@ class PersonalInfoCollectionChecklistActivity : FragmentActivity() {
             )
         )
 
+        // The root list opens at step one, also when the screen is recreated after drilling down.
+        checklistVM.currentType.value = null
+        checklistVM.stepCount.value = 0
         // These five sections form the root list, in display order.
         checklistVM.collectionList.value = mutableListOf(
             basicInfo,
