@@ -31,7 +31,7 @@ object ToastUtils {
         } else {
             // 在其他线程时利用协程范围来主线程上执行
             GlobalScope.launch(Dispatchers.Main) {
-                Toast.makeText(context, msg, duration).show()
+                Toast.makeText(applicationContext, msg, duration).show()
             }
         }
     }
