@@ -292,6 +292,11 @@ class ServerLoginActivity : AppCompatActivity() {
         handleClick()
     }
 
+    override fun onDestroy() {
+        smsCountDownTimer.cancel()
+        super.onDestroy()
+    }
+
     internal class SmsCountDownTimer(
         private val mTextView: TextView,
         millisInFuture: Long, countDownInterval: Long
