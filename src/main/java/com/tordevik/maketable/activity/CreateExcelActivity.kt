@@ -285,8 +285,10 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             return
         }
         // An empty path is passed when no draft has been written yet.
-        val cgPath = if (cgfile == null) "" else cgfile!!.path
-        RecoveryTool.getInstance(this).addRecovery(file.path, cgPath)
+        synchronized(this) {
+            val cgPath = if (cgfile == null) "" else cgfile!!.path
+            RecoveryTool.getInstance(this).addRecovery(file.path, cgPath)
+        }
         runOnUiThread { this.showSaveSuccess() }
         finish()
     }
@@ -327,10 +329,12 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 val file = ExcelUtils.writeWorkbookToDir(workbook, dirPath, fileName, ".xlsx")
                 // The previous draft is deleted only after the new one has been written, so one
                 // draft file stays on disk between ticks.
-                if (cgfile != null) {
-                    cgfile!!.delete()
+                if (file != null) synchronized(this) {
+                    if (cgfile != null) {
+                        cgfile!!.delete()
+                    }
+                    cgfile = file
                 }
-                cgfile = file
             }
         }
     }
