@@ -276,6 +276,7 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         val workbook = loader.workbook as Workbook?
         if (workbook != null) {
             val cgFile1 = ExcelUtils.writeWorkbookToDir(workbook, cgBoxDir, draftFileName, fileSuffix)
+                ?: return
             // The new draft is written before the old one is deleted, so a session keeps only its
             // latest draft and always has one on disk once the first draft is written.
             val oldCgFile = cgFile
