@@ -56,6 +56,7 @@ public class MainActivity extends BaseVideoActivity {
     private JiaoMenuFragment jiaoFragment;
     private MuFragment muFragment;
     private Fragment myFragment;
+    private Handler handler;
 
     /**
      * Tab clicks only write an index into the view model. The observer registered in onCreate does
@@ -118,7 +119,7 @@ public class MainActivity extends BaseVideoActivity {
             initVideoAd(this); // 预加载
         }
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // The banner is requested 4000 ms later, and only while isTodayAd1 is false at this point.
         if (!AdInfo.isTodayAd1()) {
             // 延迟展示 Banner
@@ -147,10 +148,10 @@ public class MainActivity extends BaseVideoActivity {
             }
             transaction.add(R.id.frameLayout, targetFragment, targetFragment.getClass().getName());
         } else {
-            transaction
-
-                    .hide(currentFragment) // 隐藏当前 fragment
-                    .show(targetFragment); // 显示目标 fragment
+            if (currentFragment != null) {
+                transaction.hide(currentFragment); // 隐藏当前 fragment
+            }
+            transaction.show(targetFragment); // 显示目标 fragment
         }
 
         // This is updated before the commit, so the caller has to commit straight away.
@@ -173,10 +174,10 @@ public class MainActivity extends BaseVideoActivity {
 
         mainModel = new ViewModelProvider(this).get(HomeViewModel.class);
 
-        homeFragment = new NewHomeFragment();
-        jiaoFragment = new JiaoMenuFragment();
-        muFragment = new MuFragment();
-        myFragment = new UserFragment();
+        homeFragment = restoredOrNew(new NewHomeFragment());
+        jiaoFragment = restoredOrNew(new JiaoMenuFragment());
+        muFragment = restoredOrNew(new MuFragment());
+        myFragment = restoredOrNew(new UserFragment());
 
         // The observer reads oldSelectImageView and oldSelectTextView before anything else, so
         // both must be set before any index is posted.
@@ -236,6 +237,22 @@ public class MainActivity extends BaseVideoActivity {
 
     }
 
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restoredOrNew(T created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(created.getClass().getName());
+        if (restored == null) return created;
+        getSupportFragmentManager().beginTransaction().hide(restored).commitNow();
+        return (T) restored;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 
     /**
      * Hides a banner that is already showing once either ad condition holds when the user returns
