@@ -95,8 +95,10 @@ class MyDocumentsActivity : AppCompatActivity() {
 
     private fun createFragments():List<MyDocumentsFragment> {
         return listOf(
-            MyDocumentsFragment.create(DocumentSource.LOCAL),
-            MyDocumentsFragment.create(DocumentSource.CLOUD)
+            supportFragmentManager.findFragmentByTag("f0") as? MyDocumentsFragment
+                ?: MyDocumentsFragment.create(DocumentSource.LOCAL),
+            supportFragmentManager.findFragmentByTag("f1") as? MyDocumentsFragment
+                ?: MyDocumentsFragment.create(DocumentSource.CLOUD)
         )
     }
 
@@ -189,6 +191,7 @@ class MyDocumentsActivity : AppCompatActivity() {
             override fun onSuccess(obj: Any?) {
                 // If data is null, the success path still runs with an empty list.
                 val page = obj as UserExcelFilePage?
+                list.clear()
                 if (page != null) {
                     val excelFiles = page.excelFiles
                     for (file in excelFiles) {
