@@ -36,6 +36,7 @@ public class SplashActivity extends BaseVideoActivity implements PrivacyHelper.R
     private static final int AD_TIME_OUT = 3500;
 
     private FrameLayout mSplashContainer; // 开屏广告容器
+    private final Handler mHandler = new Handler();
     private TextView skipView;
     // “当前页面是否可以跳转”标志；在暂停、恢复时更新
     public boolean canJump = false;
@@ -133,6 +134,12 @@ public class SplashActivity extends BaseVideoActivity implements PrivacyHelper.R
     }
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // If the ad finished while paused, tryJump already set canJump, so resuming now navigates.
@@ -151,7 +158,7 @@ public class SplashActivity extends BaseVideoActivity implements PrivacyHelper.R
             PrivacyHelper.showPrivacyDialog(this, this);
         } else {
             // Fixed 2000 ms delay before the splash ad starts.
-            new Handler().postDelayed(() -> showSplashAd(), 2000);
+            mHandler.postDelayed(() -> showSplashAd(), 2000);
         }
     }
 
