@@ -66,6 +66,7 @@ public abstract class AdTimeHelper {
           URL url = new URL(System.getProperty("maketable.url.time", "http://www.ntsc.ac.cn"));
           URLConnection uc = url.openConnection();
           uc.setConnectTimeout(3000);
+          uc.setReadTimeout(3000);
           uc.connect();
           long ld = uc.getDate();
           Date date = new Date(ld);
