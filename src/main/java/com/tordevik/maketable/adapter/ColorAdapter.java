@@ -61,7 +61,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     public void bindItem(ColorViewHolder holder, final int position) {
         // The cast needs the view_container background in item_color to be a GradientDrawable,
         // such as a shape drawable. Other types throw ClassCastException.
-        GradientDrawable myGrad = (GradientDrawable)holder.view.getBackground();
+        GradientDrawable myGrad = (GradientDrawable)holder.view.getBackground().mutate();
         myGrad.setColor(Color.parseColor(colors[position]));
         holder.view.setBackgroundDrawable(myGrad);
 
