@@ -109,7 +109,12 @@ class OnlineInfoServiceImpl : AgreementCallback {
 
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
-                    val clearText = response.body?.string()
+                    val clearText = try {
+                        response.body?.string()
+                    } catch (e: IOException) {
+                        listener.error(AgreementCallback.getDefaultPolicyText(), e)
+                        return
+                    }
                     // Only an empty body counts as an error. A blank body is cached, but a later
                     // read treats it as missing.
                     if (clearText.isNullOrEmpty()) {
@@ -125,6 +130,7 @@ class OnlineInfoServiceImpl : AgreementCallback {
                         PrivacyPolicyCache.setPrivacyPolicyVersion(cloudVersion)
                     }
                 } else {
+                    response.close()
                     // On a non-2xx status the HTTP reason phrase is reported as the error.
                     listener.error(
                         AgreementCallback.getDefaultPolicyText(),
