@@ -58,7 +58,8 @@ public abstract class RowUtils {
                 boolean oneRowMerge = cellRangeAddress.getFirstRow() == cellRangeAddress.getLastRow() - 1;
                 boolean oneColumnMerge = cellRangeAddress.getFirstColumn() == cellRangeAddress.getLastColumn();
 
-                if (oneRowMerge && oneColumnMerge) {
+                if (oneRowMerge && oneColumnMerge
+                        || cellRangeAddress.getFirstRow() == cellRangeAddress.getLastRow()) {
                     return;
                 }
                 cellRangeAddresses.add(cellRangeAddress);
