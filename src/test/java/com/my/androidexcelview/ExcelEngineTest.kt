@@ -192,6 +192,8 @@ class ExcelEngineTest {
             assertEquals("A1*2", s.getRow(0).getCell(1).cellFormula)
             assertEquals("A1+1", s.getRow(0).getCell(2).stringCellValue)
             assertTrue(DateUtil.isCellDateFormatted(s.getRow(1).getCell(0)))
+            // the date format stays with its cell
+            assertFalse(DateUtil.isCellDateFormatted(c))
             val font = wb.getFontAt(c.cellStyle.fontIndex)
             assertTrue(font.bold && font.italic && font.strikeout)
             assertEquals(Font.U_SINGLE, font.underline)
@@ -289,6 +291,14 @@ class ExcelEngineTest {
             assertTrue(p.insertColumns(2, 1))
             assertTrue(p.removeCol(2))
             assertEquals(2, o.poi.viewCells[0].size)
+            // a merge in a deleted column or row goes with it
+            assertEquals(CellStyleInfo.SUCCESS, p.getStyle(SelectedRange(1, 2, 1, 1), true))
+            assertTrue(p.removeCol(1))
+            assertEquals(0, sheet.numMergedRegions)
+            assertTrue(p.insertColumns(1, 1))
+            assertEquals(CellStyleInfo.SUCCESS, p.getStyle(SelectedRange(1, 1, 0, 1), true))
+            assertTrue(p.removeRow(1))
+            assertEquals(0, sheet.numMergedRegions)
         }
     }
 

@@ -195,6 +195,14 @@ class ExcelEditorTest {
         activity.findViewById<EditText>(R.id.et_search).setText("利润")
         click(R.id.iv_search)
         assertEquals("未找到相关内容", toast())
+        // Enter on a keyboard searches as well
+        activity.findViewById<EditText>(R.id.et_search).apply {
+            setText("销售")
+            dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+            dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER))
+        }
+        idle()
+        assertEquals(0, model.selectedCell.value!!.rowIndex)
     }
 
     // J26: the format icons, the font size panel and the colour pickers change every selected cell.
@@ -377,6 +385,10 @@ class ExcelEditorTest {
         input("行高").setText("30")
         clickItem("确定")
         assertEquals(30f, sheet.getRow(1).heightInPoints)
+        // an emptied size takes the default
+        input("行高").setText("")
+        clickItem("确定")
+        assertEquals(15f, sheet.getRow(1).heightInPoints)
 
         selectRange(1, 0, 3, 0)
         operation("数据填充")

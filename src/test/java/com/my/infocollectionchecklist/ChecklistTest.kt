@@ -72,5 +72,12 @@ class ChecklistTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed(); idle()
         assertTrue(activity.isFinishing)
+
+        // turning the phone after drilling down opens the list again at its root
+        val again = Robolectric.buildActivity(PersonalInfoCollectionChecklistActivity::class.java, intent).setup()
+        again.get().list().getChildAt(0).performClick()
+        val turned = again.recreate().get()
+        assertEquals(5, turned.list().texts(R.id.tv_info_name_title).size)
+        assertEquals(View.VISIBLE, turned.findViewById<View>(R.id.tv_info).visibility)
     }
 }

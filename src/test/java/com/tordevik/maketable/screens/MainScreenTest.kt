@@ -45,5 +45,9 @@ class MainScreenTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(CreateExcelActivity::class.java.name, next.component!!.className)
         assertEquals(listOf(20, 8, 30, 40), listOf("l1", "l2", "l3", "l4").map { next.getIntExtra(it, -1) })
+
+        // turning the phone opens the home tab again, with no other tab showing over it
+        val turned = Robolectric.buildActivity(MainActivity::class.java).setup().apply { click(get(), R.id.ll_my) }.recreate().get()
+        assertTrue(turned.supportFragmentManager.fragments.single { it::class in tabs && !it.isHidden } is NewHomeFragment)
     }
 }
