@@ -42,7 +42,7 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Passing true hides the view with GONE, so it takes no space; false shows it.
      */
-    fun setVisible(id: Int, gone: Boolean): BaseViewHolder {
+    fun setGone(id: Int, gone: Boolean): BaseViewHolder {
         requireView(id).visibility = if (gone) View.GONE else View.VISIBLE
         return this
     }
@@ -63,7 +63,7 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     /**
-     * INVISIBLE keeps the view's layout space, unlike setVisible.
+     * INVISIBLE keeps the view's layout space, unlike setGone.
      */
     fun setVisibleOrInvisible(id: Int, visible: Boolean): BaseViewHolder {
         requireView(id).visibility = if (visible) View.VISIBLE else View.INVISIBLE

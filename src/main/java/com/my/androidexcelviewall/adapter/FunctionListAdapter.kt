@@ -38,12 +38,12 @@ class FunctionListAdapter : BaseQuickAdapter<OperationsRichTitleBean, BaseViewHo
         item ?: return
         val density = context.resources.displayMetrics.density
         val leftImg = item.leftImg
-        holder.setVisible(R.id.iv_left, leftImg == null)
+        holder.setGone(R.id.iv_left, leftImg == null)
         if (leftImg != null) holder.setImageRes(R.id.iv_left, leftImg)
-        holder.setVisible(R.id.tv_title, item.mainTitle == null).setText2(R.id.tv_title, item.mainTitle)
-        holder.setVisible(R.id.tv_sub_title, item.subTitle == null).setText2(R.id.tv_sub_title, item.subTitle)
-        holder.setVisible(R.id.tv_right, item.rightText == null).setText2(R.id.tv_right, item.rightText)
-        holder.setVisible(R.id.tv_et_supplement, item.inputSupplementText == null)
+        holder.setGone(R.id.tv_title, item.mainTitle == null).setText2(R.id.tv_title, item.mainTitle)
+        holder.setGone(R.id.tv_sub_title, item.subTitle == null).setText2(R.id.tv_sub_title, item.subTitle)
+        holder.setGone(R.id.tv_right, item.rightText == null).setText2(R.id.tv_right, item.rightText)
+        holder.setGone(R.id.tv_et_supplement, item.inputSupplementText == null)
             .setText2(R.id.tv_et_supplement, item.inputSupplementText)
 
         val input = holder.requireView(R.id.et_right) as EditText

@@ -23,9 +23,9 @@ class SquareTypeAreaAdapter : BaseQuickAdapter<SquareTypeAreaBean, BaseViewHolde
         if (item != null) {
             val title = item.title
             if(title == null){
-                holder.setVisible(R.id.tv_title, true)
+                holder.setGone(R.id.tv_title, true)
             }else{
-                holder.setVisible(R.id.tv_title, false)
+                holder.setGone(R.id.tv_title, false)
                 holder.setText2(R.id.tv_title, title)
             }
         }
