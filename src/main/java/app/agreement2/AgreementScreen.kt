@@ -81,7 +81,7 @@ fun AgreementScreen(
                 AndroidView(
                     modifier = Modifier.padding(10.dp),
                     factory = { context ->
-                        val spanned = HtmlCompat.fromHtml(htmlText, 63)
+                        val spanned = HtmlCompat.fromHtml(htmlText, HtmlCompat.FROM_HTML_MODE_COMPACT)
                         val clickableHtmlBuilder = SpannableStringBuilder(
                             spanned
                         )
