@@ -895,7 +895,6 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
                         try {
                             setStringValue(rawCell, cell, v)
                         } catch (e: Exception) {
-                            e.message
                         }
                         // Not a formula: store as text
                         format = FormulaType.TEXT

@@ -92,14 +92,10 @@ internal object WorkbookBackupCopier {
         // An existing backup is never overwritten. The backup is the input workbook, not the
         // rebuilt copy.
         if (!toFile.exists()) {
-            toFile.absolutePath
             FileOutputStream(toFile).use {
                 inputWb.write(it)
             }
         }
-        inputWb.numCellStyles
-        styleMapping.size
-        fontMapping.size
         return outputWb
     }
 

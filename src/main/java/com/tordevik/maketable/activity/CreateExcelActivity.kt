@@ -323,7 +323,6 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         val baseExcelController = excelModel.controller.value
         if (baseExcelController != null) {
             val sheetReader = baseExcelController.parser
-            baseExcelController.excelView
             val workbook = sheetReader.getWorkbook() as Workbook?
             if (workbook != null) {
                 val file = ExcelUtils.writeWorkbookToDir(workbook, dirPath, fileName, ".xlsx")

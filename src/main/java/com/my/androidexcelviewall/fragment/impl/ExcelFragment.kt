@@ -64,13 +64,8 @@ class ExcelFragment : BindingFragmentVariant<FragmentExcelBinding>() {
                     }
                 }
 
-                val byteInputStream = inputStream
-
-                val byteArray = byteInputStream.use { ExcelReader.detectFormat(it) }
                 // The stream is used only for format detection, so it is closed here.
-
-                byteArray
-
+                inputStream.use { ExcelReader.detectFormat(it) }
             }
 
             when(readingFormat) {

@@ -63,7 +63,6 @@ class InsertRowColFragment3() : ExcelModelFragment() {
             val columnWidth = if (excelReader != null) excelReader?.getColumnWidth(c.colIndex) else 15f
 
             if (excelReader != null) {
-                tag
                 richTitleBeans = arrayListOf(
                     OperationsRichTitleBean(input = "行高", inputText = rowHeight.toString(), unit = "磅",listener = object : ItemClickListener {
                         override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
