@@ -1,6 +1,5 @@
 package app.semantics
 
-import androidx.appcompat.app.v_2
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.SemanticsNode
