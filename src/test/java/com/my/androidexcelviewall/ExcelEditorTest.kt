@@ -147,7 +147,7 @@ class ExcelEditorTest {
         idle()
     }
 
-    // J24: the template opens, its sheet is listed, and an .xls file opens through the other form.
+    // The template opens, its sheet is listed, and an .xls file opens through the other form.
     @Test
     fun opensWorkbooksAndListsSheets() {
         launch()
@@ -173,7 +173,7 @@ class ExcelEditorTest {
         assertEquals(1, model.sheetIndex.value)
     }
 
-    // J25: typing in the edit bar writes the cell, undo and redo step it back and forth, and the
+    // Typing in the edit bar writes the cell, undo and redo step it back and forth, and the
     // search steps through matches.
     @Test
     fun editsUndoesAndFinds() {
@@ -205,7 +205,7 @@ class ExcelEditorTest {
         assertEquals(0, model.selectedCell.value!!.rowIndex)
     }
 
-    // J26: the format icons, the font size panel and the colour pickers change every selected cell.
+    // The format icons, the font size panel and the colour pickers change every selected cell.
     @Test
     fun formatsTheSelection() {
         launch()
@@ -272,7 +272,7 @@ class ExcelEditorTest {
     fun editTexts(v: View): List<EditText> =
         if (v is EditText) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { editTexts(v.getChildAt(it)) } else emptyList()
 
-    // J27: add, rename under the sheet name rules, reorder, and delete down to the one that stays.
+    // Add, rename under the sheet name rules, reorder, and delete down to the one that stays.
     @Test
     fun managesSheets() {
         launch()
@@ -299,7 +299,7 @@ class ExcelEditorTest {
         assertTrue(!sheetActions(0).findViewById<View>(R.id.tv_sheet_action_delete).isEnabled)
     }
 
-    // J28: copy and paste, clear, borders, number formats, go to a range (its checks), merge and
+    // Copy and paste, clear, borders, number formats, go to a range (its checks), merge and
     // split, from the operations menu and its panels.
     @Test
     fun runsCellOperations() {
@@ -358,7 +358,7 @@ class ExcelEditorTest {
         assertEquals(0, sheet.numMergedRegions)
     }
 
-    // J28: rows and columns, sizes, AutoSum, functions from every list, data fill, freeze panes and
+    // Rows and columns, sizes, AutoSum, functions from every list, data fill, freeze panes and
     // the picture gate.
     @Test
     fun editsRowsColumnsAndFormulas() {
@@ -449,7 +449,7 @@ class ExcelEditorTest {
         assertTrue(shadowOf(activity).nextStartedActivityForResult?.intent?.action != android.content.Intent.ACTION_GET_CONTENT)
     }
 
-    // J29: export image, export PDF and print: each free once, then refused.
+    // Export image, export PDF and print: each free once, then refused.
     @Test
     fun exportsAndPrints() {
         launch()
