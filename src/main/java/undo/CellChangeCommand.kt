@@ -38,17 +38,17 @@ class CellChangeCommand(
      * @param snapshot 要恢复的状态。
      */
     fun writeToCell(cell: Cell2, snapshot: CellSnapshot) {
-        parser.setCellComment(cell, snapshot.fillColor)
-        parser.setCellText(cell, snapshot.textColor)
-        parser.setCellIndent(cell, snapshot.textSize)
+        parser.setFillColor(cell, snapshot.fillColor)
+        parser.setFontColor(cell, snapshot.textColor)
+        parser.setFontSize(cell, snapshot.textSize)
 
-        parser.setCellStrikethrough(cell, snapshot.isBold)
-        parser.setCellUnderline(cell, snapshot.isItalic)
-        parser.setCellWrapText(cell, snapshot.isDeleteLine)
+        parser.setBold(cell, snapshot.isBold)
+        parser.setItalic(cell, snapshot.isItalic)
+        parser.setCellStrikethrough(cell, snapshot.isDeleteLine)
 
-        parser.setBold(cell, snapshot.isUnderLine)
+        parser.setCellUnderline(cell, snapshot.isUnderLine)
         parser.setCellAlignment(cell, snapshot.hAlign)
-        parser.setCellPadding(cell, snapshot.vAlign)
+        parser.setCellVerticalAlignment(cell, snapshot.vAlign)
         parser.setCellWrap(cell, snapshot.isAutoWrap)
         // A negative colWidth skips resizing, but the field is still assigned to the cell below.
         if (snapshot.colWidth >= 0) {
@@ -101,15 +101,15 @@ class CellChangeCommand(
         // string.
         if (snapshot.valueFormat == FormulaType.BLANK) {
             // 空白单元格按空文本写入。
-            parser.setCellFont(cell, "", Pair(FormulaType.TEXT, null))
+            parser.updateCell(cell, "", Pair(FormulaType.TEXT, null))
         } else {
-            parser.setCellFont(
+            parser.updateCell(
                 cell, snapshot.editValue,
                 Pair(snapshot.valueFormat, snapshot.valueFormatStr)
             )
         }
-        // writeToCell assigns the value and format fields directly after setCellFont, so the
-        // snapshot's values override whatever setCellFont set on them.
+        // writeToCell assigns the value and format fields directly after updateCell, so the
+        // snapshot's values override whatever updateCell set on them.
         writeToCell(cell, snapshot)
     }
 }

@@ -15,7 +15,7 @@ class RangeCommand(
      */
     override fun redo() {
         ranges.forEach {
-            parser.isFormula(it)
+            parser.unmergeCells(it)
         }
     }
 
@@ -24,6 +24,6 @@ class RangeCommand(
      */
     override fun undo() {
         // The whole list is passed in one call, unlike redo's per-range calls.
-        parser.isValidRow(ranges)
+        parser.mergeRanges(ranges)
     }
 }

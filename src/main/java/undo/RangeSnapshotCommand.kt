@@ -20,14 +20,14 @@ class RangeSnapshotCommand(
             // Each restore recalculates, because refreshDependents defaults to true.
             CellChangeCommand(parser, it, it).redo()
         }
-        parser.getStyle(range, true)
+        parser.mergeRange(range, true)
     }
 
     /**
      * 执行撤销：将该区域恢复到操作前快照，并触发计算。
      */
     override fun undo() {
-        parser.isFormula(range)
+        parser.unmergeCells(range)
         // The list is reversed, so a repeated cell ends at its first before-snapshot.
         beforeSnapshots.asReversed().forEach {
             CellChangeCommand(parser, it, it).redo()

@@ -161,24 +161,24 @@ class ExcelEngineTest {
         for (kind in listOf("xlsx", "xls")) {
             val o = open(book(kind) { it.createSheet("S").createRow(2).createCell(2) })
             val p = o.p
-            p.setCellFont(o.cell(0, 0), "42.5", Pair(FormulaType.NUMBER, null))
-            p.setCellFont(o.cell(0, 1), "=A1*2", Pair(FormulaType.FORMULA, null))
-            p.setCellFont(o.cell(0, 2), "A1+1", Pair(FormulaType.FORMULA, null))
-            p.setCellFont(o.cell(1, 0), "2024-03-05", Pair(FormulaType.DATE, "yyyy-mm-dd"))
+            p.updateCell(o.cell(0, 0), "42.5", Pair(FormulaType.NUMBER, null))
+            p.updateCell(o.cell(0, 1), "=A1*2", Pair(FormulaType.FORMULA, null))
+            p.updateCell(o.cell(0, 2), "A1+1", Pair(FormulaType.FORMULA, null))
+            p.updateCell(o.cell(1, 0), "2024-03-05", Pair(FormulaType.DATE, "yyyy-mm-dd"))
             assertEquals("85", o.cell(0, 1).showValue)
             // without a leading '=' a formula entry is kept as text
             assertEquals(FormulaType.TEXT, o.cell(0, 2).valueFormat)
 
             val a1 = o.cell(0, 0)
-            p.setCellStrikethrough(a1, true)
-            p.setCellUnderline(a1, true)
             p.setBold(a1, true)
-            p.setCellWrapText(a1, true)
-            p.setCellIndent(a1, 20)
-            p.setCellText(a1, "#FF0000")
-            p.setCellComment(a1, "#FFFF00")
+            p.setItalic(a1, true)
+            p.setCellUnderline(a1, true)
+            p.setCellStrikethrough(a1, true)
+            p.setFontSize(a1, 20)
+            p.setFontColor(a1, "#FF0000")
+            p.setFillColor(a1, "#FFFF00")
             p.setCellAlignment(a1, CellFormat.RIGHT)
-            p.setCellPadding(a1, CellTemplate.TOP)
+            p.setCellVerticalAlignment(a1, CellTemplate.TOP)
             p.setCellWrap(a1, true)
             assertTrue(a1.isBold && a1.isItalic && a1.isUnderLine && a1.isDeleteLine && a1.isAutoWrap)
             assertTrue(p.applyBorder(selectionRange = SelectedRange(0, 1, 0, 1), mode = BorderMode.OUTSIDE,
@@ -222,22 +222,22 @@ class ExcelEngineTest {
             })
             val p = o.p
             val range = SelectedRange(0, 2, 0, 2)
-            assertEquals(CellStyleInfo.SINGLE_CELL, p.getCellStyle(SelectedRange(1, 1, 1, 1)))
-            assertEquals(CellStyleInfo.HAS_OTHER_CONTENT, p.getCellStyle(range))
-            assertEquals(CellStyleInfo.HAS_OTHER_CONTENT, p.getStyle(range, false))
-            assertEquals(CellStyleInfo.SUCCESS, p.getStyle(range, true))
+            assertEquals(CellStyleInfo.SINGLE_CELL, p.validateRange(SelectedRange(1, 1, 1, 1)))
+            assertEquals(CellStyleInfo.HAS_OTHER_CONTENT, p.validateRange(range))
+            assertEquals(CellStyleInfo.HAS_OTHER_CONTENT, p.mergeRange(range, false))
+            assertEquals(CellStyleInfo.SUCCESS, p.mergeRange(range, true))
             // the other cells lose their content; the top-left is centred
             assertEquals(FormulaType.BLANK, o.cell(2, 2).valueFormat)
             assertEquals(CellType.BLANK, p.workbook.getSheetAt(0).getRow(2).getCell(2).cellType)
             assertEquals(CellFormat.CENTER, o.cell(0, 0).hAlign)
             assertEquals(1, p.sheet.numMergedRegions)
-            assertEquals(CellStyleInfo.ALREADY_MERGED, p.getCellStyle(range))
-            assertEquals(CellStyleInfo.OVERLAPS_MERGED, p.getCellStyle(SelectedRange(1, 2, 1, 2)))
-            assertEquals(CellFill.PARTIAL_OVERLAP, p.getCellType(SelectedRange(0, 0, 0, 1)))
-            assertEquals(CellFill.SUCCESS, p.getCellType(range))
-            assertEquals(CellFill.SUCCESS, p.getCellFill(range))
+            assertEquals(CellStyleInfo.ALREADY_MERGED, p.validateRange(range))
+            assertEquals(CellStyleInfo.OVERLAPS_MERGED, p.validateRange(SelectedRange(1, 2, 1, 2)))
+            assertEquals(CellFill.PARTIAL_OVERLAP, p.getMergeStatus(SelectedRange(0, 0, 0, 1)))
+            assertEquals(CellFill.SUCCESS, p.getMergeStatus(range))
+            assertEquals(CellFill.SUCCESS, p.splitMergedCells(range))
             assertEquals(0, p.sheet.numMergedRegions)
-            assertEquals(CellFill.NOT_MERGED, p.getCellType(range))
+            assertEquals(CellFill.NOT_MERGED, p.getMergeStatus(range))
 
             // undo the split, then the merge, which brings back the cleared content
             o.undo.undo()
@@ -259,7 +259,7 @@ class ExcelEngineTest {
             val p = o.p
             val sheet = p.sheet
             // 上方插入行: two rows above row 1
-            assertTrue(p.isMerged(1, 2))
+            assertTrue(p.insertRows(1, 2))
             assertEquals("a1", sheet.getRow(3).getCell(0).stringCellValue)
             assertEquals(5, o.poi.viewCells.size)
             assertEquals(3, o.cell(3, 0).rowIndex)
@@ -268,8 +268,8 @@ class ExcelEngineTest {
             p.setCellValue(o.cell(3, 1), "moved")
             assertEquals("moved", sheet.getRow(3).getCell(1).stringCellValue)
             // a row inserted at the end takes formats, and the last row deletes from sheet and grid
-            assertTrue(p.isMerged(5, 1))
-            p.setCellStrikethrough(o.cell(5, 1), true)
+            assertTrue(p.insertRows(5, 1))
+            p.setBold(o.cell(5, 1), true)
             assertTrue(p.workbook.getFontAt(sheet.getRow(5).getCell(1).cellStyle.fontIndex).bold)
             assertTrue(p.removeRow(5))
             assertTrue(p.removeRow(4))
@@ -292,11 +292,11 @@ class ExcelEngineTest {
             assertTrue(p.removeCol(2))
             assertEquals(2, o.poi.viewCells[0].size)
             // a merge in a deleted column or row goes with it
-            assertEquals(CellStyleInfo.SUCCESS, p.getStyle(SelectedRange(1, 2, 1, 1), true))
+            assertEquals(CellStyleInfo.SUCCESS, p.mergeRange(SelectedRange(1, 2, 1, 1), true))
             assertTrue(p.removeCol(1))
             assertEquals(0, sheet.numMergedRegions)
             assertTrue(p.insertColumns(1, 1))
-            assertEquals(CellStyleInfo.SUCCESS, p.getStyle(SelectedRange(1, 1, 0, 1), true))
+            assertEquals(CellStyleInfo.SUCCESS, p.mergeRange(SelectedRange(1, 1, 0, 1), true))
             assertTrue(p.removeRow(1))
             assertEquals(0, sheet.numMergedRegions)
         }
@@ -324,8 +324,8 @@ class ExcelEngineTest {
         assertFalse(p.renameSheet(0, "二"))
         assertTrue(p.renameSheet(0, " 新名 "))
         assertEquals(listOf("新名", "二", "三"), p.sheetNames)
-        // the sheet tabs reorder through hasCell(from, to)
-        assertTrue(p.hasCell(0, 2))
+        // the sheet tabs reorder through moveSheet(from, to)
+        assertTrue(p.moveSheet(0, 2))
         assertEquals(listOf("二", "三", "新名"), p.sheetNames)
         assertTrue(p.removeSheet(0))
         assertTrue(p.removeSheet(0))
@@ -342,7 +342,7 @@ class ExcelEngineTest {
         val p = o.p
         val a1 = o.cell(0, 0)
         p.setCellValue(a1, "5")
-        p.setCellStrikethrough(a1, true)
+        p.setBold(a1, true)
         p.applyBorder(selectionRange = SelectedRange(0, 0, 0, 1), mode = BorderMode.ALL,
             borderType = BorderStyle2.THIN, borderColor = "#000000")
         assertEquals(true, o.undo.canUndo.value)
@@ -368,7 +368,7 @@ class ExcelEngineTest {
         assertEquals(BorderStyle2.THIN, o.cell(0, 1).border.leftStyle)
 
         // paste value, then clearing: both recorded, both undone
-        p.copyStyle(o.cell(0, 1), a1)
+        p.pasteValue(o.cell(0, 1), a1)
         assertEquals("5", o.cell(0, 1).showValue)
         p.clearCell(a1)
         assertNull(a1.showValue)
@@ -413,7 +413,7 @@ class ExcelEngineTest {
         // the parser now edits the rebuilt copy, which takes new styles again
         assertTrue(o.p.workbook.numCellStyles < 100)
         assertEquals("保留", o.cell(0, 0).showValue)
-        o.p.setCellStrikethrough(o.cell(0, 0), true)
+        o.p.setBold(o.cell(0, 0), true)
         // formulas are worked out in the copy the edits go to
         o.p.setCellValue(o.cell(1, 0), "5")
         o.p.recalculateFormulas()

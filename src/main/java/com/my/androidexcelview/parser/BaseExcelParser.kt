@@ -104,21 +104,21 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
 
     // --- Workbook operations, implemented by PoiParser ---
 
-    abstract fun getRowCount(): Int
+    abstract override fun getRowCount(): Int
 
-    abstract fun validateRange(selectedCellRange: SelectedRange): CellStyleInfo
+    abstract override fun validateRange(selectedCellRange: SelectedRange): CellStyleInfo
 
-    abstract fun mergeRanges(selectedCellRanges: List<SelectedRange>): Boolean
+    abstract override fun mergeRanges(selectedCellRanges: List<SelectedRange>): Boolean
 
-    abstract fun mergeCells(selectedCellRange: SelectedRange): CellFill
+    abstract override fun splitMergedCells(selectedCellRange: SelectedRange): CellFill
 
-    abstract fun mergeRange(selectedCellRange: SelectedRange, allowOtherContent: Boolean): CellStyleInfo
+    abstract override fun mergeRange(selectedCellRange: SelectedRange, allowOtherContent: Boolean): CellStyleInfo
 
-    abstract fun getMergeStatus(selectedCellRange: SelectedRange): CellFill
+    abstract override fun getMergeStatus(selectedCellRange: SelectedRange): CellFill
 
-    abstract fun unmergeCells(selectedCellRange: SelectedRange): Boolean
+    abstract override fun unmergeCells(selectedCellRange: SelectedRange): Boolean
 
-    abstract fun updateCell(cell: Cell2, v: String, formatHolder: Pair<FormulaType, String?>?): Cell2
+    abstract override fun updateCell(cell: Cell2, v: String, formatHolder: Pair<FormulaType, String?>?): Cell2
 
     abstract fun loadSheetData(sheetIndex: Int, listener: CellsCallback)
 
@@ -132,9 +132,9 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
 
     abstract fun getColumnWidthPixels(col: Int): Float
 
-    abstract fun moveSheet(fromIndex: Int, toIndex: Int): Boolean
+    abstract override fun moveSheet(fromIndex: Int, toIndex: Int): Boolean
 
-    abstract fun insertRows(row: Int, count: Int): Boolean
+    abstract override fun insertRows(row: Int, count: Int): Boolean
 
     abstract fun setCellWrap(cell: Any, warp: Boolean): Any
 
@@ -240,9 +240,7 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
 
     override fun getMergedRegions(): Set<CellRangeBean> = LinkedHashSet(mergedRanges)
 
-    override fun getSheetCount(): Int = getRowCount()
-
-    override fun getCurrentSheetName(): String = defaultCellDataFormatStr
+    override fun getDefaultDataFormat(): String = defaultCellDataFormatStr
 
     fun applyShowValue(cell: Cell2, showValue: String?) {
         cell.showValue = showValue
@@ -318,39 +316,39 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
 
     // --- Cell format (the names are those the screens and undo commands call) ---
 
-    override fun setCellStrikethrough(cell: Cell2, strikethrough: Boolean): Cell2 = editRaw(cell) {
-        applyBold(it, strikethrough)
-        cell.isBold = strikethrough
+    override fun setBold(cell: Cell2, bold: Boolean): Cell2 = editRaw(cell) {
+        applyBold(it, bold)
+        cell.isBold = bold
+    }
+
+    override fun setItalic(cell: Cell2, italic: Boolean): Cell2 = editRaw(cell) {
+        applyItalic(it, italic)
+        cell.isItalic = italic
     }
 
     override fun setCellUnderline(cell: Cell2, underline: Boolean): Cell2 = editRaw(cell) {
-        applyItalic(it, underline)
-        cell.isItalic = underline
+        applyUnderline(it, underline)
+        cell.isUnderLine = underline
     }
 
-    override fun setBold(cell: Cell2, bold: Boolean): Cell2 = editRaw(cell) {
-        applyUnderline(it, bold)
-        cell.isUnderLine = bold
+    override fun setCellStrikethrough(cell: Cell2, strikethrough: Boolean): Cell2 = editRaw(cell) {
+        applyStrikeout(it, strikethrough)
+        cell.isDeleteLine = strikethrough
     }
 
-    override fun setCellWrapText(cell: Cell2, wrapText: Boolean): Cell2 = editRaw(cell) {
-        applyStrikeout(it, wrapText)
-        cell.isDeleteLine = wrapText
+    override fun setFillColor(cell: Cell2, color: String): Cell2 = editRaw(cell) {
+        applyFillColor(it, color)
+        cell.fillColor = color
     }
 
-    override fun setCellComment(cell: Cell2, comment: String): Cell2 = editRaw(cell) {
-        applyFillColor(it, comment)
-        cell.fillColor = comment
+    override fun setFontColor(cell: Cell2, color: String): Cell2 = editRaw(cell) {
+        applyFontColor(it, color)
+        cell.textColor = color
     }
 
-    override fun setCellText(cell: Cell2, text: String): Cell2 = editRaw(cell) {
-        applyFontColor(it, text)
-        cell.textColor = text
-    }
-
-    override fun setCellIndent(cell: Cell2, indent: Int): Cell2 = editRaw(cell) {
-        applyFontSize(it, indent)
-        cell.textSize = indent
+    override fun setFontSize(cell: Cell2, size: Int): Cell2 = editRaw(cell) {
+        applyFontSize(it, size)
+        cell.textSize = size
     }
 
     override fun setCellAlignment(cell: Cell2, horizontal: CellHorizontalAlign): Cell2 {
@@ -358,7 +356,7 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
         return cell
     }
 
-    override fun setCellPadding(cell: Cell2, vertical: CellVerticalAlign): Cell2 {
+    override fun setCellVerticalAlignment(cell: Cell2, vertical: CellVerticalAlign): Cell2 {
         recordCells(listOf(cell)) { applyVAlign(cell, vertical) }
         return cell
     }
@@ -378,9 +376,6 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
         applyBorders(it, borderStyle)
         cell.border = borderStyle.copy()
     }
-
-    override fun setCellFont(cell: Cell2, fontName: String, color: Pair<FormulaType, String>): Cell2 =
-        updateCell(cell, fontName, color)
 
     // --- Clearing ---
 
@@ -403,44 +398,44 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
     // --- Paste (the copied cell is the second argument) ---
 
     /** 粘贴值: the shown value of a formula, otherwise the cell's own value and type. */
-    override fun copyStyle(target: Cell2, other: Cell2): Cell2 {
-        when (other.valueFormat) {
+    override fun pasteValue(target: Cell2, copied: Cell2): Cell2 {
+        when (copied.valueFormat) {
             FormulaType.FORMULA -> {
-                val shown = other.showValue ?: ""
+                val shown = copied.showValue ?: ""
                 val type = if (shown.toBigDecimalOrNull() != null) FormulaType.NUMBER else FormulaType.TEXT
                 updateCell(target, shown, Pair(type, null))
             }
 
             FormulaType.BLANK -> updateCell(target, "", Pair(FormulaType.TEXT, null))
-            else -> updateCell(target, other.editValue, Pair(other.valueFormat, other.valueFormatStr))
+            else -> updateCell(target, copied.editValue, Pair(copied.valueFormat, copied.valueFormatStr))
         }
         return target
     }
 
     /** 粘贴公式: a formula as its text, anything else as its value. */
-    override fun mergeCells(primary: Cell2, secondary: Cell2): Cell2 {
-        if (secondary.valueFormat == FormulaType.FORMULA) {
-            return updateCell(primary, secondary.editValue, Pair(FormulaType.FORMULA, null))
+    override fun pasteFormula(target: Cell2, copied: Cell2): Cell2 {
+        if (copied.valueFormat == FormulaType.FORMULA) {
+            return updateCell(target, copied.editValue, Pair(FormulaType.FORMULA, null))
         }
-        return copyStyle(primary, secondary)
+        return pasteValue(target, copied)
     }
 
     /** 粘贴格式: every cell of the range takes the copied cell's style. */
-    override fun applyStyle(cell: Cell2, range: SelectedRange, style: Cell2): Cell2 {
+    override fun pasteFormat(cell: Cell2, range: SelectedRange, copied: Cell2): Cell2 {
         val targets = pasteTargets(cell, range)
         recordCells(targets) {
-            targets.forEach { pasteFormat(it, style) }
+            targets.forEach { pasteFormat(it, copied) }
         }
         return cell
     }
 
     /** 粘贴: every cell of the range takes the copied cell's style and value. */
-    override fun applyBorder(cell: Cell2, range: SelectedRange, border: Cell2): Cell2 {
+    override fun paste(cell: Cell2, range: SelectedRange, copied: Cell2): Cell2 {
         val targets = pasteTargets(cell, range)
         recordCells(targets) {
             targets.forEach {
-                pasteFormat(it, border)
-                mergeCells(it, border)
+                pasteFormat(it, copied)
+                pasteFormula(it, copied)
             }
         }
         return cell
@@ -527,24 +522,7 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
         ).firstOrNull { it.first != BorderStyle2.NONE }
     }
 
-    // --- Merge, structure and sheets (the names are those the screens and commands call) ---
-
-    override fun getCellStyle(range: SelectedRange): CellStyleInfo = validateRange(range)
-
-    override fun getStyle(range: SelectedRange, createIfMissing: Boolean): CellStyleInfo =
-        mergeRange(range, createIfMissing)
-
-    override fun getCellType(range: SelectedRange): CellFill = getMergeStatus(range)
-
-    override fun getCellFill(range: SelectedRange): CellFill = mergeCells(range)
-
-    override fun isFormula(range: SelectedRange): Boolean = unmergeCells(range)
-
-    override fun isValidRow(row: List<SelectedRange>): Boolean = mergeRanges(row)
-
-    override fun isMerged(row: Int, col: Int): Boolean = insertRows(row, col)
-
-    override fun hasCell(row: Int, col: Int): Boolean = moveSheet(row, col)
+    // --- Loading and sheet state (the names are those the screens and commands call) ---
 
     override fun openWorkbook(context: Context, path: String, mode: LoadFileMode, callback: RowCallback<out Workbook>) =
         loadWorkbook(context, path, mode, callback)

@@ -34,13 +34,13 @@ public interface ExcelSheetReader {
     default void clear() {
     }
 
-    Cell2 applyStyle(Cell2 cell, SelectedRange range, Cell2 style);
+    Cell2 pasteFormat(Cell2 cell, SelectedRange range, Cell2 copied);
 
     Cell2 setCellWrap(Cell2 cell, boolean wrap);
 
-    Cell2 setBold(Cell2 cell, boolean bold);
+    Cell2 setCellUnderline(Cell2 cell, boolean underline);
 
-    Cell2 mergeCells(Cell2 primary, Cell2 secondary);
+    Cell2 pasteFormula(Cell2 target, Cell2 copied);
 
     /**
      * Results arrive through the callback rather than a return value, so callers must not expect
@@ -55,23 +55,23 @@ public interface ExcelSheetReader {
 
     Cell2 setCellBorder(Cell2 cell, SelectedRange range, CellBorder borderStyle);
 
-    Cell2 setCellFont(Cell2 cell, String fontName, Pair<FormulaType, String> color);
+    Cell2 updateCell(Cell2 cell, String v, Pair<FormulaType, String> formatHolder);
 
-    boolean isMerged(int row, int col);
+    boolean insertRows(int row, int count);
 
-    Cell2 setCellWrapText(Cell2 cell, boolean wrapText);
+    Cell2 setCellStrikethrough(Cell2 cell, boolean strikethrough);
 
-    String getCurrentSheetName();
+    String getDefaultDataFormat();
 
-    Cell2 setCellUnderline(Cell2 cell, boolean underline);
+    Cell2 setItalic(Cell2 cell, boolean italic);
 
     float getColumnWidth(int col);
 
-    CellStyleInfo getCellStyle(SelectedRange range);
+    CellStyleInfo validateRange(SelectedRange selectedCellRange);
 
-    boolean isValidRow(List<SelectedRange> row);
+    boolean mergeRanges(List<SelectedRange> selectedCellRanges);
 
-    Cell2 setCellStrikethrough(Cell2 cell, boolean strikethrough);
+    Cell2 setBold(Cell2 cell, boolean bold);
 
     Pair<String, String> getDefaultColor();
 
@@ -83,29 +83,29 @@ public interface ExcelSheetReader {
 
     Cell2 setCellValue(Cell2 cell, String newValue);
 
-    CellFill getCellType(SelectedRange range);
+    CellFill getMergeStatus(SelectedRange selectedCellRange);
 
-    Cell2 setCellText(Cell2 cell, String text);
+    Cell2 setFontColor(Cell2 cell, String color);
 
-    Cell2 copyStyle(Cell2 target, Cell2 other);
+    Cell2 pasteValue(Cell2 target, Cell2 copied);
 
     Cell2 resizeCell(Cell2 cell, float size);
 
     void registerController(BaseExcelController controller);
 
-    Cell2 setCellComment(Cell2 cell, String comment);
+    Cell2 setFillColor(Cell2 cell, String color);
 
     Set<CellRangeBean> getMergedRegions();
 
-    boolean hasCell(int row, int col);
+    boolean moveSheet(int fromIndex, int toIndex);
 
-    boolean isFormula(SelectedRange range);
+    boolean unmergeCells(SelectedRange selectedCellRange);
 
     void setRowHeight(int row, float height);
 
-    Cell2 setCellIndent(Cell2 cell, int indent);
+    Cell2 setFontSize(Cell2 cell, int size);
 
-    int getSheetCount();
+    int getRowCount();
 
     boolean removeCol(int col);
 
@@ -117,13 +117,13 @@ public interface ExcelSheetReader {
 
     Cell2 setCellAlignment(Cell2 cell, CellHorizontalAlign horizontal);
 
-    Cell2 setCellPadding(Cell2 cell, CellVerticalAlign vertical);
+    Cell2 setCellVerticalAlignment(Cell2 cell, CellVerticalAlign vertical);
 
-    CellStyleInfo getStyle(SelectedRange range, boolean createIfMissing);
+    CellStyleInfo mergeRange(SelectedRange selectedCellRange, boolean allowOtherContent);
 
-    Cell2 applyBorder(Cell2 cell, SelectedRange range, Cell2 border);
+    Cell2 paste(Cell2 cell, SelectedRange range, Cell2 copied);
 
-    CellFill getCellFill(SelectedRange range);
+    CellFill splitMergedCells(SelectedRange selectedCellRange);
 
     Cell2 getCell(int row, int col);
 

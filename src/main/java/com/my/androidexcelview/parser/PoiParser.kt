@@ -1074,7 +1074,7 @@ abstract class PoiParser<C : Any> : BaseExcelParser<C>() {
      * removed are merged again and FAILED is returned. On success one RangeCommand holding all
      * removed ranges is recorded.
      */
-    override fun mergeCells(selectedCellRange: SelectedRange): CellFill {
+    override fun splitMergedCells(selectedCellRange: SelectedRange): CellFill {
         val range = normalizeRange(selectedCellRange) ?: return CellFill.INVALID_RANGE
         val status = checkUnmergeRange(range)
         if (status != CellFill.SUCCESS) {

@@ -53,7 +53,7 @@ class ExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             if (controller != null) {
                 val hex = color.formatHexColor()
                 ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell ->
-                    controller.parser.setCellText(cell, hex)
+                    controller.parser.setFontColor(cell, hex)
                 }
                 // One redraw after every selected cell is updated, not one per cell.
                 controller.excelView.invalidate()
@@ -64,7 +64,7 @@ class ExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             if (controller != null) {
                 val hex = color.formatHexColor()
                 ExcelSelectionUtils.forEachSelectedCell(excelModel) {cell ->
-                    controller.parser.setCellComment(cell, hex)
+                    controller.parser.setFillColor(cell, hex)
                 }
                 controller.excelView.invalidate()
             }

@@ -131,7 +131,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 if (controller != null) {
                     val parser = controller.parser
                     val view: View = controller.excelView
-                    parser.setCellText(selectedCell, toHexColor(color))
+                    parser.setFontColor(selectedCell, toHexColor(color))
                     view.invalidate()
                 }
             }
@@ -142,7 +142,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 if (controller != null) {
                     val parser = controller.parser
                     val view: View = controller.excelView
-                    parser.setCellComment(selectedCell, toHexColor(color))
+                    parser.setFillColor(selectedCell, toHexColor(color))
                     view.invalidate()
                 }
             }

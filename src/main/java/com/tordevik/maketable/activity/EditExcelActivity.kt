@@ -400,13 +400,13 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
             ColorTarget.FONT_COLOR.ordinal -> {
                 val cell = excelModel.cell.value ?: return
                 val controller = excelModel.controller.value ?: return
-                controller.parser.setCellText(cell, colorToHex(color))
+                controller.parser.setFontColor(cell, colorToHex(color))
                 controller.excelView.invalidate()
             }
             ColorTarget.FILL_COLOR.ordinal -> {
                 val cell = excelModel.cell.value ?: return
                 val controller = excelModel.controller.value ?: return
-                controller.parser.setCellComment(cell, colorToHex(color))
+                controller.parser.setFillColor(cell, colorToHex(color))
                 controller.excelView.invalidate()
             }
             ColorTarget.SETING_BORDER_COLOR.ordinal -> {

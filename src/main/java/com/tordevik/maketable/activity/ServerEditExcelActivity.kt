@@ -357,7 +357,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 if(controller!=null){
                     val  parser =  controller.parser
                     val  excelView =  controller.excelView
-                    parser.setCellText(cell,color.colorToHex())
+                    parser.setFontColor(cell,color.colorToHex())
                     excelView.invalidate()
                 }
             }
@@ -368,7 +368,7 @@ class ServerEditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
                 if(controller!=null){
                     val  parser =  controller.parser
                     val  excelView =  controller.excelView
-                    parser.setCellComment(cell,color.colorToHex())
+                    parser.setFillColor(cell,color.colorToHex())
                     excelView.invalidate()
                 }
             }

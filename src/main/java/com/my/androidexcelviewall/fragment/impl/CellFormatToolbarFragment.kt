@@ -426,7 +426,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
                                         // row is marked selected.
                                         excelView.setSelectedRows(listOf(cell.rowIndex))
                                     } else if (isChange) {
-                                        excelView.setSelectedRows(0.until(parser.getSheetCount()))
+                                        excelView.setSelectedRows(0.until(parser.getRowCount()))
                                     }
                                 }
                                 val after = CellSnapshot.fromCell(cell)
@@ -543,7 +543,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         selectList: MutableSet<Int>,
         cell: Cell2
     ) {
-        excelController.parser.setCellStrikethrough(cell, isBoldFond)
+        excelController.parser.setBold(cell, isBoldFond)
         selectList.add(cell.rowIndex)
     }
 
@@ -570,7 +570,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         selectList: MutableSet<Int>,
         cell: Cell2
     ) {
-        excelController.parser.setCellUnderline(cell, isItalicFond)
+        excelController.parser.setItalic(cell, isItalicFond)
         selectList.add(cell.rowIndex)
     }
 
@@ -594,7 +594,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         isUnderLineFond: Boolean,
         cell: Cell2
     ) {
-        excelController.parser.setBold(cell, isUnderLineFond)
+        excelController.parser.setCellUnderline(cell, isUnderLineFond)
     }
 
     private fun toggleDeleteLine(view: View) {
@@ -617,7 +617,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         isDeleteLineFond: Boolean,
         cell: Cell2
     ) {
-        excelController.parser.setCellWrapText(cell, isDeleteLineFond)
+        excelController.parser.setCellStrikethrough(cell, isDeleteLineFond)
     }
 
     private fun onAlignLeftClicked(view: View) {
@@ -689,7 +689,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         cell: Cell2
     ) {
-        excelController.parser.setCellPadding(cell, CellTemplate.TOP)
+        excelController.parser.setCellVerticalAlignment(cell, CellTemplate.TOP)
     }
 
     private fun onAlignMiddleClicked(view: View) {
@@ -707,7 +707,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         cell: Cell2
     ) {
-        excelController.parser.setCellPadding(cell, CellTemplate.MIDDLE)
+        excelController.parser.setCellVerticalAlignment(cell, CellTemplate.MIDDLE)
     }
 
     private fun onAlignBottomClicked(view: View) {
@@ -726,7 +726,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         excelController: BaseExcelController,
         cell: Cell2
     ) {
-        excelController.parser.setCellPadding(cell, CellTemplate.BOTTOM)
+        excelController.parser.setCellVerticalAlignment(cell, CellTemplate.BOTTOM)
     }
 
     private fun toggleFontSizePanel(view: View) {

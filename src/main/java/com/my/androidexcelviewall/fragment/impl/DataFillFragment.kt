@@ -75,7 +75,7 @@ class DataFillFragment : ExcelModelFragment() {
                 if (sourceRow == row && sourceCol == col) continue
                 val source = parser.getCell(sourceRow, sourceCol) ?: continue
                 val target = parser.getCell(row, col) ?: continue
-                parser.setCellFont(target, source.editValue, Pair(source.valueFormat, source.valueFormatStr))
+                parser.updateCell(target, source.editValue, Pair(source.valueFormat, source.valueFormatStr))
             }
         }
         ExcelSelectionUtils.applySelection(parser, controller.excelView)

@@ -66,7 +66,7 @@ class FontSizeFragment : BaseBindingFragment<FragmentFontSizeBinding>() {
             (excelModel.controller.value as BaseExcelController?)?.let { controller ->
                 val mergedRows: MutableSet<Int> = mutableSetOf()
                 ExcelSelectionUtils.forEachSelectedCell(excelModel) {
-                    controller.parser.setCellIndent(it, data[position].first)
+                    controller.parser.setFontSize(it, data[position].first)
                     mergedRows.add(it.rowIndex)
                 }
                 // Rows holding resized cells have to be laid out again

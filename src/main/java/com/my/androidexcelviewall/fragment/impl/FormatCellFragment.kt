@@ -48,7 +48,7 @@ class FormatCellFragment : ExcelModelFragment() {
                     if (controller != null) {
                         // 对每个选中的单元格应用格式
                         ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell2 ->
-                            controller.parser.setCellFont(
+                            controller.parser.updateCell(
                                 cell2, cell2.editValue, formatter(cell2, controller.parser)
                             )
                         }
@@ -113,7 +113,7 @@ class FormatCellFragment : ExcelModelFragment() {
         cell: Cell2, parser: ExcelSheetReader
     ) = Pair(
         FormulaType.TEXT, if (cell.valueFormat != FormulaType.TEXT) {
-            parser.currentSheetName
+            parser.defaultDataFormat
         } else {
             cell.valueFormatStr
         }

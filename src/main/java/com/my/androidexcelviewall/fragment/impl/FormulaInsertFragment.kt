@@ -60,7 +60,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                                 // field matches the cell. The pair marks the content as a formula
                                 // rather than plain text.
                                 excelModel.inputText.setValue("=TRUE()")
-                                parser.setCellFont(curCell, "=TRUE()", Pair(FormulaType.FORMULA, "TRUE()"))
+                                parser.updateCell(curCell, "=TRUE()", Pair(FormulaType.FORMULA, "TRUE()"))
                                 // Changing the parser does not repaint by itself, so the view is
                                 // invalidated to show the new content.
                                 excelView.invalidate()
@@ -84,7 +84,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 excelModel.inputText.setValue("=FALSE()")
-                                parser.setCellFont(curCell, "=FALSE()", Pair(FormulaType.FORMULA, "FALSE()"))
+                                parser.updateCell(curCell, "=FALSE()", Pair(FormulaType.FORMULA, "FALSE()"))
                                 excelView.invalidate()
                             }
                         }
@@ -107,7 +107,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                                 excelModel.inputText.setValue("=IF()")
                                 // Same steps as the other entries, differing only in the function
                                 // name. Keep all three copies of the string identical.
-                                parser.setCellFont(curCell, "=IF()", Pair(FormulaType.FORMULA, "IF()"))
+                                parser.updateCell(curCell, "=IF()", Pair(FormulaType.FORMULA, "IF()"))
                                 excelView.invalidate()
                             }
                         }
@@ -129,7 +129,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 excelModel.inputText.setValue("=AND()")
-                                parser.setCellFont(curCell, "=AND()", Pair(FormulaType.FORMULA, "AND()"))
+                                parser.updateCell(curCell, "=AND()", Pair(FormulaType.FORMULA, "AND()"))
                                 excelView.invalidate()
                             }
                         }
@@ -151,7 +151,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 excelModel.inputText.setValue("=OR()")
-                                parser.setCellFont(curCell, "=OR()", Pair(FormulaType.FORMULA, "OR()"))
+                                parser.updateCell(curCell, "=OR()", Pair(FormulaType.FORMULA, "OR()"))
                                 excelView.invalidate()
                             }
                         }
@@ -173,7 +173,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 excelModel.inputText.setValue("=NOT()")
-                                parser.setCellFont(curCell, "=NOT()", Pair(FormulaType.FORMULA, "NOT()"))
+                                parser.updateCell(curCell, "=NOT()", Pair(FormulaType.FORMULA, "NOT()"))
                                 excelView.invalidate()
                             }
                         }

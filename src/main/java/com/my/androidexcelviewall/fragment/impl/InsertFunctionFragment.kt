@@ -109,7 +109,7 @@ class InsertFunctionFragment: ExcelModelFragment() {
         selectedCell.isEditing = true
         // 光标放在括号内
         excelModel.getCursorPosition().value = functionName.length + 2
-        controller.parser.setCellFont(selectedCell, functionText, Pair(FormulaType.FORMULA, null))
+        controller.parser.updateCell(selectedCell, functionText, Pair(FormulaType.FORMULA, null))
         excelModel.getFormulaText().value = functionText
         excelModel.getFormulaEditing().value = false
         excelModel.getShowFormulaBar().value = true

@@ -41,7 +41,7 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                             excelModel.formulaText.setValue("=COUNT()")
                             // The same text serves as the cell's display text and as its formula
                             // value; the parentheses are left empty.
-                            controller.parser.setCellFont(
+                            controller.parser.updateCell(
                                 it,
                                 "=COUNT()",
                                 Pair(FormulaType.FORMULA, "COUNT()")
@@ -58,7 +58,7 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
                             excelModel.formulaText.setValue("=COUNTA()")
-                            controller.parser.setCellFont(
+                            controller.parser.updateCell(
                                 it,
                                 "=COUNTA()",
                                 Pair(FormulaType.FORMULA, "COUNTA()")
@@ -73,7 +73,7 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
                             excelModel.formulaText.setValue("=COUNTBLANK()")
-                            controller.parser.setCellFont(
+                            controller.parser.updateCell(
                                 it,
                                 "=COUNTBLANK()",
                                 Pair(FormulaType.FORMULA, "COUNTBLANK()")
@@ -88,7 +88,7 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
                             excelModel.formulaText.setValue("=COUNTIF()")
-                            controller.parser.setCellFont(
+                            controller.parser.updateCell(
                                 it,
                                 "=COUNTIF()",
                                 Pair(FormulaType.FORMULA, "COUNTIF()")
@@ -103,7 +103,7 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
                             excelModel.formulaText.setValue("=AVERAGEIF()")
-                            controller.parser.setCellFont(
+                            controller.parser.updateCell(
                                 it,
                                 "=AVERAGEIF()",
                                 Pair(FormulaType.FORMULA, "AVERAGEIF()")
@@ -118,7 +118,7 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
                             excelModel.formulaText.setValue("=SUMIF()")
-                            controller.parser.setCellFont(
+                            controller.parser.updateCell(
                                 it,
                                 "=SUMIF()",
                                 Pair(FormulaType.FORMULA, "SUMIF()")
@@ -133,7 +133,7 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
                             excelModel.formulaText.setValue("=COUNTIFS()")
-                            controller.parser.setCellFont(
+                            controller.parser.updateCell(
                                 it,
                                 "=COUNTIFS()",
                                 Pair(FormulaType.FORMULA, "COUNTIFS()")
@@ -148,7 +148,7 @@ class InsertFunctionFragment2 : ExcelModelFragment() {
                     excelModel.selectedCell.value?.let {
                         excelModel.excelController.value?.let { controller ->
                             excelModel.formulaText.setValue("=MODE()")
-                            controller.parser.setCellFont(
+                            controller.parser.updateCell(
                                 it,
                                 "=MODE()",
                                 Pair(FormulaType.FORMULA, "MODE()")

@@ -57,9 +57,9 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     excelModel.getFormulaInput().value = "=LEN()"
                     // The cell gets the text to display plus a Pair tagging it as FORMULA with the
                     // same text. Changing one of the three copies of the string without the others
-                    // would make them disagree. The view is invalidated only after setCellFont
+                    // would make them disagree. The view is invalidated only after updateCell
                     // returns, so the new content is drawn.
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=LEN()",
                         Pair(FormulaType.FORMULA, "LEN()")
@@ -80,7 +80,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=LENB()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=LENB()",
                         Pair(FormulaType.FORMULA, "LENB()")
@@ -101,7 +101,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=FIND()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=FIND()",
                         Pair(FormulaType.FORMULA, "FIND()")
@@ -122,7 +122,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=MID()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=MID()",
                         Pair(FormulaType.FORMULA, "MID()")
@@ -143,7 +143,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=LEFT()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=LEFT()",
                         Pair(FormulaType.FORMULA, "LEFT()")
@@ -164,7 +164,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=RIGHT()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=RIGHT()",
                         Pair(FormulaType.FORMULA, "RIGHT()")
@@ -185,7 +185,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=REPLACE()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=REPLACE()",
                         Pair(FormulaType.FORMULA, "REPLACE()")
@@ -206,7 +206,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=SUBSTITUTE()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=SUBSTITUTE()",
                         Pair(FormulaType.FORMULA, "SUBSTITUTE()")
@@ -227,7 +227,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=CONCATENATE()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=CONCATENATE()",
                         Pair(FormulaType.FORMULA, "CONCATENATE()")
@@ -248,7 +248,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=UPPER()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=UPPER()",
                         Pair(FormulaType.FORMULA, "UPPER()")
@@ -269,7 +269,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=LOWER()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=LOWER()",
                         Pair(FormulaType.FORMULA, "LOWER()")
@@ -290,7 +290,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=PROPER()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=PROPER()",
                         Pair(FormulaType.FORMULA, "PROPER()")
@@ -311,7 +311,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
                     val excelView = excelController.excelView
 
                     excelModel.getFormulaInput().value = "=TEXT()"
-                    excelParser.setCellFont(
+                    excelParser.updateCell(
                         cell,
                         "=TEXT()",
                         Pair(FormulaType.FORMULA, "TEXT()")

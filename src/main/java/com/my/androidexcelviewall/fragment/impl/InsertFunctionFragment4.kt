@@ -56,7 +56,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         // The formula bar, the cell's edit value and the formula text all receive
                         // the same literal, so they show matching content.
                         excelModel.formulaInput.setValue("=VLOOKUP()")
-                        excelParser.setCellFont(
+                        excelParser.updateCell(
                             cell, "=VLOOKUP()", Pair(FormulaType.FORMULA, "VLOOKUP()")
                         )
                         // Redraw so the new formula is visible.
@@ -80,7 +80,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
                         excelModel.formulaInput.setValue("=HLOOKUP()")
-                        excelParser.setCellFont(
+                        excelParser.updateCell(
                             cell, "=HLOOKUP()", Pair(FormulaType.FORMULA, "HLOOKUP()")
                         )
                         excelView.invalidate()
@@ -103,7 +103,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
                         excelModel.formulaInput.setValue("=MATCH()")
-                        excelParser.setCellFont(
+                        excelParser.updateCell(
                             cell, "=MATCH()", Pair(FormulaType.FORMULA, "MATCH()")
                         )
                         excelView.invalidate()
@@ -126,7 +126,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
                         excelModel.formulaInput.setValue("=INDEX()")
-                        excelParser.setCellFont(
+                        excelParser.updateCell(
                             cell, "=INDEX()", Pair(FormulaType.FORMULA, "INDEX()")
                         )
                         excelView.invalidate()
@@ -149,7 +149,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
                         excelModel.formulaInput.setValue("=LOOKUP()")
-                        excelParser.setCellFont(
+                        excelParser.updateCell(
                             cell, "=LOOKUP()", Pair(FormulaType.FORMULA, "LOOKUP()")
                         )
                         excelView.invalidate()
@@ -172,7 +172,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
                         excelModel.formulaInput.setValue("=CHOOSE()")
-                        excelParser.setCellFont(
+                        excelParser.updateCell(
                             cell, "=CHOOSE()", Pair(FormulaType.FORMULA, "CHOOSE()")
                         )
                         excelView.invalidate()

@@ -66,7 +66,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                                 .setValue("=RAND()")
                             // The same text goes in both as the displayed string and as a
                             // CellValue tagged FormulaType.FORMULA.
-                            view.setCellFont(activeCell, "=RAND()", Pair(FormulaType.FORMULA, "RAND()"))
+                            view.updateCell(activeCell, "=RAND()", Pair(FormulaType.FORMULA, "RAND()"))
                             // This is called only after the cell is written, so the next draw
                             // picks up the new content.
                             excelView.invalidate()
@@ -96,7 +96,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             getViewModel()
                                 .formulaText
                                 .setValue("=MAX()")
-                            view.setCellFont(activeCell, "=MAX()", Pair(FormulaType.FORMULA, "MAX()"))
+                            view.updateCell(activeCell, "=MAX()", Pair(FormulaType.FORMULA, "MAX()"))
                             excelView.invalidate()
                         }
 
@@ -124,7 +124,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             getViewModel()
                                 .formulaText
                                 .setValue("=MIN()")
-                            view.setCellFont(activeCell, "=MIN()", Pair(FormulaType.FORMULA, "MIN()"))
+                            view.updateCell(activeCell, "=MIN()", Pair(FormulaType.FORMULA, "MIN()"))
                             excelView.invalidate()
                         }
 
@@ -152,7 +152,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             getViewModel()
                                 .formulaText
                                 .setValue("=LARGE()")
-                            view.setCellFont(activeCell, "=LARGE()", Pair(FormulaType.FORMULA, "LARGE()"))
+                            view.updateCell(activeCell, "=LARGE()", Pair(FormulaType.FORMULA, "LARGE()"))
                             excelView.invalidate()
                         }
 
@@ -180,7 +180,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             getViewModel()
                                 .formulaText
                                 .setValue("=SMALL()")
-                            view.setCellFont(activeCell, "=SMALL()", Pair(FormulaType.FORMULA, "SMALL()"))
+                            view.updateCell(activeCell, "=SMALL()", Pair(FormulaType.FORMULA, "SMALL()"))
                             excelView.invalidate()
                         }
 
@@ -208,7 +208,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             getViewModel()
                                 .formulaText
                                 .setValue("=ROUND()")
-                            view.setCellFont(activeCell, "=ROUND()", Pair(FormulaType.FORMULA, "ROUND()"))
+                            view.updateCell(activeCell, "=ROUND()", Pair(FormulaType.FORMULA, "ROUND()"))
                             excelView.invalidate()
                         }
 
@@ -236,7 +236,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             getViewModel()
                                 .formulaText
                                 .setValue("=ROUNDDOWN()")
-                            view.setCellFont(activeCell, "=ROUNDDOWN()", Pair(FormulaType.FORMULA, "ROUNDDOWN()"))
+                            view.updateCell(activeCell, "=ROUNDDOWN()", Pair(FormulaType.FORMULA, "ROUNDDOWN()"))
                             excelView.invalidate()
                         }
 
@@ -264,7 +264,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             getViewModel()
                                 .formulaText
                                 .setValue("=INT()")
-                            view.setCellFont(activeCell, "=INT()", Pair(FormulaType.FORMULA, "INT()"))
+                            view.updateCell(activeCell, "=INT()", Pair(FormulaType.FORMULA, "INT()"))
                             excelView.invalidate()
                         }
 
@@ -292,7 +292,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             getViewModel()
                                 .formulaText
                                 .setValue("=TRUNC()")
-                            view.setCellFont(activeCell, "=TRUNC()", Pair(FormulaType.FORMULA, "TRUNC()"))
+                            view.updateCell(activeCell, "=TRUNC()", Pair(FormulaType.FORMULA, "TRUNC()"))
                             excelView.invalidate()
                         }
 
@@ -320,7 +320,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             getViewModel()
                                 .formulaText
                                 .setValue("=CONVERT()")
-                            view.setCellFont(activeCell, "=CONVERT()", Pair(FormulaType.FORMULA, "CONVERT()"))
+                            view.updateCell(activeCell, "=CONVERT()", Pair(FormulaType.FORMULA, "CONVERT()"))
                             excelView.invalidate()
                         }
 

@@ -52,7 +52,7 @@ class InsertRowColFragment2 : ExcelModelFragment() {
                     // cell, or no controller, the click does nothing and shows no message.
                     val cell = getViewModel(this@InsertRowColFragment2).currentCell().value as Cell2? ?: return
                     (getViewModel(this@InsertRowColFragment2).controller().value as BaseExcelController?)?.let { controller ->
-                        val result = controller.parser.isMerged(cell.rowIndex, count)
+                        val result = controller.parser.insertRows(cell.rowIndex, count)
                         // The sheet is redrawn only when the parser call reports success.
                         if (result) {
                             controller.excelView.invalidate()
@@ -77,7 +77,7 @@ class InsertRowColFragment2 : ExcelModelFragment() {
                     // insertion starts at 5.
                     val cell = getViewModel(this@InsertRowColFragment2).currentCell().value as Cell2? ?: return
                     (getViewModel(this@InsertRowColFragment2).controller().value as BaseExcelController?)?.let { controller ->
-                        val result = controller.parser.isMerged(cell.rowIndex + 1, count)
+                        val result = controller.parser.insertRows(cell.rowIndex + 1, count)
                         if (result) {
                             controller.excelView.invalidate()
                         } else {

@@ -84,9 +84,9 @@ class OperationsFragment : ExcelModelFragment() {
             Toast.makeText(context, "表格还未加载完成", Toast.LENGTH_SHORT).show()
             return
         }
-        // getCellStyle is a pre-check. Only HAS_OTHER_CONTENT asks for confirmation, and
+        // validateRange is a pre-check. Only HAS_OTHER_CONTENT asks for confirmation, and
         // confirming retries with loss of the other cells' content allowed.
-        when (val status = parseExcelData.parser.getCellStyle(selectedRange)) {
+        when (val status = parseExcelData.parser.validateRange(selectedRange)) {
             CellStyleInfo.SUCCESS -> mergeRange(selectedRange, false)
             CellStyleInfo.HAS_OTHER_CONTENT -> {
                 AlertDialog.Builder(requireContext())
@@ -108,7 +108,7 @@ class OperationsFragment : ExcelModelFragment() {
             Toast.makeText(context, "表格还未加载完成", Toast.LENGTH_SHORT).show()
             return
         }
-        when (val status = parseExcelData.parser.getCellType(selectedRange)) {
+        when (val status = parseExcelData.parser.getMergeStatus(selectedRange)) {
             CellFill.SUCCESS -> splitRange(selectedRange)
             else -> Toast.makeText(context, splitMessage(status), Toast.LENGTH_SHORT).show()
         }
@@ -237,7 +237,7 @@ class OperationsFragment : ExcelModelFragment() {
         }
         // The merge is checked and applied by the parser. The view refreshes only after SUCCESS,
         // so a rejected merge leaves the display untouched.
-        val status = parseExcelData.parser.getStyle(selectedRange, allowOtherContentLoss)
+        val status = parseExcelData.parser.mergeRange(selectedRange, allowOtherContentLoss)
         if (status != CellStyleInfo.SUCCESS) {
             Toast.makeText(context, mergeMessage(status), Toast.LENGTH_SHORT).show()
             return
@@ -257,7 +257,7 @@ class OperationsFragment : ExcelModelFragment() {
             return
         }
         // As with merging, the view refresh happens only when the parser reports SUCCESS.
-        val status = parseExcelData.parser.getCellFill(selectedRange)
+        val status = parseExcelData.parser.splitMergedCells(selectedRange)
         if (status != CellFill.SUCCESS) {
             Toast.makeText(context, splitMessage(status), Toast.LENGTH_SHORT).show()
             return
@@ -355,7 +355,7 @@ class OperationsFragment : ExcelModelFragment() {
             val excelDataModel = excelModel.getParseExcelData().value ?: return@OperationsButtonListener
             val p = excelDataModel.parser
             val v = excelDataModel.excelView
-            p.applyBorder(toCell2,range,fromCell)
+            p.paste(toCell2,range,fromCell)
             ExcelSelectionUtils.applySelection( p, v)
             Toast.makeText(context, "粘贴成功", Toast.LENGTH_SHORT).show()
         }))
@@ -365,7 +365,7 @@ class OperationsFragment : ExcelModelFragment() {
             val excelDataModel = excelModel.getParseExcelData().value ?: return@OperationsButtonListener
             val p = excelDataModel.parser
             val v = excelDataModel.excelView
-            p.copyStyle(toCell2,fromCell)
+            p.pasteValue(toCell2,fromCell)
             ExcelSelectionUtils.applySelection( p, v)
             Toast.makeText(context, "粘贴值成功", Toast.LENGTH_SHORT).show()
         }))
@@ -375,7 +375,7 @@ class OperationsFragment : ExcelModelFragment() {
             val excelDataModel = excelModel.getParseExcelData().value ?: return@OperationsButtonListener
             val p = excelDataModel.parser
             val v = excelDataModel.excelView
-            p.mergeCells(toCell2,fromCell)
+            p.pasteFormula(toCell2,fromCell)
             ExcelSelectionUtils.applySelection( p, v)
             Toast.makeText(context, "粘贴公式成功", Toast.LENGTH_SHORT).show()
 
@@ -387,7 +387,7 @@ class OperationsFragment : ExcelModelFragment() {
             val excelDataModel = excelModel.getParseExcelData().value ?: return@OperationsButtonListener
             val p = excelDataModel.parser
             val v = excelDataModel.excelView
-            p.applyStyle(toCell2,range,fromCell)
+            p.pasteFormat(toCell2,range,fromCell)
             Toast.makeText(context, "粘贴格式成功", Toast.LENGTH_SHORT).show()
             // Paste-format invalidates the view directly instead of calling applySelection like
             // the other paste buttons.
@@ -418,7 +418,7 @@ class OperationsFragment : ExcelModelFragment() {
                     // 5 is the length of "=SUM(", so the caret lands between the parentheses of
                     // "=SUM()".
                     excelModel.getEditSelectPosition().value = 5
-                    excelDataModel.parser.setCellFont(cell2, "=SUM()", Pair(FormulaType.FORMULA, null))
+                    excelDataModel.parser.updateCell(cell2, "=SUM()", Pair(FormulaType.FORMULA, null))
                     excelModel.getInputContent().value = "=SUM()"
                     excelModel.isShowOperationsArea().value = false
                     excelModel.getIsShowEditCellInputView().value = true

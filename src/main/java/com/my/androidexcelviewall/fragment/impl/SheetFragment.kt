@@ -302,7 +302,7 @@ class SheetFragment : BindingFragmentExtra<FragmentSheetBinding>() {
         val reader = excelModel.reader.value ?: return
         val sheetNames = reader.getSheetNames()
         val selectedSheetName = sheetNames.getOrNull(excelModel.selectedIndex.value ?: 0)
-        if (!reader.hasCell(fromIndex, toIndex)) {
+        if (!reader.moveSheet(fromIndex, toIndex)) {
             Toast.makeText(requireContext(), "移动工作表失败", Toast.LENGTH_SHORT).show()
             return
         }
@@ -325,7 +325,7 @@ class SheetFragment : BindingFragmentExtra<FragmentSheetBinding>() {
         // its indices into the next one.
         if (reader == null || fromIndex == RecyclerView.NO_POSITION || toIndex == RecyclerView.NO_POSITION) return
         if (fromIndex != toIndex) {
-            if (!reader.hasCell(fromIndex, toIndex)) {
+            if (!reader.moveSheet(fromIndex, toIndex)) {
                 Toast.makeText(requireContext(), "移动工作表失败", Toast.LENGTH_SHORT).show()
             }
         }
