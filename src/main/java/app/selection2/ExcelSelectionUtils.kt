@@ -16,9 +16,9 @@ object ExcelSelectionUtils {
 inline fun forEachSelectedCell(model: ExcelViewModel, action: (Cell2) -> Unit): Boolean {
 
     // With no controller or parser, action is never called and the result is false.
-    val controller = model.getController().getValue() as BaseExcelController? ?: return false
+    val controller = model.getController().getValue() ?: return false
     val sheetReader = controller.parser ?: return false
-    val range = model.getSelectedRange().getValue() as SelectedRange?;
+    val range = model.getSelectedRange().getValue();
 
     // The range is used only when its starts are non-negative and its ends are not before its
     // starts. Bounds are inclusive, so rows 2..4 by columns 1..2 visit up to 6 cells.
@@ -35,7 +35,7 @@ inline fun forEachSelectedCell(model: ExcelViewModel, action: (Cell2) -> Unit): 
         }
         return any
     }
-    val cell = model.getSelectedCell().getValue() as Cell2?
+    val cell = model.getSelectedCell().getValue()
 
     if (cell != null) {
         action(cell)

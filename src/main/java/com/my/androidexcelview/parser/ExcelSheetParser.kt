@@ -328,7 +328,7 @@ class ExcelSheetParser : PoiParser<Any>() {
     fun readSheetCells(sheet: XSSFSheet?): MutableList<MutableList<Cell2>> {
         val holder = getDefaultStyleHolder()
         val defaultStyle: XSSFCellStyle = holder.first as XSSFCellStyle
-        val isRetry = holder.second as Boolean
+        val isRetry = holder.second
         // After a retry the passed sheet lives in the discarded workbook, so currSheet, which now
         // points into the copy, is used instead.
         val curSheet: XSSFSheet = if (!isRetry && sheet != null) {

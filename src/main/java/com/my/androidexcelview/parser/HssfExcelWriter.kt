@@ -89,7 +89,7 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
     fun getSheet2(p1: Int): HSSFSheet = (mWorkBook as HSSFWorkbook).getSheetAt(p1)
 
     override fun getCellFont(p1: Cell): HSSFFont {
-        val rawIdx = p1.cellStyle.fontIndex.toInt()
+        val rawIdx = p1.cellStyle.fontIndex
         val book = mWorkBook as HSSFWorkbook
         // A font index outside the workbook's font table falls back to font 0 instead of failing.
         // .xls font indexes skip 4, so the last font's index equals numberOfFonts.
@@ -127,7 +127,7 @@ class HssfExcelWriter : PoiParser<HSSFCell>() {
         for (r in 0 until rowCount) {
             // 创建行后立即设置行高
             val emptyRow = (currSheet as HSSFSheet).createRow(r)
-            emptyRow.heightInPoints = rowHeight.toFloat()
+            emptyRow.heightInPoints = rowHeight
 
             val rawEmptyRow = mutableListOf<Cell>()
             val emptyRow2 = mutableListOf<Cell2>()

@@ -82,9 +82,9 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
                 // as non-VIP.
                 val commodity = PayTool.findCommodityByVipGrade(vipGrade)
                 if (commodity != null) {
-                    binding.tvUserPhone.text = commodity.mName.toString()
+                    binding.tvUserPhone.text = commodity.mName
                     binding.tvGoBuyVip.text = "查看权益"
-                    binding.tvRight.text = commodity.mName.toString()
+                    binding.tvRight.text = commodity.mName
                     binding.ivVipFlag.imageTintList = ColorStateList.valueOf(Color.parseColor("#FFA400"))
                 } else {
                     binding.tvUserPhone.text = "欢迎使用本软件"
@@ -199,7 +199,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         // 退出登录
         binding.tvLogout.setOnClickListener {
             // Trim-then-empty is the same logged-out test as isBlank() used elsewhere.
-            if (UserPayManager.userName.trim().toString() == "") {
+            if (UserPayManager.userName.trim() == "") {
                 Toast.makeText(context, "你未登录请先登录", Toast.LENGTH_SHORT).show()
             } else {
                 UserPayManager.logout()

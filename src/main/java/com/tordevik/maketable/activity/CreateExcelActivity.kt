@@ -265,11 +265,11 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
     }
 
     private fun saveWorkbook(targetPath: String) {
-        val sheetReader = excelModel.reader.value as ExcelSheetReader? ?: run {
+        val sheetReader = excelModel.reader.value ?: run {
             runOnUiThread { this.showSaveFailed() }
             return
         }
-        val workbook = sheetReader.getWorkbook() as Workbook?
+        val workbook = sheetReader.getWorkbook()
         if (workbook == null) {
             runOnUiThread { this.showSaveFailed() }
             return
@@ -323,7 +323,7 @@ class CreateExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         val baseExcelController = excelModel.controller.value
         if (baseExcelController != null) {
             val sheetReader = baseExcelController.parser
-            val workbook = sheetReader.getWorkbook() as Workbook?
+            val workbook = sheetReader.getWorkbook()
             if (workbook != null) {
                 val file = ExcelUtils.writeWorkbookToDir(workbook, dirPath, fileName, ".xlsx")
                 // The previous draft is deleted only after the new one has been written, so one

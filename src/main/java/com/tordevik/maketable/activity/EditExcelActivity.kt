@@ -177,11 +177,11 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
 
     /** 将工作簿写入文件 */
     private fun writeWorkbookToFile(filePath: String) {
-        val loader = excelModel.reader.value as ExcelSheetReader? ?: run {
+        val loader = excelModel.reader.value ?: run {
             runOnUiThread { showLoadIncomplete() }
             return
         }
-        val workbook = loader.workbook as Workbook? ?: run {
+        val workbook = loader.workbook ?: run {
             runOnUiThread { showLoadIncomplete() }
             return
         }
@@ -219,11 +219,11 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
      * 异步保存表格，仅覆盖当前文件，不弹窗
      */
     private fun saveWorkbookToPath() {
-        val loader = excelModel.reader.value as ExcelSheetReader? ?: run {
+        val loader = excelModel.reader.value ?: run {
             runOnUiThread { showSaveError() }
             return
         }
-        val workbook = loader.workbook as Workbook? ?: run {
+        val workbook = loader.workbook ?: run {
             runOnUiThread { showSaveError() }
             return
         }
@@ -272,8 +272,8 @@ class EditExcelActivity : FragmentActivity(), ColorPickerDialogListener {
         // needed.
         val cgBoxDir = MyApplication.context.filesDir.toString() + "/cgBox/"
 
-        val loader = excelModel.reader.value as ExcelSheetReader? ?: return
-        val workbook = loader.workbook as Workbook?
+        val loader = excelModel.reader.value ?: return
+        val workbook = loader.workbook
         if (workbook != null) {
             val cgFile1 = ExcelUtils.writeWorkbookToDir(workbook, cgBoxDir, draftFileName, fileSuffix)
                 ?: return

@@ -33,7 +33,7 @@ class TextSelectAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
     }
 
     fun bindTextItem(holder: BaseViewHolder, position: Int, text: String?) {
-        val titleTv: TextView = holder.requireView(R.id.tv_title) as TextView as TextView
+        val titleTv: TextView = holder.requireView(R.id.tv_title) as TextView
         val selectIv: ImageView = holder.requireView(R.id.iv_bg) as ImageView
         titleTv.text = text
         if (position == selectedPos) {

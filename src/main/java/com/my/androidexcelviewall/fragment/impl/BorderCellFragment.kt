@@ -33,7 +33,7 @@ class BorderCellFragment : ExcelModelFragment() {
      * The getter throws if viewBinding is null, so it may only be read while the view binding is
      * set.
      */
-    private val viewBinding get() = binding!! as ClearCellBinding
+    private val viewBinding get() = binding!!
 
     // Set while the line style list is open above this panel, whose view is then made anew.
     private var pickingStyle = false

@@ -492,7 +492,7 @@ class CellFormatToolbarFragment : ExcelModelBindingFragment<ToolBarBinding>() {
         val excelController = excelModel.excelController.value
         excelController?.let {
             val excelView = excelController.excelView
-            excelView?.clearSelection()
+            excelView.clearSelection()
         }
         excelModel.excelController.value?.let {
             ExcelSelectionUtils.applySelection(it.parser, it.excelView)

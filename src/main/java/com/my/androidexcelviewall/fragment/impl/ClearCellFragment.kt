@@ -38,7 +38,7 @@ class ClearCellFragment : ExcelModelFragment() {
                     position: Int
                 ) {
                     // Without a controller the click does nothing and shows no message.
-                    val controller = excelModel.excelController.value as BaseExcelController?
+                    val controller = excelModel.excelController.value
                     if (controller != null) {
                         ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell ->
                             controller.parser.clearCell(cell)
@@ -57,7 +57,7 @@ class ClearCellFragment : ExcelModelFragment() {
                     view: View,
                     position: Int
                 ) {
-                    val controller = excelModel.excelController.value as BaseExcelController?
+                    val controller = excelModel.excelController.value
                     if (controller != null) {
                         ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell ->
                             controller.parser.clearCellContent(cell)
@@ -74,7 +74,7 @@ class ClearCellFragment : ExcelModelFragment() {
                     view: View,
                     position: Int
                 ) {
-                    val controller = excelModel.excelController.value as BaseExcelController?
+                    val controller = excelModel.excelController.value
                     if (controller != null) {
                         ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell ->
                             controller.parser.clearCellFormat(cell)
@@ -141,12 +141,12 @@ class ClearCellFragment : ExcelModelFragment() {
 
     // Uses the selected range, or falls back to the single selected cell
     private fun getSelectedRange(): SelectedRange? {
-        val selectedRange = excelModel.selectedRange.value as SelectedRange?
+        val selectedRange = excelModel.selectedRange.value
         if (selectedRange != null && isValidRange(selectedRange)) {
             return selectedRange
         }
 
-        val cell = (excelModel.selectedCell.value as Cell2?)
+        val cell = excelModel.selectedCell.value
             ?.takeIf { it.rowIndex >= 0 && it.colIndex >= 0 }
             ?: return null
         // The single cell becomes a one-cell range built from its row and column.
@@ -160,7 +160,7 @@ class ClearCellFragment : ExcelModelFragment() {
             Toast.makeText(requireContext(), "请先选中一个单元格", Toast.LENGTH_SHORT).show()
             return
         }
-        val controller = excelModel.excelController.value as BaseExcelController?
+        val controller = excelModel.excelController.value
         if (controller == null) {
             Toast.makeText(requireContext(), "表格还未加载完成", Toast.LENGTH_SHORT).show()
             return

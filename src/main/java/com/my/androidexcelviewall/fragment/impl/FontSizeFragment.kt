@@ -63,7 +63,7 @@ class FontSizeFragment : BaseBindingFragment<FragmentFontSizeBinding>() {
         // Applies the tapped size to every selected cell. Rows are collected in a set, so a row
         // with several selected cells is refreshed only once.
         mFontSizeAdapter!!.setOnItemClickListener { _, _, position ->
-            (excelModel.controller.value as BaseExcelController?)?.let { controller ->
+            excelModel.controller.value?.let { controller ->
                 val mergedRows: MutableSet<Int> = mutableSetOf()
                 ExcelSelectionUtils.forEachSelectedCell(excelModel) {
                     controller.parser.setFontSize(it, data[position].first)

@@ -18,7 +18,7 @@ class FormatCellFragment : ExcelModelFragment() {
     override fun fragmentTag(): String = "FormatCellFragment"
 
     override fun initViews() {
-        val binding = binding!! as ClearCellBinding
+        val binding = binding!!
         binding.tvMainTitle.text = "单元格格式"
         binding.ivBack.setOnClickListener {
             parentFragmentManager.popBackStack()
@@ -44,7 +44,7 @@ class FormatCellFragment : ExcelModelFragment() {
                     bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int
                 ) {
                     // 重写点击事件
-                    val controller = excelModel.controllerLiveData.value as BaseExcelController?
+                    val controller = excelModel.controllerLiveData.value
                     if (controller != null) {
                         // 对每个选中的单元格应用格式
                         ExcelSelectionUtils.forEachSelectedCell(excelModel) { cell2 ->

@@ -21,8 +21,8 @@ class FormulaInsertFragment : ExcelModelFragment() {
     override fun fragmentTag(): String = FormulaInsertFragment::class.java.simpleName
 
     override fun initViews() {
-        (binding!! as ClearCellBinding).tvMainTitle.text = "插入函数"
-        (binding!! as ClearCellBinding).ivBack.setOnClickListener {
+        binding!!.tvMainTitle.text = "插入函数"
+        binding!!.ivBack.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
         // Clicks are matched to entries by position, so this order is also the order shown. The
@@ -51,9 +51,9 @@ class FormulaInsertFragment : ExcelModelFragment() {
                     override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         // With no current cell or no controller, the click is dropped. Nothing is
                         // written and nothing is redrawn.
-                        val curCell = excelModel.currentCell.value as Cell2?
+                        val curCell = excelModel.currentCell.value
                         if (curCell != null) {
-                            (excelModel.controller.value as BaseExcelController?)?.let {
+                            excelModel.controller.value?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 // The input text and the cell get the same string, so the edit
@@ -78,9 +78,9 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 object : ItemClickListener {
                     override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-                        val curCell = excelModel.currentCell.value as Cell2?
+                        val curCell = excelModel.currentCell.value
                         if (curCell != null) {
-                            (excelModel.controller.value as BaseExcelController?)?.let {
+                            excelModel.controller.value?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 excelModel.inputText.setValue("=FALSE()")
@@ -99,9 +99,9 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 null, null, null, null, 0, null, null, 0, 0,
                 object : ItemClickListener {
                     override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                        val curCell = excelModel.currentCell.value as Cell2?
+                        val curCell = excelModel.currentCell.value
                         if (curCell != null) {
-                            (excelModel.controller.value as BaseExcelController?)?.let {
+                            excelModel.controller.value?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 excelModel.inputText.setValue("=IF()")
@@ -123,9 +123,9 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 object : ItemClickListener {
                     override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-                        val curCell = excelModel.currentCell.value as Cell2?
+                        val curCell = excelModel.currentCell.value
                         if (curCell != null) {
-                            (excelModel.controller.value as BaseExcelController?)?.let {
+                            excelModel.controller.value?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 excelModel.inputText.setValue("=AND()")
@@ -145,9 +145,9 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 object : ItemClickListener {
                     override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-                        val curCell = excelModel.currentCell.value as Cell2?
+                        val curCell = excelModel.currentCell.value
                         if (curCell != null) {
-                            (excelModel.controller.value as BaseExcelController?)?.let {
+                            excelModel.controller.value?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 excelModel.inputText.setValue("=OR()")
@@ -167,9 +167,9 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 object : ItemClickListener {
                     override fun onItemClick(bean: OperationsRichTitleBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-                        val curCell = excelModel.currentCell.value as Cell2?
+                        val curCell = excelModel.currentCell.value
                         if (curCell != null) {
-                            (excelModel.controller.value as BaseExcelController?)?.let {
+                            excelModel.controller.value?.let {
                                 val parser = it.parser
                                 val excelView = it.excelView
                                 excelModel.inputText.setValue("=NOT()")
@@ -181,7 +181,7 @@ class FormulaInsertFragment : ExcelModelFragment() {
                 }
             ),
         )
-        (binding!! as ClearCellBinding).rvRichTitle.layoutManager = LinearLayoutManager(activity)
+        binding!!.rvRichTitle.layoutManager = LinearLayoutManager(activity)
         val adapter = FunctionListAdapter()
         // The click handler below reads list[position], so the adapter must receive this same
         // list, neither filtered nor reordered.
@@ -190,6 +190,6 @@ class FormulaInsertFragment : ExcelModelFragment() {
         adapter.setOnItemClickListener { clickedAdapter, view, position ->
             list[position].listener.onItemClick(list[position], clickedAdapter, view, position)
         }
-        (binding!! as ClearCellBinding).rvRichTitle.adapter = adapter
+        binding!!.rvRichTitle.adapter = adapter
     }
 }

@@ -22,8 +22,8 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
      * ClearCellBinding. This must run only after the binding has been set.
      */
     override fun initViews() {
-        (binding!! as ClearCellBinding).tvMainTitle.text = "插入函数"
-        (binding!! as ClearCellBinding).ivBack.setOnClickListener {
+        binding!!.tvMainTitle.text = "插入函数"
+        binding!!.ivBack.setOnClickListener {
             onBackClicked(this, it)
         }
 
@@ -322,7 +322,7 @@ class InsertFunctionFragment3 : ExcelModelFragment() {
 
 
         )
-        (binding!! as ClearCellBinding).rvRichTitle.run {
+        binding!!.rvRichTitle.run {
             layoutManager = LinearLayoutManager(activity)
             // The adapter's click callback only forwards to handleItemClick. What a row does lives
             // in each bean's listener, not in the adapter.

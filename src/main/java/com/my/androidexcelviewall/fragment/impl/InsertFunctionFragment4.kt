@@ -20,7 +20,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
     override fun fragmentTag(): String = InsertFunctionFragment4::class.java.simpleName
 
     override fun initViews() {
-        val binding = binding!! as ClearCellBinding
+        val binding = binding!!
         binding.tvMainTitle.text = "插入函数"
         binding.ivBack.setOnClickListener {
             parentFragmentManager.popBackStack()
@@ -49,7 +49,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         }
                         // The elvis only covers a null value. A non-null value of another type
                         // makes the cast throw ClassCastException.
-                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
@@ -75,7 +75,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         if (cell == null) {
                             return
                         }
-                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
@@ -98,7 +98,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         if (cell == null) {
                             return
                         }
-                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
@@ -121,7 +121,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         if (cell == null) {
                             return
                         }
-                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
@@ -144,7 +144,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         if (cell == null) {
                             return
                         }
-                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView
@@ -167,7 +167,7 @@ class InsertFunctionFragment4 : ExcelModelFragment() {
                         if (cell == null) {
                             return
                         }
-                        val controller = excelModel.controllerLiveData.value as BaseExcelController?
+                        val controller = excelModel.controllerLiveData.value
                             ?: return
                         val excelParser: ExcelSheetReader = controller.parser
                         val excelView = controller.excelView

@@ -56,7 +56,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                             // another type makes this cast throw ClassCastException rather than
                             // return.
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             // The text is "=", the function name and empty parentheses, for
@@ -90,7 +90,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                         val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             getViewModel()
@@ -118,7 +118,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                         val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             getViewModel()
@@ -146,7 +146,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                         val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             getViewModel()
@@ -174,7 +174,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                         val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             getViewModel()
@@ -202,7 +202,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                         val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             getViewModel()
@@ -230,7 +230,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                         val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             getViewModel()
@@ -258,7 +258,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                         val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             getViewModel()
@@ -286,7 +286,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                         val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             getViewModel()
@@ -314,7 +314,7 @@ class InsertNumberFunctionFragment : ExcelModelFragment() {
                         val activeCell = getViewModel().selectedCell.value
                         if (activeCell != null) {
                             val controller =
-                                getViewModel().controller.value as BaseExcelController? ?: return
+                                getViewModel().controller.value ?: return
                             val view = controller.parser
                             val excelView = controller.excelView
                             getViewModel()

@@ -50,8 +50,8 @@ class InsertRowColFragment2 : ExcelModelFragment() {
                     }
                     // Inserting above starts at the current row index itself. With no current
                     // cell, or no controller, the click does nothing and shows no message.
-                    val cell = getViewModel(this@InsertRowColFragment2).currentCell().value as Cell2? ?: return
-                    (getViewModel(this@InsertRowColFragment2).controller().value as BaseExcelController?)?.let { controller ->
+                    val cell = getViewModel(this@InsertRowColFragment2).currentCell().value ?: return
+                    getViewModel(this@InsertRowColFragment2).controller().value?.let { controller ->
                         val result = controller.parser.insertRows(cell.rowIndex, count)
                         // The sheet is redrawn only when the parser call reports success.
                         if (result) {
@@ -75,8 +75,8 @@ class InsertRowColFragment2 : ExcelModelFragment() {
                     }
                     // Inserting below starts one past the current row. With the cell in row 4,
                     // insertion starts at 5.
-                    val cell = getViewModel(this@InsertRowColFragment2).currentCell().value as Cell2? ?: return
-                    (getViewModel(this@InsertRowColFragment2).controller().value as BaseExcelController?)?.let { controller ->
+                    val cell = getViewModel(this@InsertRowColFragment2).currentCell().value ?: return
+                    getViewModel(this@InsertRowColFragment2).controller().value?.let { controller ->
                         val result = controller.parser.insertRows(cell.rowIndex + 1, count)
                         if (result) {
                             controller.excelView.invalidate()
@@ -99,8 +99,8 @@ class InsertRowColFragment2 : ExcelModelFragment() {
                         Toast.makeText(context, "您输入的列数不是数字, 请重新输入", Toast.LENGTH_SHORT).show()
                         return
                     }
-                    val cell = getViewModel(this@InsertRowColFragment2).currentCell().value as Cell2? ?: return
-                    (getViewModel(this@InsertRowColFragment2).controller().value as BaseExcelController?)?.let { controller ->
+                    val cell = getViewModel(this@InsertRowColFragment2).currentCell().value ?: return
+                    getViewModel(this@InsertRowColFragment2).controller().value?.let { controller ->
                         val result = controller.parser.insertColumns(cell.colIndex, count)
                         if (result) {
                             controller.excelView.invalidate()
@@ -123,8 +123,8 @@ class InsertRowColFragment2 : ExcelModelFragment() {
                     }
                     // Right insertion starts at colIndex + 1, while left insertion uses colIndex
                     // itself.
-                    val cell = getViewModel(this@InsertRowColFragment2).currentCell().value as Cell2? ?: return
-                    (getViewModel(this@InsertRowColFragment2).controller().value as BaseExcelController?)?.let { controller ->
+                    val cell = getViewModel(this@InsertRowColFragment2).currentCell().value ?: return
+                    getViewModel(this@InsertRowColFragment2).controller().value?.let { controller ->
                         val result = controller.parser.insertColumns(cell.colIndex + 1, count)
                         if (result) {
                             controller.excelView.invalidate()

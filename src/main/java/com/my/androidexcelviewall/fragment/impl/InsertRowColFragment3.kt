@@ -59,8 +59,8 @@ class InsertRowColFragment3() : ExcelModelFragment() {
         // so far. Nothing is rebuilt while the reader is null.
         excelModel.selectedCell.observe(viewLifecycleOwner) { c ->
             val excelReader = excelModel.sheetReader.value
-            val rowHeight = if (excelReader != null) excelReader?.getRowHeight(c.rowIndex) else 15f
-            val columnWidth = if (excelReader != null) excelReader?.getColumnWidth(c.colIndex) else 15f
+            val rowHeight = if (excelReader != null) excelReader.getRowHeight(c.rowIndex) else 15f
+            val columnWidth = if (excelReader != null) excelReader.getColumnWidth(c.colIndex) else 15f
 
             if (excelReader != null) {
                 richTitleBeans = arrayListOf(

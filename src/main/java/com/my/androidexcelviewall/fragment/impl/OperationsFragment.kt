@@ -308,8 +308,8 @@ class OperationsFragment : ExcelModelFragment() {
     }
 
     override fun initViews() {
-        (binding!! as ClearCellBinding).tvMainTitle.setText("操作")
-        (binding!! as ClearCellBinding).ivBack.setOnClickListener { v ->
+        binding!!.tvMainTitle.setText("操作")
+        binding!!.ivBack.setOnClickListener { v ->
             onBackClick(v)
         }
 
@@ -608,7 +608,7 @@ class OperationsFragment : ExcelModelFragment() {
         val moreAreaBean = SquareTypeAreaBean(
             "更多", moreList)
         bottomTabSquareAreaList.add(moreAreaBean)
-        val rvSquareTypeArea = (binding!! as ClearCellBinding).rvSquareTypeArea
+        val rvSquareTypeArea = binding!!.rvSquareTypeArea
         val llm = LinearLayoutManager(activity)
         rvSquareTypeArea.layoutManager = llm
         val squareTypeAreaAdapter = SquareTypeAreaAdapter()

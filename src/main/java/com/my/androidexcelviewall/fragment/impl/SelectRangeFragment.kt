@@ -184,7 +184,7 @@ class SelectRangeFragment : ExcelModelFragment() {
     fun hideKeyboard() {
         // Falls back to the root view when nothing has focus; with neither available it does
         // nothing.
-        val focusedView = activity?.currentFocus ?: (binding as ClearCellBinding?)?.root ?: return
+        val focusedView = activity?.currentFocus ?: binding?.root ?: return
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(focusedView.windowToken, 0)
     }

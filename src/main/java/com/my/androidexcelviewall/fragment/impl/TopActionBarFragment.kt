@@ -39,8 +39,8 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
         // Both buttons start disabled until the undo/redo state reports otherwise.
         setUndoEnabled(false)
         setRedoEnabled(false)
-        excelModel.undoRedoManager.canUndo.observe(this) { onUndoChanged(it as Boolean?) }
-        excelModel.undoRedoManager.canRedo.observe(this) { onRedoChanged(it as Boolean?) }
+        excelModel.undoRedoManager.canUndo.observe(this) { onUndoChanged(it) }
+        excelModel.undoRedoManager.canRedo.observe(this) { onRedoChanged(it) }
 
         binding!!.ivUndo.setOnClickListener { onUndoClick(it) }
         binding!!.ivRedo.setOnClickListener { onRedoClick(it) }
@@ -49,7 +49,7 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
             onSearchEditorAction(v, actionId, event)
         }
 
-        excelModel.currentSheetIndex.observe(this) { onSheetIndexChanged(it as Int?) }
+        excelModel.currentSheetIndex.observe(this) { onSheetIndexChanged(it) }
     }
 
     private fun onUndoChanged(enabled: Boolean?) {
@@ -100,11 +100,11 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
     }
 
     fun refreshSelection() {
-        val cell = excelModel.selectedCell.value as Cell2?
+        val cell = excelModel.selectedCell.value
         if (cell != null) {
             excelModel.cellEditText.setValue(cell.editValue)
         }
-        val controller = excelModel.excelController.value as BaseExcelController?
+        val controller = excelModel.excelController.value
         if (controller != null) {
             ExcelSelectionUtils.applySelection(controller.parser, controller.excelView)
         }
@@ -117,7 +117,7 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
             return
         }
 
-        val controller = excelModel.excelController.value as BaseExcelController?
+        val controller = excelModel.excelController.value
         val excelView = controller?.excelView
         if (excelView == null || excelView.getExcelData().isEmpty()) {
             Toast.makeText(requireContext(), "表格还未加载完成", Toast.LENGTH_SHORT).show()
@@ -125,7 +125,7 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
         }
 
         // A missing sheet index is treated as sheet 0.
-        val sheetIndex = excelModel.currentSheetIndex.value as Int? ?: 0
+        val sheetIndex = excelModel.currentSheetIndex.value ?: 0
         // A new keyword or another sheet starts again from the first match
         if (keyword != lastKeyword || sheetIndex != lastSheetIndex) {
             nextResultIndex = 0
@@ -208,7 +208,7 @@ class TopActionBarFragment : ExcelModelBindingFragment<TopActionBarBinding>() {
         lastKeyword = ""
         // Records the current sheet, so the next search on it is not treated as a sheet change.
         // Falls back to -1 when there is no index.
-        lastSheetIndex = excelModel.currentSheetIndex.value as Int? ?: -1
+        lastSheetIndex = excelModel.currentSheetIndex.value ?: -1
         nextResultIndex = 0
     }
 }
