@@ -395,7 +395,7 @@ abstract class BaseExcelParser<C : Any> : BaseParser() {
         refreshCell(cell, it)
     }
 
-    // --- Paste (the copied cell is the second argument) ---
+    // --- Paste (the copied cell is the last argument) ---
 
     /** 粘贴值: the shown value of a formula, otherwise the cell's own value and type. */
     override fun pasteValue(target: Cell2, copied: Cell2): Cell2 {

@@ -77,7 +77,7 @@ public interface ExcelSheetReader {
 
     List<Float> getRows();
 
-    boolean addImage(int row, int col, byte[] data, String imagePath, int width, int height);
+    boolean addImage(int row, int col, byte[] data, String mimeType, int width, int height);
 
     boolean renameSheet(int index, String newName);
 
