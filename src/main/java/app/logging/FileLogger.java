@@ -90,7 +90,6 @@ public abstract class FileLogger {
             }
             fw.write(sb.toString());
             fw.flush();
-            fw.close();
         } catch (Exception e) {
             // 记录失败，就不处理了。
         } finally {

@@ -100,11 +100,9 @@ public class RecoveryTool {
     public final String readJsonFile() {
         String fileName = "recovery.json";
         StringBuilder builder = new StringBuilder();
-        InputStream in = null;
-        try {
-            // If the file cannot be read, the builder stays empty and an empty string is returned.
-            File dirF = new File(dir + fileName);
-            in = new FileInputStream(dirF);
+        // If the file cannot be read, the builder stays empty and an empty string is returned.
+        File dirF = new File(dir + fileName);
+        try (InputStream in = new FileInputStream(dirF)) {
             int ch = 0;
             // Each byte becomes one char in 0–255. Re-encoding as ISO-8859-1 recovers the original
             // bytes, which are then decoded as UTF-8. For example, bytes C3 A9 are read as two
@@ -112,13 +110,9 @@ public class RecoveryTool {
             while ((ch = in.read()) != -1) {
                 builder.append((char) ch);
             }
-            in.close();
-            in = null;
         } catch (Exception e) {
             builder.setLength(0);
             e.printStackTrace();
-        } finally {
-            closeQuietly(in);
         }
         try {
             return new String(builder.toString().getBytes("iso8859-1"), "UTF-8");
@@ -151,31 +145,14 @@ public class RecoveryTool {
             }
         }
         String recoveryJson = new Gson().toJson(recoveryGsons);
-        OutputStream output = null;
-        try {
-            File dirF = new File(dir + "recovery.json");
-
-            // Truncates and overwrites any existing file.
-            output = new FileOutputStream(dirF);
+        File dirF = new File(dir + "recovery.json");
+        // Truncates and overwrites any existing file.
+        try (OutputStream output = new FileOutputStream(dirF)) {
             // getBytes uses the platform charset, UTF-8 on Android, which readJsonFile decodes
             // back.
             output.write(recoveryJson.getBytes());
-            output.close();
-            output = null;
-
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            closeQuietly(output);
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
         }
     }
 
