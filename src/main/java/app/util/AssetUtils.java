@@ -183,17 +183,17 @@ public abstract class AssetUtils {
         } else if (menuItemName.equals("人事行政")) {
             imgIds = new int[]{
 
-                    2131558796,
-                    2131558797,
-                    2131558799,
-                    2131558811,
-                    2131558812,
-                    2131558813,
-                    2131558815,
-                    2131558816,
-                    2131558817,
-                    2131558818,
-                    2131558819,
+                    R.mipmap.t_28,
+                    R.mipmap.t_29,
+                    R.mipmap.t_30,
+                    R.mipmap.t_47,
+                    R.mipmap.t_48,
+                    R.mipmap.t_49,
+                    R.mipmap.t_50,
+                    R.mipmap.t_51,
+                    R.mipmap.t_52,
+                    R.mipmap.t_53,
+                    R.mipmap.t_54,
 
             };
 

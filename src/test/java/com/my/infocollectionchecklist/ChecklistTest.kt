@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.my.infocollectionchecklist.activity.PersonalInfoCollectionChecklistActivity
+import com.my.infocollectionchecklist.fragment.TargetInfoFragment
+import com.my.infocollectionchecklist.fragment.TitleInfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,8 +78,20 @@ class ChecklistTest {
         // turning the phone after drilling down opens the list again at its root
         val again = Robolectric.buildActivity(PersonalInfoCollectionChecklistActivity::class.java, intent).setup()
         again.get().list().getChildAt(0).performClick()
+        idle()
+        val detailsTag = again.get().supportFragmentManager.fragments.last().tag
         val turned = again.recreate().get()
         assertEquals(5, turned.list().texts(R.id.tv_info_name_title).size)
         assertEquals(View.VISIBLE, turned.findViewById<View>(R.id.tv_info).visibility)
+        // the details level that the system rebuilt keeps its data
+        val rebuilt = turned.supportFragmentManager.findFragmentByTag(detailsTag) as TargetInfoFragment
+        assertEquals("用户注册创建账号和登录", rebuilt.usedTarget)
+        assertEquals("13800000000", rebuilt.infoList[0].content)
+        val again2 = Robolectric.buildActivity(PersonalInfoCollectionChecklistActivity::class.java, intent).setup()
+        again2.get().list().getChildAt(4).performClick()
+        idle()
+        val titlesTag = again2.get().supportFragmentManager.fragments.last().tag
+        val rebuiltTitles = again2.recreate().get().supportFragmentManager.findFragmentByTag(titlesTag) as TitleInfoFragment
+        assertEquals(listOf("导入的文件"), rebuiltTitles.titleInfoList.map { it.title })
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,6 +37,10 @@ class TargetInfoFragment : Fragment() {
     var usedTarget = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        arguments?.let {
+            usedTarget = it.getString(ARG_TARGET, "")
+            infoList = it.getSerializable(ARG_LIST) as List<InfoDetails>
+        }
         setupViews()
         return binding.root
 
@@ -54,6 +59,9 @@ class TargetInfoFragment : Fragment() {
     }
 
     companion object {
+        private const val ARG_TARGET = "usedTarget"
+        private const val ARG_LIST = "infoList"
+
         /**
          * Only the first entry is used; an empty list gives a blank target and no rows.
          */
@@ -65,6 +73,8 @@ class TargetInfoFragment : Fragment() {
                 usedTarget = listData[0].userTarget
                 infoList = listData[0].infos
             }
+            // Kept in the arguments too, so a fragment that the system recreates shows them again.
+            arguments = bundleOf(ARG_TARGET to usedTarget, ARG_LIST to ArrayList(infoList))
 
         }
     }

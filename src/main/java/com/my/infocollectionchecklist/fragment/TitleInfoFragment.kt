@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,6 +27,7 @@ class TitleInfoFragment : Fragment() {
     private val checklistVM: ChecklistViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        arguments?.getSerializable(ARG_LIST)?.let { titleInfoList = it as List<TitleInfo> }
         setupViews()
         return binding.root
     }
@@ -51,11 +53,15 @@ class TitleInfoFragment : Fragment() {
     }
 
     companion object {
+        private const val ARG_LIST = "titleInfoList"
+
         /**
-         * The list is stored as passed, not copied, and is read when the view is created.
+         * The list is kept in the arguments, so a fragment that the system recreates shows it
+         * again, and is read when the view is created.
          */
         fun newInstance(listData: List<TitleInfo>) = TitleInfoFragment().apply {
             titleInfoList = listData
+            arguments = bundleOf(ARG_LIST to ArrayList(listData))
         }
     }
 

@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import userserver.UserServer
@@ -171,6 +175,18 @@ class PayScreenTest {
             compose.onNodeWithText("查看全部评价").performScrollTo().performClick()
             val intent = started<Any>(s)
             assertEquals(AllReviewsActivity::class.java.name, intent.component!!.className)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h1280dp")
+    fun featureStripKeepsScrollingOnAWideScreen() {
+        open { BaseWXPayEntryActivity.go(host) }.use {
+            // the strip under the banner scrolls by itself, past what one copy of its cards leaves
+            // beyond the screen's width; the banner pager is the one a user swipes
+            val strip = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
+                and SemanticsMatcher.keyNotDefined(SemanticsActions.ScrollBy))
+            waitFor { strip.fetchSemanticsNode().config[SemanticsProperties.HorizontalScrollAxisRange].value() > 60f }
         }
     }
 }

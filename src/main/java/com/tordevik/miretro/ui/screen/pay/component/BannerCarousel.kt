@@ -178,12 +178,15 @@ fun BannerCarousel(
             val cardPx = with(density) { featureCardSize.toPx() }
             val spacingPx = with(density) { 8.dp.toPx() }
             // For example, at density 2 a card is 128 px and a gap is 16 px, so one loop is 7 ×
-            // 144 = 1008 px. The Row's 12dp start padding shifts both copies equally, so it is
+            // 144 = 1008 px. The Row's 12dp start padding shifts every copy equally, so it is
             // left out.
             featureStripItems.size * (cardPx + spacingPx)
         }
-        // 条目复制一份，滚过一轮后回跳实现无缝循环
-        val loopItems = remember { featureStripItems + featureStripItems }
+        // 条目按屏宽复制，滚过一轮后回跳实现无缝循环. The scroll range has to reach one loop beyond
+        // the visible width, so a wider screen gets more copies than the two a phone needs.
+        val loopItems = remember(maxWidth) {
+            List(2 + (maxWidth / ((featureCardSize + 8.dp) * featureStripItems.size)).toInt()) { featureStripItems }.flatten()
+        }
         LaunchedEffect(loopWidthPx) {
             // With zero width the wrap branch would fire every frame, so scrolling never starts.
             if (loopWidthPx <= 0f) return@LaunchedEffect
