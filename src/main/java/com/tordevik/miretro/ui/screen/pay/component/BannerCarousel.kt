@@ -184,8 +184,8 @@ fun BannerCarousel(
         }
         // 条目按屏宽复制，滚过一轮后回跳实现无缝循环. The scroll range has to reach one loop beyond
         // the visible width, so a wider screen gets more copies than the two a phone needs.
-        val loopItems = remember(maxWidth) {
-            List(2 + (maxWidth / ((featureCardSize + 8.dp) * featureStripItems.size)).toInt()) { featureStripItems }.flatten()
+        val loopItems = remember(maxWidth, loopWidthPx) {
+            List(2 + (with(density) { maxWidth.toPx() } / loopWidthPx).toInt()) { featureStripItems }.flatten()
         }
         LaunchedEffect(loopWidthPx) {
             // With zero width the wrap branch would fire every frame, so scrolling never starts.
